@@ -1,0 +1,147 @@
+package app.adapter;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.allera.library.widget.DrawableTextView;
+import com.allera.life.LifeApp;
+import com.allera.life.R;
+import com.allera.life.model.PmsProduct2;
+import com.allera.life.model.PmsSkuStock;
+
+import e.d.a.o.r.d.i_2;
+
+import util.DensityUtil;
+import util.PriceFormatter;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * 首页列表适配器（混合商品、直播）
+ * */
+public final class IndexGoodsAdapter
+  extends BaseQuickAdapter<PmsProduct2, BaseViewHolder> {
+
+    public final RequestOptions goodsOptions;
+    public final RequestOptions liveOptions;
+
+    /**
+     * Both option sets apply i_2 first, then round only the top two corners by 5dp (converted to
+     * px), leaving the bottom corners square.
+     */
+    public IndexGoodsAdapter() {
+        super(R.layout.item_index_goods, null);
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(new Transformation[]{
+          new i_2(),
+          new GranularRoundedCorners(DensityUtil.INSTANCE.dpToPx(5.0f, LifeApp.Companion.getAppContext()), DensityUtil.INSTANCE.dpToPx(5.0f, LifeApp.Companion.getAppContext()),
+            0.0f, 0.0f)}
+        ));
+        this.goodsOptions = requestOptions;
+        RequestOptions requestOptions2 = RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(new Transformation[]{
+          new i_2(),
+          new GranularRoundedCorners(DensityUtil.INSTANCE.dpToPx(5.0f, LifeApp.Companion.getAppContext()), DensityUtil.INSTANCE.dpToPx(5.0f, LifeApp.Companion.getAppContext()),
+            0.0f, 0.0f)}
+        ));
+        this.liveOptions = requestOptions2;
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, PmsProduct2 pmsProduct2) {
+        int totalStock;
+        boolean hasRealIcon;
+        Integer pushType = pmsProduct2.getPushType();
+        if (pushType == null || pushType.intValue() != 1) {
+            Integer pushType2 = pmsProduct2.getPushType();
+            if (pushType2 != null && pushType2.intValue() == 4) {
+                // The sold-out badge sits outside both groups, so a live row must hide it or a
+                // recycled goods row's badge would remain.
+                baseViewHolder.setGone(R.id.iv_sold_out, true);
+                baseViewHolder.setGone(R.id.group_goods, true);
+                baseViewHolder.setVisible(R.id.group_live, true);
+                Glide.with(getContext()).load(pmsProduct2.getImg()).apply(this.liveOptions).into((ImageView) baseViewHolder.getView(R.id.iv_live_cover));
+                baseViewHolder.setText(R.id.tv_live_title, pmsProduct2.getTitle());
+                baseViewHolder.setText(R.id.tv_live_des, pmsProduct2.getDescribe());
+                return;
+            }
+            return;
+        }
+        baseViewHolder.setGone(R.id.group_live, true);
+        baseViewHolder.setVisible(R.id.group_goods, true);
+        final ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_goods_cover);
+        final ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.iv_sold_out);
+        final ImageView imageView3 = (ImageView) baseViewHolder.getView(R.id.iv_border);
+        // A null or empty realIcon hides the border overlay. hasRealIcon records this so the stock
+        // dimming below skips the hidden view.
+        if (pmsProduct2.getRealIcon() == null || pmsProduct2.getRealIcon().length() == 0) {
+            hasRealIcon = false;
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            imageView3.setVisibility(8);
+        } else {
+            hasRealIcon = true;
+            imageView3.setVisibility(0);
+            Glide.with(getContext())
+              .load(pmsProduct2.getRealIcon())
+              .apply(this.goodsOptions)
+              .into(imageView3);
+        }
+        Glide.with(getContext()).load(pmsProduct2.getGraph()).apply(this.goodsOptions).into(imageView);
+        // Stock is summed over all SKUs, and a null list counts as 0, so the product shows as sold
+        // out. For example, stocks 2 and 0 give 2, which is in stock.
+        List<PmsSkuStock> pmsSkuStockList = pmsProduct2.getPmsSkuStockList();
+        if (pmsSkuStockList == null) {
+            totalStock = 0;
+        } else {
+            totalStock = 0;
+            for (PmsSkuStock pmsSkuStock : pmsSkuStockList) {
+                totalStock += pmsSkuStock.getStock();
+            }
+        }
+        // Alpha and badge are set in both branches because holders are recycled, so a dimmed cover
+        // must be reset to 1.0.
+        if (totalStock <= 0) {
+            imageView.setAlpha(0.2f);
+            if (hasRealIcon) {
+                imageView3.setAlpha(0.2f);
+            }
+            imageView2.setVisibility(0);
+        } else {
+            imageView.setAlpha(1.0f);
+            if (hasRealIcon) {
+                imageView3.setAlpha(1.0f);
+            }
+            imageView2.setVisibility(8);
+        }
+        List<PmsSkuStock> stockList = pmsProduct2.getPmsSkuStockList();
+        // Price and add-to-cart use only the first SKU; the button is hidden when there is none. A
+        // null standards value is passed as "".
+        if (!(stockList == null || stockList.isEmpty())) {
+            TextView textView = (TextView) baseViewHolder.getView(R.id.tv_price);
+            PriceFormatter priceFormatter = PriceFormatter.INSTANCE;
+            int price = pmsProduct2.getPmsSkuStockList().get(0).getPrice();
+            String standards = pmsProduct2.getPmsSkuStockList().get(0).getStandards();
+            textView.setText(priceFormatter.buildPriceText(price, standards == null ? "" : standards, null, 0, 0, false, true));
+            baseViewHolder.setVisible(R.id.iv_add_cart, true);
+        } else {
+            baseViewHolder.setGone(R.id.iv_add_cart, true);
+        }
+        baseViewHolder.setText(R.id.tv_goods_title, pmsProduct2.getName());
+        // The deduction icon shows only for exactly "Y". A null drawable clears any icon left from
+        // a recycled row.
+        Drawable drawable = Objects.equals(pmsProduct2.getDeduction(), "Y")
+          ? ContextCompat.getDrawable(getContext(), R.drawable.ic_deduction)
+          : null;
+        ((DrawableTextView) baseViewHolder.getView(R.id.tv_goods_title)).setCompoundDrawables(drawable, null, null, null);
+    }
+}

@@ -1,0 +1,587 @@
+package app.home.index;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allera.life.R;
+import com.allera.life.model.CommonConfigModel;
+import com.allera.life.model.IndexBannerModel;
+import com.allera.life.model.MemberInfo;
+import com.allera.life.model.MineFuncModel;
+import com.allera.life.model.OrderNumModel;
+import com.allera.life.model.OrderTypeModel;
+import com.allera.life.model.UserInfoModel;
+import com.allera.life.ui.activity.MainActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.CircleIndicator;
+import com.youth.banner.listener.OnBannerListener;
+
+import util.PriceFormatter;
+import app.adapter.IndexBannerAdapter;
+import app.adapter.MineFuncAdapter;
+import app.adapter.OrderTypeAdapter;
+import app.base.BaseFragment;
+import app.ui.binding.MineBinding;
+import app.router.AppRouter;
+import app.util.AppHelperKt;
+import app.util.ImageOptions;
+import app.viewmodel.CartViewModel;
+import app.viewmodel.UserViewModel;
+
+import kotlin.Lazy;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Hosts the personal page: user summary, banner, order-status grid and function grid. View models
+ * and lists are created in the constructor; views are wired in initView.
+ */
+public final class MineFragment extends BaseFragment {
+
+    /**
+     * Its create() builds a new instance with no arguments.
+     */
+    public static final Factory Companion = new Factory();
+
+    /**
+     * Scoped to this fragment (owner from FragmentSelf), so a new fragment instance gets its own
+     * UserViewModel.
+     */
+    public final Lazy userViewModel$delegate;
+    public MineBinding binding;
+    public MineFuncAdapter funcAdapter;
+    public List<MineFuncModel> funcList;
+    public List<OrderTypeModel> orderTypeList;
+    public OrderTypeAdapter orderAdapter;
+    /**
+     * Scoped to the host activity, so the CartViewModel is shared with other fragments of the same
+     * activity.
+     */
+    public final Lazy homeViewModel$delegate;
+    public IndexBannerAdapter bannerAdapter;
+
+    public MineFragment() {
+        FragmentSelf fragmentSelf = new FragmentSelf(this);
+        // Lazy: nothing is created until getUserViewModel() first reads the value; a null factory
+        // here lets the library fall back to its default.
+        this.userViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+                Reflection.getOrCreateKotlinClass(UserViewModel.class), new OwnerViewModelStore(fragmentSelf), null);
+        this.funcList = new ArrayList<>();
+        this.orderTypeList = new ArrayList<>();
+        // The producers call requireActivity(), so this must not be read before the fragment is
+        // attached.
+        this.homeViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+                Reflection.getOrCreateKotlinClass(CartViewModel.class), new ActivityViewModelStore(this),
+                new ActivityViewModelFactory(this));
+    }
+
+    public static final void openCollectList(View view) {
+        AppRouter.navigate$default(AppRouter.INSTANCE, "/page/collectListView", null, 2, null);
+    }
+
+    public static final void openIntegral(View view) {
+        AppRouter.navigate$default(AppRouter.INSTANCE, "/page/my/Integral", null, 2, null);
+    }
+
+    public static final void openActivityList(View view) {
+        AppRouter.navigate$default(AppRouter.INSTANCE, "/page/activityListView", null, 2, null);
+    }
+
+    public static final void onRefresh(MineFragment this$0, e.k.a.b.d.a.f_2 it) {
+        this$0.loadData();
+    }
+
+    public static final void onAvatarClick(MineFragment this$0, View it) {
+        // With no user info yet, a tap reloads it instead of opening the personal center.
+        if (this$0.getUserViewModel().getUserInfo().getValue() == null) {
+            this$0.getUserViewModel().loadUserInfo();
+        } else {
+            AppRouter.navigate$default(AppRouter.INSTANCE, "/page/personalCenter", null, 2, null);
+        }
+    }
+
+    public static final void onBannerData(MineFragment this$0, List it) {
+        // An empty list hides the whole banner container (8 is GONE); any data shows it again (0
+        // is VISIBLE) before the data is passed to the banner.
+        if (it.isEmpty()) {
+            MineBinding mineBinding = this$0.binding;
+            FrameLayout frameLayout = mineBinding == null ? null : mineBinding.banner;
+            if (frameLayout != null) {
+                frameLayout.setVisibility(8);
+            }
+        } else {
+            MineBinding mineBinding2 = this$0.binding;
+            FrameLayout frameLayout2 = mineBinding2 == null ? null : mineBinding2.banner;
+            if (frameLayout2 != null) {
+                frameLayout2.setVisibility(0);
+            }
+            MineBinding mineBinding3 = this$0.binding;
+            Banner banner = mineBinding3 != null ? mineBinding3.banner : null;
+            if (banner != null) {
+                banner.setDatas(it);
+            }
+        }
+    }
+
+    public static final void onFuncItemClick(MineFragment this$0, e.e.a.a.a.a adapter, View view, int position) {
+        MineFuncAdapter adapterHost = this$0.funcAdapter;
+        Intrinsics.checkNotNull(adapterHost);
+        // Position indexes the adapter's own data, which initFuncGrid and onUserInfoChanged keep
+        // changing, so the read is by position at tap time.
+        String routeName = ((MineFuncModel) adapterHost.getData().get(position)).getRouteName();
+        if (routeName.length() > 0) {
+            MineFuncAdapter adapterHost2 = this$0.funcAdapter;
+            Intrinsics.checkNotNull(adapterHost2);
+            boolean nativePage = ((MineFuncModel) adapterHost2.getData().get(position)).getNativePage();
+            if (nativePage) {
+                // The nativePage flag picks navigateNative over navigate; both return so the
+                // config load below runs only for an empty route.
+                AppRouter.navigateNative$default(AppRouter.INSTANCE, routeName, null, 2, null);
+                return;
+            }
+            AppRouter.navigate$default(AppRouter.INSTANCE, routeName, null, 2, null);
+            return;
+        }
+        // An entry without a route is the customer service entry
+        this$0.getUserViewModel().loadCommonConfig();
+    }
+
+    /**
+     * A null config is ignored; a null URL is passed on as an empty string rather than null.
+     */
+    public static final void onCustomerServiceConfig(CommonConfigModel commonConfigModel) {
+        String str;
+        if (commonConfigModel != null) {
+            AppRouter appRouter = AppRouter.INSTANCE;
+            String customerServiceURL = commonConfigModel.getCustomerServiceURL();
+            if (customerServiceURL == null) {
+                str = "";
+            } else {
+                str = customerServiceURL;
+            }
+            appRouter.openWeb("客服", str);
+        }
+    }
+
+    /**
+     * Runs on every user info change and also when the value is null; nickname then falls back to
+     * empty text.
+     */
+    public static final void onUserInfoChanged(MineFragment this$0, UserInfoModel userInfoModel) {
+        MineBinding mineBinding = this$0.binding;
+        TextView textView = mineBinding == null ? null : mineBinding.nicknameText;
+        if (textView != null) {
+            String nickName = "";
+            if (userInfoModel != null) {
+                String nickName2 = userInfoModel.getNickName();
+                if (nickName2 != null) {
+                    nickName = nickName2;
+                }
+            }
+            textView.setText(nickName);
+        }
+        MineBinding mineBinding2 = this$0.binding;
+        TextView textView2 = mineBinding2 == null ? null : mineBinding2.phoneText;
+        if (textView2 != null) {
+            // The phone number, possibly null, is passed to maskPhone as is.
+            textView2.setText(PriceFormatter.INSTANCE.maskPhone(userInfoModel == null ? null : userInfoModel.getPhonenumber()));
+        }
+        // The default avatar drawable is passed both to Z and to j alongside the avatar source.
+        e.d.a.j_2 requestBuilder = e.d.a.b_2.u(this$0.requireContext()).k()
+                .B0(userInfoModel == null ? null : userInfoModel.getAvatar())
+                .Z(R.drawable.ic_avatar_default)
+                .j(R.drawable.ic_avatar_default)
+                .a(ImageOptions.getOptions())
+                .h();
+        MineBinding mineBinding3 = this$0.binding;
+        ImageView imageView = mineBinding3 == null ? null : mineBinding3.avatarImage;
+        // Throws if the view is not inflated, so this observer needs a live binding.
+        Intrinsics.checkNotNull(imageView);
+        requestBuilder.y0(imageView);
+        Resources resources = this$0.getResources();
+        MemberInfo member;
+        String memberLevelName;
+        String lowerCase;
+        if (userInfoModel != null && (member = userInfoModel.getMember()) != null
+                && (memberLevelName = member.getMemberLevelName()) != null) {
+            Locale locale = Locale.getDefault();
+            lowerCase = memberLevelName.toLowerCase(locale);
+        } else {
+            lowerCase = null;
+        }
+        // The id of the member level icon is looked up but not used
+        resources.getIdentifier("ic_vip_" + lowerCase, "drawable", this$0.requireContext().getPackageName());
+        // Each status count writes into a fixed slot of orderTypeList, matching the order in which
+        // initOrderGrid adds the entries; a null count shows as 0.
+        if (userInfoModel != null) {
+            OrderNumModel orderMainSum = userInfoModel.getOrderMainSum();
+            // The size check skips the counts when user info arrives before initOrderGrid has
+            // filled the list, since observeData runs first in initView.
+            if (orderMainSum != null && this$0.orderTypeList.size() == 5) {
+                OrderTypeModel orderTypeModel = this$0.orderTypeList.get(0);
+                Integer num3 = orderMainSum.getNoPayNums();
+                orderTypeModel.setOrderNum(num3 == null ? 0 : num3.intValue());
+                OrderTypeModel orderTypeModel2 = this$0.orderTypeList.get(1);
+                Integer num4 = orderMainSum.getNoDeliverNums();
+                orderTypeModel2.setOrderNum(num4 == null ? 0 : num4.intValue());
+                OrderTypeModel orderTypeModel3 = this$0.orderTypeList.get(2);
+                Integer num5 = orderMainSum.getInTransitNum();
+                orderTypeModel3.setOrderNum(num5 == null ? 0 : num5.intValue());
+                OrderTypeModel orderTypeModel4 = this$0.orderTypeList.get(3);
+                Integer num6 = orderMainSum.getNoReceives();
+                orderTypeModel4.setOrderNum(num6 == null ? 0 : num6.intValue());
+                OrderTypeModel orderTypeModel5 = this$0.orderTypeList.get(4);
+                Integer num7 = orderMainSum.getReceives();
+                orderTypeModel5.setOrderNum(num7 == null ? 0 : num7.intValue());
+                RecyclerView.Adapter recyclerAdapter = this$0.orderAdapter;
+                if (recyclerAdapter != null) {
+                    recyclerAdapter.notifyDataSetChanged();
+                }
+            }
+        }
+        // The two operator entries sit at the end of the function list
+        if (userInfoModel == null ? false : Boolean.TRUE.equals(userInfoModel.getHiddenBehalf())) {
+            // The last entry's image doubles as the marker for whether the two operator entries
+            // are present.
+            boolean operatorShown = false;
+            MineFuncAdapter adapterHost = this$0.funcAdapter;
+            if (adapterHost != null) {
+                List data = adapterHost.getData();
+                if (data != null) {
+                    MineFuncModel lastModel = (MineFuncModel) g.o.p.n(data);
+                    if (lastModel != null && lastModel.getImgSrc() == R.drawable.ic_fun_my_operator) {
+                        operatorShown = true;
+                    }
+                }
+            }
+            if (operatorShown) {
+                MineFuncAdapter adapterHost2 = this$0.funcAdapter;
+                if (adapterHost2 != null) {
+                    Integer num8;
+                    List data;
+                    if (adapterHost2 != null && (data = adapterHost2.getData()) != null) {
+                        num8 = data.size();
+                    } else {
+                        num8 = null;
+                    }
+                    Intrinsics.checkNotNull(num8);
+                    // The index is size - 1, the last entry, re-read from the current size on each
+                    // of the two calls. With 8 entries the calls get 7, then 7 again if the size
+                    // stays at 8 in between.
+                    adapterHost2.M(num8.intValue() - 1);
+                }
+                MineFuncAdapter adapterHost3 = this$0.funcAdapter;
+                if (adapterHost3 != null) {
+                    Integer num = null;
+                    if (adapterHost3 != null) {
+                        List data = adapterHost3.getData();
+                        if (data != null) {
+                            num = data.size();
+                        }
+                    }
+                    Intrinsics.checkNotNull(num);
+                    adapterHost3.M(num.intValue() - 1);
+                }
+            }
+        } else {
+            // Starts true and is cleared if there is no adapter, no data, no last entry, or the
+            // last entry is not the operator image.
+            boolean operatorShown = true;
+            MineFuncAdapter adapterHost4 = this$0.funcAdapter;
+            List data;
+            MineFuncModel lastModel;
+            if (adapterHost4 == null || (data = adapterHost4.getData()) == null
+                    || (lastModel = (MineFuncModel) g.o.p.n(data)) == null
+                    || lastModel.getImgSrc() != R.drawable.ic_fun_my_operator) {
+                operatorShown = false;
+            }
+            if (!operatorShown) {
+                MineFuncAdapter adapterHost6 = this$0.funcAdapter;
+                if (adapterHost6 != null) {
+                    // Export goes to d first and my-operator second, because the marker check
+                    // above reads the image of the last entry.
+                    adapterHost6.d(new MineFuncModel(R.drawable.ic_fun_operator_export, "代付数据", "/page/operatorExportView", false));
+                }
+                MineFuncAdapter adapterHost7 = this$0.funcAdapter;
+                if (adapterHost7 != null) {
+                    adapterHost7.d(new MineFuncModel(R.drawable.ic_fun_my_operator, "我的运营商", "/page/pageMyOperatorListView", false));
+                }
+            }
+        }
+    }
+
+    public static final void onRefreshFinished(MineFragment this$0, Boolean it) {
+        MineBinding mineBinding = this$0.binding;
+        if (mineBinding != null) {
+            SmartRefreshLayout smartRefreshLayout = mineBinding.refreshLayout;
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.x(it.booleanValue());
+            }
+        }
+    }
+
+    public static final void updateMessageBadge(MineFragment this$0, Integer it) {
+        MineBinding mineBinding = this$0.binding;
+        View view = mineBinding == null ? null : mineBinding.msgBadge;
+        if (view != null) {
+            // Only a count above zero shows the badge; zero or a negative count hides it. A null
+            // value would throw on unboxing.
+            view.setVisibility(it.intValue() > 0 ? 0 : 8);
+        }
+    }
+
+    public static final void openOrderTypes(View view) {
+        // Index 0 opens the order list on its first tab; single statuses use position + 1.
+        AppRouter.INSTANCE.navigateFlutter("/app/orderTypes", MapsKt.mapOf(TuplesKt.to("index", 0)));
+    }
+
+    public static final void onOrderTypeClick(e.e.a.a.a.a adapter, View view, int position) {
+        // The first status cell at position 0 sends index 1, since 0 is taken by the all-orders
+        // entry.
+        AppRouter.INSTANCE.navigateFlutter("/app/orderTypes", MapsKt.mapOf(TuplesKt.to("index", position + 1)));
+    }
+
+    public static final void openMessageCenter(View view) {
+        AppRouter.navigate$default(AppRouter.INSTANCE, "/page/messageCenter", null, 2, null);
+    }
+
+    /**
+     * The adapter is rebuilt each call, but the banner is only wired up when the binding and
+     * banner view exist.
+     */
+    public final void initBanner() {
+        Context context = requireContext();
+        this.bannerAdapter = new IndexBannerAdapter(context, false, 2, null);
+        MineBinding mineBinding = this.binding;
+        if (mineBinding != null) {
+            Banner banner = mineBinding.banner;
+            if (banner != null) {
+                // Ties the banner to this fragment's lifecycle.
+                banner.addBannerLifecycleObserver(this);
+                banner.setAdapter(this.bannerAdapter);
+                Context context2 = requireContext();
+                banner.setIndicator(new CircleIndicator(context2));
+                banner.setOnBannerListener(new OnBannerListener<IndexBannerModel>() {
+                    @Override
+                    public void OnBannerClick(IndexBannerModel data, int position) {
+                        // Clicks with null data are ignored.
+                        if (data != null) {
+                            Context context3 = banner.getContext();
+                            AppHelperKt.handlePush(data, context3);
+                        }
+                    }
+                });
+            }
+        }
+        getUserViewModel().getBanners().observe(this, list -> onBannerData(this, list));
+    }
+
+    public final void initFuncGrid() {
+        // The null check keeps repeated initView calls from adding the six entries again; the
+        // click listener below is set on every call.
+        if (funcAdapter == null) {
+            this.funcAdapter = new MineFuncAdapter();
+            MineBinding mineBinding = this.binding;
+            if (mineBinding != null) {
+                RecyclerView recyclerView = mineBinding.funcRecycler;
+                if (recyclerView != null) {
+                    recyclerView.setAdapter(funcAdapter);
+                    // Five columns: the six fixed entries fill one row plus one, and the two
+                    // operator entries bring it to 5 + 3.
+                    recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 5));
+                    // Nested scrolling is off so the grid moves with the page rather than on its
+                    // own.
+                    recyclerView.setNestedScrollingEnabled(false);
+                }
+            }
+            funcList.add(new MineFuncModel(R.drawable.ic_fun_address, "收货地址", "/page/addressListView", false));
+            funcList.add(new MineFuncModel(R.drawable.ic_fun_collect, "收藏", "/page/collectListView", false));
+            funcList.add(new MineFuncModel(R.drawable.ic_fun_customer, "客服", null, false, 12, null));
+            funcList.add(new MineFuncModel(R.drawable.ic_fun_bill, "发票中心", "/page/invoiceContainer", false));
+            funcList.add(new MineFuncModel(R.drawable.ic_fun_settings, "设置", "/app/selfSettings", false, 8, null));
+            funcList.add(new MineFuncModel(R.drawable.ic_fun_order_export, "订单导出", "/page/orderExportView", false));
+            MineFuncAdapter adapterHost = funcAdapter;
+            if (adapterHost != null) {
+                adapterHost.P(funcList);
+            }
+        }
+        MineFuncAdapter adapterHost2 = funcAdapter;
+        if (adapterHost2 != null) {
+            adapterHost2.V((adapter, view, position) -> onFuncItemClick(MineFragment.this, adapter, view, position));
+        }
+    }
+
+    public final void observeData() {
+        // The config observer reacts to every config value, not only ones started by a tap on the
+        // customer service entry.
+        getUserViewModel().getCommonConfig().observe(this, commonConfigModel -> onCustomerServiceConfig(commonConfigModel));
+        getUserViewModel().getUserInfo().observe(this, userInfoModel -> onUserInfoChanged(MineFragment.this, userInfoModel));
+        getUserViewModel().getLoggedIn().observe(this, it -> onRefreshFinished(MineFragment.this, it));
+        getHomeViewModel().getCartCount().observe(this, it -> updateMessageBadge(MineFragment.this, it));
+    }
+
+    public final void initOrderGrid() {
+        MineBinding mineBinding = binding;
+        TextView allTypeText = mineBinding == null ? null : mineBinding.allTypeText;
+        if (allTypeText != null) {
+            allTypeText.setOnClickListener(view -> openOrderTypes(view));
+        }
+
+        // The null check keeps the five statuses from being added twice; their order must match
+        // the slots used in onUserInfoChanged.
+        if (orderAdapter == null) {
+            orderAdapter = new OrderTypeAdapter();
+            MineBinding mineBinding2 = binding;
+            if (mineBinding2 != null) {
+                RecyclerView recyclerView = mineBinding2.orderRecycler;
+                if (recyclerView != null) {
+                    recyclerView.setAdapter(orderAdapter);
+                    // Five columns hold all five statuses in a single row.
+                    recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 5));
+                    recyclerView.setNestedScrollingEnabled(false);
+                }
+            }
+            orderTypeList.add(new OrderTypeModel(R.drawable.ic_fun_order1, "待付款", null, false, 0, 28, null));
+            orderTypeList.add(new OrderTypeModel(R.drawable.ic_fun_order2, "待发货", null, false, 0, 28, null));
+            orderTypeList.add(new OrderTypeModel(R.drawable.ic_fun_order6, "运输中", null, false, 0, 28, null));
+            orderTypeList.add(new OrderTypeModel(R.drawable.ic_fun_order3, "待收货", null, false, 0, 28, null));
+            orderTypeList.add(new OrderTypeModel(R.drawable.ic_fun_order5, "退货/售后", null, false, 0, 28, null));
+
+            OrderTypeAdapter orderTypeAdapter = orderAdapter;
+            if (orderTypeAdapter != null) {
+                orderTypeAdapter.P(orderTypeList);
+            }
+            OrderTypeAdapter orderTypeAdapter2 = orderAdapter;
+            Intrinsics.checkNotNull(orderTypeAdapter2);
+            orderTypeAdapter2.V((adapter, view, position) -> onOrderTypeClick(adapter, view, position));
+
+        }
+
+    }
+
+    @Override
+    public boolean shouldLoadData() {
+        // Returns false; loading runs from onResume and from pull-to-refresh instead.
+        return false;
+    }
+
+    @Override
+    public void loadData() {
+        getUserViewModel().loadUserInfo();
+        getUserViewModel().loadBanners();
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        // The cast throws ClassCastException if the host activity is not a MainActivity.
+        getUserViewModel().bindMain((MainActivity) requireActivity());
+        // Observers are registered before the grids exist; onUserInfoChanged copes through its
+        // null and size checks.
+        observeData();
+        initBanner();
+        MineBinding mineBinding = this.binding;
+        if (mineBinding != null) {
+            ImageView imageView = mineBinding.msgIcon;
+            if (imageView != null) {
+                imageView.setOnClickListener(view -> openMessageCenter(view));
+            }
+        }
+
+        MineBinding mineBinding2 = this.binding;
+        if (mineBinding2 != null) {
+            ImageView collectIcon = mineBinding2.collectIcon;
+            if (collectIcon != null) {
+                collectIcon.setOnClickListener(view -> openCollectList(view));
+            }
+        }
+
+        MineBinding mineBinding3 = this.binding;
+        if (mineBinding3 != null) {
+            TextView textView = mineBinding3.integralText;
+            if (textView != null) {
+                textView.setOnClickListener(view -> openIntegral(view));
+            }
+        }
+
+        MineBinding mineBinding4 = this.binding;
+        if (mineBinding4 != null) {
+            TextView textView2 = mineBinding4.discountText;
+            if (textView2 != null) {
+                textView2.setOnClickListener(view -> openActivityList(view));
+            }
+        }
+
+        MineBinding mineBinding5 = this.binding;
+        if (mineBinding5 != null) {
+            SmartRefreshLayout smartRefreshLayout = mineBinding5.refreshLayout;
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.H(refreshLayout -> onRefresh(this, refreshLayout));
+            }
+        }
+
+        MineBinding mineBinding6 = this.binding;
+        if (mineBinding6 != null) {
+            View view = mineBinding6.personalView;
+            if (view != null) {
+                view.setOnClickListener(view1 -> onAvatarClick(this, view1));
+            }
+        }
+
+        // The grids are built last, after all listeners are set.
+        initFuncGrid();
+        initOrderGrid();
+    }
+
+    public final CartViewModel getHomeViewModel() {
+        return (CartViewModel) this.homeViewModel$delegate.getValue();
+    }
+
+    public final UserViewModel getUserViewModel() {
+        return (UserViewModel) this.userViewModel$delegate.getValue();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflates with the fragment's own inflater instead of the inflater parameter, and does
+        // not attach to the container.
+        this.binding = MineBinding.inflate(getLayoutInflater());
+        MineBinding mineBinding = this.binding;
+        return mineBinding == null ? null : mineBinding.getRoot();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads user info and banners every time the page becomes visible again.
+        loadData();
+    }
+
+    public static final class Factory {
+        public Factory() {
+        }
+
+        public final MineFragment create() {
+            return new MineFragment();
+        }
+    }
+
+}

@@ -1,0 +1,264 @@
+package app.util;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.style.ClickableSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import app.router.AppRouter;
+
+import com.allera.life.LifeApp;
+import com.allera.life.model.IndexBannerModel;
+import com.google.android.material.tabs.TabLayout;
+
+import g.j_2;
+import g.o.w;
+import g.y.k_2;
+import g.y.m_2;
+
+/**
+ * 公共扩展方法
+ */
+public final class AppHelperKt {
+    /**
+     * 弹窗吐司
+     */
+    public static final void showToast(Object obj, Context context) {
+        String obj2;
+        if (obj == null || context == null || (obj2 = obj.toString()) == null || TextUtils.isEmpty(obj2)) {
+            return;
+        }
+        // A toast needs a Looper on the calling thread. On a worker thread, loop() does not return
+        // until that looper quits, so this call blocks the thread. prepare throws if the thread
+        // already has a looper.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Toast.makeText(context, obj2, 0).show();
+            return;
+        }
+        Looper.prepare();
+        Toast.makeText(context, obj2, 0).show();
+        Looper.loop();
+    }
+
+    /**
+     * Bit 2 of the mask means context was omitted, and the application context is used instead.
+     */
+    public static void showToast$default(Object obj, Context context, int i, Object obj2) {
+        if ((i & 2) != 0) {
+            context = LifeApp.Companion.getAppContext();
+        }
+        showToast(obj, context);
+    }
+
+    /**
+     * 打印日志
+     */
+    public static final void logShow(Object obj, String str, String str2) {
+        // Logged at error level. A non-empty str2 becomes a prefix: obj 5 with str2 "net" logs
+        // "net:showLog: 5".
+        Log.e(str, str2 + (str2.length() == 0 ? "" : ":") + "showLog: " + obj);
+    }
+
+    /**
+     * Bit 2 defaults the tag to "TAG"; bit 4 defaults the prefix to "".
+     */
+    public static void logShow$default(Object obj, String str, String str2, int i, Object obj2) {
+        if ((i & 2) != 0) {
+            str = "TAG";
+        }
+        if ((i & 4) != 0) {
+            str2 = "";
+        }
+        logShow(obj, str, str2);
+    }
+
+    /**
+     * 跳转应用市场
+     */
+    public static final void openMarket(Context context) {
+        Uri parse = Uri.parse("market://details?id=" + context.getPackageName());
+        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when context is not an Activity.
+        intent.addFlags(268435456);
+        // Resolving first avoids ActivityNotFoundException when no app handles market URIs.
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        } else {
+            showToast$default("手机未安装应用市场", null, 2, null);
+        }
+    }
+
+    /**
+     * 未登录时返回 true，并可跳转登录页
+     */
+    public static final boolean checkLogin(boolean z) {
+        // A null or empty token counts as logged out. Through the default variant (bit 1), the
+        // login page is opened as well.
+        String token = AppPrefs.instance.getToken();
+        if (token == null || token.length() == 0) {
+            if (z) {
+                AppRouter.navigateFlutter$default(AppRouter.instance, "/app/loginDispatcher", null, 2, null);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean checkLogin$default(boolean z, int i, Object obj) {
+        if ((i & 1) != 0) {
+            z = true;
+        }
+        return checkLogin(z);
+    }
+
+    /**
+     * 读取 quick_type
+     */
+    public static final String getQuickType(Context context) {
+        // Returns "1" when no value has been stored.
+        String string = context.getSharedPreferences("quick_type", 0).getString("quick_type", "1");
+        if (string == null) {
+            throw new NullPointerException();
+        }
+        return string;
+    }
+
+    public static String getQuickType$default(Context context, int i, Object obj) {
+        if ((i & 1) != 0) {
+            context = LifeApp.Companion.getAppContext();
+            // Throws rather than passing a null context on when the application context does not
+            // exist yet.
+            if (context == null) {
+                throw new NullPointerException();
+            }
+        }
+        return getQuickType(context);
+    }
+
+    @SuppressLint({"ApplySharedPref"})
+    public static final void setQuickType(String str, Context context) {
+        // commit writes synchronously, which is why the lint warning is suppressed.
+        context.getSharedPreferences("quick_type", 0).edit().putString("quick_type", str).commit();
+    }
+
+    public static void setQuickType$default(String str, Context context, int i, Object obj) {
+        if ((i & 2) != 0) {
+            context = LifeApp.Companion.getAppContext();
+            if (context == null) {
+                throw new NullPointerException();
+            }
+        }
+        setQuickType(str, context);
+    }
+
+    /**
+     * Routes by pushType: 1 goods detail, 2 in-app web page, 3 external URL, 4 live detail, 5
+     * in-app route. A null or any other value does nothing.
+     */
+    public static final void handlePush(IndexBannerModel indexBannerModel, Context context) {
+        Integer pushType = indexBannerModel.getPushType();
+        String str = "";
+        if (pushType != null && pushType.intValue() == 1) {
+            AppRouter appRouter = AppRouter.instance;
+            String pushContent = indexBannerModel.getPushContent();
+            int i = -1;
+            if (pushContent != null) {
+                // A null pushContent, or a null result from k_2.b, gives id -1, which is still
+                // navigated to.
+                Integer parsedId = k_2.b(pushContent);
+                i = parsedId == null ? -1 : parsedId.intValue();
+            }
+            appRouter.navigateFlutter("/page/good_detail", w.b(j_2.a("goodId", Integer.valueOf(i))));
+        } else if (pushType != null && pushType.intValue() == 2) {
+            AppRouter appRouter2 = AppRouter.instance;
+            String name = indexBannerModel.getName();
+            // A null name or null content is replaced by "" before opening the page.
+            if (name == null) {
+                name = "";
+            }
+            String pushContent2 = indexBannerModel.getPushContent();
+            if (pushContent2 != null) {
+                str = pushContent2;
+            }
+            appRouter2.openWeb(name, str);
+        } else if (pushType != null && pushType.intValue() == 3) {
+            AppRouter.instance.openExternalUrl(indexBannerModel.getPushContent(), context);
+        } else if (pushType != null && pushType.intValue() == 4) {
+            AppRouter appRouter3 = AppRouter.instance;
+            String pushContent3 = indexBannerModel.getPushContent();
+            int i2 = -1;
+            if (pushContent3 != null) {
+                Integer parsedId2 = k_2.b(pushContent3);
+                i2 = parsedId2 == null ? -1 : parsedId2.intValue();
+            }
+            appRouter3.navigateFlutter("/page/liveDetail", w.b(j_2.a("liveId", Integer.valueOf(i2))));
+        } else if (pushType != null && pushType.intValue() == 5) {
+            AppRouter appRouter4 = AppRouter.instance;
+            String pushContent4 = indexBannerModel.getPushContent();
+            if (pushContent4 != null) {
+                str = pushContent4;
+            }
+            AppRouter.navigate$default(appRouter4, str, null, 2, null);
+        }
+    }
+
+    public static final void applyTabTextStyle(boolean z, TabLayout.g_2 tab) {
+        CharSequence trimmed;
+        if (tab == null || tab.i() == null) {
+            return;
+        }
+        // The trimmed title replaces the tab text. StyleSpan 1 is Typeface.BOLD and 0 is NORMAL,
+        // so z selects bold across the whole title.
+        trimmed = m_2.S(String.valueOf(tab.i()));
+        String obj = trimmed.toString();
+        SpannableString spannableString = new SpannableString(obj);
+        spannableString.setSpan(new StyleSpan(z ? 1 : 0), 0, obj.length(), 17);
+        tab.r(spannableString);
+    }
+
+    /**
+     * Link offsets are fixed character indices. 11..17 covers 《用户协议》 and 18..24 covers 《隐私政策》, so
+     * any change to the sentence must move them too.
+     */
+    public static final SpannableString createAgreementText() {
+        SpannableString spannableString = new SpannableString("我已阅读并同意示例平台《用户协议》、《隐私政策》");
+        ClickableSpan clickableSpan = new ClickableSpan() {
+            @Override
+            public void onClick(View view) {
+                AppRouter.instance.openWeb("用户协议", "https://app.example/h5/app/agreement.html");
+            }
+
+            @Override
+            public void updateDrawState(TextPaint textPaint) {
+                textPaint.setColor(Color.parseColor("#6633cc"));
+                textPaint.setUnderlineText(false);
+            }
+        };
+        ClickableSpan clickableSpan2 = new ClickableSpan() {
+            @Override
+            public void onClick(View view) {
+                AppRouter.instance.openWeb("隐私政策", "https://app.example/h5/app/private.html");
+            }
+
+            @Override
+            public void updateDrawState(TextPaint textPaint) {
+                textPaint.setColor(Color.parseColor("#6633cc"));
+                textPaint.setUnderlineText(false);
+                textPaint.clearShadowLayer();
+            }
+        };
+        spannableString.setSpan(clickableSpan, 11, 17, 17);
+        spannableString.setSpan(clickableSpan2, 18, 24, 17);
+        return spannableString;
+    }
+}

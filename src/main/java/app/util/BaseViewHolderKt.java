@@ -1,0 +1,16 @@
+package app.util;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * 基础扩展功能封装
+ */
+public final class BaseViewHolderKt {
+    /**
+     * Returns the same holder so calls can be chained.
+     */
+    public static final BaseViewHolder setViewAlpha(BaseViewHolder baseViewHolder, int i, float f2) {
+        baseViewHolder.getView(i).setAlpha(f2);
+        return baseViewHolder;
+    }
+}

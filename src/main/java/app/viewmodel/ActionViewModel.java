@@ -1,0 +1,40 @@
+package app.viewmodel;
+
+import c.r.q;
+
+import e.f.b.api.ApiRepository;
+import e.f.b.api.BaseObserver;
+import app.base.BaseViewModel;
+
+public final class ActionViewModel extends BaseViewModel {
+    
+    public ActionViewModel() {
+        super();
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final q<java.lang.Boolean> actionDone = new q<>();
+    
+    @org.jetbrains.annotations.NotNull()
+    public final q<java.lang.Boolean> getActionDone() {
+        return actionDone;
+    }
+    
+    public final void performAction() {
+        showLoading();
+        // Only success reports TRUE, and failure leaves actionDone as it was. Nothing here ever
+        // reports FALSE.
+        ApiRepository.Companion.performAction().subscribe(new BaseObserver<Object>() {
+            @Override
+            public void onException(Throwable e) {
+                super.onException(e);
+                ActionViewModel.this.hideLoading();
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                ActionViewModel.this.getActionDone().l(Boolean.TRUE);
+            }
+        });
+    }
+}

@@ -1,0 +1,77 @@
+package com.allera.life
+
+import app.router.AppRouter
+import app.util.logError
+import com.allera.life.icbcPay.PayResultHandler
+import com.icbc.paysdk.AliPayAPI
+import com.icbc.paysdk.ICBCAPI
+import com.icbc.paysdk.constants.Constants
+import com.icbc.paysdk.model.UnionPayReq
+import e.i.a.g0
+import f.c.j_2
+import f.c.n.b_2
+import org.json.JSONObject
+
+/**
+ * Observer for the pay request; map is the original request, whose payType and orderMainId choose
+ * the payment path.
+ */
+class PayCallback(private val map: Map<String, Any>) : j_2<String> {
+    override fun onComplete() {
+    }
+
+    override fun onError(e: Throwable) {
+        // On failure the /event/pay key is sent back with an empty map.
+        g0.h().k("/event/pay", LinkedHashMap())
+        logError(e)
+    }
+
+    override fun d(d: b_2) {
+    }
+
+    override fun b(s: String) {
+        // Sent before parsing, so it fires even when the response cannot be read.
+        g0.h().k("/event/pay/result", LinkedHashMap())
+        try {
+            val data = JSONObject(s)
+            // The data field is itself a JSON string; any missing field throws into the catch
+            // below.
+            val mPayData = JSONObject(data.getString("data"))
+            // SDK endpoints are set globally before the request is built.
+            Constants.PAY_LIST_IP = "https://gw.open.icbc.com.cn"
+            Constants.URL_APIP = "https://gw.open.icbc.com.cn/api"
+            Constants.URL_EPAY = "https://b2c.icbc.com.cn"
+            val api = UnionPayReq()
+            api.appId = mPayData.getString("appId")
+            api.msgId = mPayData.getString("msgId")
+            api.format = mPayData.getString("format")
+            api.charset = mPayData.getString("charset")
+            api.signType = mPayData.getString("signType")
+            api.sign = mPayData.getString("merSignMsg")
+            api.timestamp = mPayData.getString("timestamp")
+            api.bizContent = mPayData.getString("tranData")
+            // payType 3 finishes the activity right after sendReq; other types finish it in
+            // doSdk's callback, where 9000 counts as success.
+            if (map["payType"].toString() == "3") {
+                PayResultHandler.setPayId(map["orderMainId"] as Int)
+                ICBCAPI.getInstance().sendReq(g0.h().e(), api)
+                g0.h().e().finish()
+            } else {
+                val activity = g0.h().e()
+                AliPayAPI.getInstance().doSdk(activity, api
+                ) { msg ->
+                    activity.finish()
+                    AppRouter.instance.navigateFlutter(
+                        "/page/payResult", mapOf(
+                            "selfPay" to true, "paySuccess" to (msg == "9000"),
+                            "id" to map["orderMainId"],
+                            "amount" to 0
+                        )
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            logError(e)
+        }
+    }
+}

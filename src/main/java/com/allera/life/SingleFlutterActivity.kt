@@ -1,0 +1,168 @@
+package com.allera.life
+
+import android.graphics.Color
+import android.os.Bundle
+import e.f.b.api.ApiClient
+import e.f.b.api.SchedulerTransformer
+import app.router.AppRouter
+import app.core.base.util.logShow
+import app.core.base.util.openMarket
+import app.core.base.util.showToast
+import app.view.h0
+import com.allera.life.icbcPay.PayResultHandler
+import com.icbc.paysdk.AliPayAPI
+import com.icbc.paysdk.ICBCAPI
+import com.icbc.paysdk.constants.Constants
+import com.icbc.paysdk.model.UnionPayReq
+import com.tencent.bugly.beta.Beta
+import com.tencent.bugly.beta.UpgradeInfo
+import e.i.a.e0
+import e.i.a.g0
+import e.i.a.m0
+import e.i.a.p0.b_2
+import f.c.g_2
+import f.c.j_2
+import org.json.JSONObject
+
+/**
+ * Handles Flutter events for this screen; subscriptions made in onCreate are removed in onDestroy.
+ */
+class SingleFlutterActivity : b_2() {
+
+    var checkVersionSubscription: m0? = null
+    var scoreSubscription: m0? = null
+    var pendingSubscription: m0? = null
+
+    /**
+     * Dispatches by event name; other names are ignored.
+     */
+    val eventListener = e0 { name, params ->
+        when (name) {
+            "/event/pay" -> startPay(params as Map<String, Any>)
+            "checkVersion" -> checkVersion()
+            "score" -> openMarket(this)
+        }
+    }
+
+    fun startPay(params: Map<String, Any>) {
+        val flowable = SchedulerTransformer.schedule(ApiClient.api.pay(params))
+        flowable.a(object : j_2<String> {
+            override fun b(t: String) {
+                try {
+                    val result = JSONObject(t)
+                    // "data" holds a JSON string, so it is parsed a second time.
+                    val info = JSONObject(result.getString("data"))
+                    // The SDK endpoints are static globals, set before every request so both
+                    // payment branches use them.
+                    Constants.PAY_LIST_IP = "https://gw.open.icbc.com.cn"
+                    Constants.URL_APIP = Constants.PAY_LIST_IP + "/api"
+                    Constants.URL_EPAY = "https://b2c.icbc.com.cn"
+                    val payReq = UnionPayReq().apply {
+                        appId = info.getString("appId")
+                        msgId = info.getString("msgId")
+                        format = info.getString("format")
+                        charset = info.getString("charset")
+                        signType = info.getString("signType")
+                        sign = info.getString("merSignMsg")
+                        timestamp = info.getString("timestamp")
+                        bizContent = info.getString("tranData")
+                    }
+                    // payType "3" goes through ICBCAPI; the activity finishes at once, and the
+                    // later result is matched by the id stored in PayResultHandler.
+                    if (params["payType"].toString() == "3") {
+                        // A non-Int orderMainId throws here and ends in the toast below.
+                        val id = params["orderMainId"] as Int
+                        PayResultHandler.setPayId(id)
+                        ICBCAPI.getInstance().sendReq(this@SingleFlutterActivity, payReq)
+                        finish()
+                    } else {
+                        AliPayAPI.getInstance().doSdk(this@SingleFlutterActivity, payReq) { result ->
+                            logShow(result ?: "------")
+                            // Only the code "9000" counts as success; any other or null result
+                            // opens the result page as failed.
+                            val success = result == "9000"
+                            AppRouter.navigateFlutter(
+                                "/page/payResult",
+                                mapOf(
+                                    "selfPay" to true,
+                                    "paySuccess" to success,
+                                    "id" to params["orderMainId"],
+                                    "amount" to 0
+                                )
+                            )
+                            finish()
+                        }
+                    }
+                } catch (ex: Exception) {
+                    // A malformed body or missing key lands here; no result page opens.
+                    showToast(ex)
+                }
+            }
+
+            override fun onComplete() {}
+            override fun onError(e: Throwable) {
+                showToast(e)
+            }
+
+            override fun d(d: f.c.n.b_2) {}
+
+        })
+    }
+
+    fun checkVersion() {
+        // Emits the upgrade info, or an error when Beta reports none.
+        f.c.f_2.c { emitter: g_2<UpgradeInfo> ->
+            Beta.getAppUpgradeInfo()?.let {
+                emitter.b(it)
+            } ?: emitter.onError(Exception("已是最新版本"))
+        }
+            .n(f.c.s.a.b())
+            .g(f.c.m.b.a.a())
+            .a(object : j_2<UpgradeInfo> {
+                override fun b(t: UpgradeInfo) {
+                    Beta.checkAppUpgrade(true, false)
+                }
+
+                override fun onComplete() {}
+                // Every error, not only a missing upgrade, shows the up-to-date toast.
+                override fun onError(e: Throwable) {
+                    showToast("已是最新版本")
+                }
+
+                override fun d(d: f.c.n.b_2) {
+                }
+            })
+    }
+
+    fun applyStatusBarStyle() {
+        // Styling is applied only when a controller is returned.
+        h0.a(window, window.decorView)?.let { controller ->
+            controller.a(true)
+            window.statusBarColor = Color.TRANSPARENT
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Version and score events are subscribed only on the about-us page; otherwise the
+        // subscriptions stay null.
+        if (LifeApp.currentPageName == "/page/aboutUs") {
+            checkVersionSubscription = g0.h().c("checkVersion", eventListener)
+            scoreSubscription = g0.h().c("score", eventListener)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Null-safe removal covers screens that never subscribed.
+        checkVersionSubscription?.remove()
+        scoreSubscription?.remove()
+        pendingSubscription?.remove()
+    }
+
+    override fun onPostResume() {
+        super.onPostResume()
+        // Runs on every resume, so the style is reapplied each time the activity returns.
+        applyStatusBarStyle()
+    }
+}

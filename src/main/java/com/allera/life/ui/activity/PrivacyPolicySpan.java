@@ -1,0 +1,32 @@
+package com.allera.life.ui.activity;
+
+import android.graphics.Color;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import app.router.AppRouter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Tapping the "《隐私政策》" segment opens the privacy policy in the in-app web screen.
+ */
+public final class PrivacyPolicySpan extends ClickableSpan {
+    @Override
+    public void onClick(View widget) {
+        Intrinsics.checkNotNullParameter(widget, "widget");
+        AppRouter.instance.openWeb("隐私政策", "https://company.example/h5/app/private.html");
+    }
+
+    /**
+     * Draws the link in #6633cc without an underline, so it matches the colour span in the consent
+     * text.
+     */
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        Intrinsics.checkNotNullParameter(ds, "ds");
+        ds.setColor(Color.parseColor("#6633cc"));
+        ds.setUnderlineText(false);
+    }
+}

@@ -1,0 +1,28 @@
+package com.allera.life.ui.fragment;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the host activity's default factory for LoginViewModel. It runs only on first access
+ * and needs the fragment to be attached.
+ */
+final class PwdLoginFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+    PwdLoginFactoryProvider(Fragment fragment) {
+        super(0);
+        this.$this_activityViewModels = fragment;
+    }
+
+    public final ViewModelProvider.Factory invoke() {
+        ComponentActivity activity = $this_activityViewModels.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        return activity.getDefaultViewModelProviderFactory();
+    }
+
+    private final Fragment $this_activityViewModels;
+}

@@ -1,0 +1,171 @@
+package com.allera.life.ui.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.FragmentKt;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+import app.base.BaseFragment;
+import app.ui.binding.SetPwdStep2Binding;
+import util.KeyboardUtils;
+import app.viewmodel.LoginViewModel;
+
+import com.allera.library.widget.CodeInputEditTextView;
+import com.allera.life.R;
+
+import util.PriceFormatter;
+import app.core.lib.util.VerifyUtils;
+import e.f.b.login.SmsType;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * 设置密码第二步界面，实现验证码校验逻辑。
+ */
+public final class SetPwdFragmentStep2 extends BaseFragment {
+    /**
+     * Shares the activity-scoped LoginViewModel with step one, including getSmsSetPwdOk and
+     * getCountdown2.
+     */
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class),
+            new SetPwdStep2StoreProvider(this), new SetPwdStep2FactoryProvider(this));
+    private SetPwdStep2Binding binding;
+    private Observer<Boolean> codeSentObserver = (Boolean it) -> onResendCodeResult(this, it);
+    private Observer<Integer> countdownObserver = (Integer it) -> onCountdownChanged(this, it);
+    private Observer<Boolean> phoneVerifiedObserver = (Boolean it) -> onCodeVerified(this, it);
+
+    private LoginViewModel getViewModel() {
+        return (LoginViewModel) viewModel.getValue();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        binding = SetPwdStep2Binding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The phone comes from the "phone" argument set by step one. With no arguments, null is
+        // passed to maskPhone.
+        binding.remindText.setText("验证码已发送到手机" + PriceFormatter.INSTANCE.maskPhone(getArguments() == null ? null : getArguments().getString("phone")));
+        binding.nextStepButton.setOnClickListener((View it) -> onSubmitCodeClick(this, it));
+        binding.reGetCodeButton.setOnClickListener((View it) -> onResendClick(this, it));
+        KeyboardUtils keyboardUtils = KeyboardUtils.INSTANCE;
+        CodeInputEditTextView codeInput = binding.codeInput;
+        Intrinsics.checkNotNullExpressionValue(codeInput, "binding.etCode");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        // Opens the keyboard on the code field on every resume.
+        keyboardUtils.showKeyboard(codeInput, context);
+        getViewModel().getCountdown2().observe(this, countdownObserver);
+        // A new observer receives the current value at once. The result step one left in
+        // getSmsSetPwdOk is therefore delivered here on the first resume.
+        getViewModel().getSmsSetPwdOk().observe(this, codeSentObserver);
+        getViewModel().getSmsVerified().observe(this, phoneVerifiedObserver);
+    }
+
+    /**
+     * The code must pass isSixDigitCode before it is sent for checking. A missing phone argument
+     * is sent as an empty string.
+     */
+    private static void onSubmitCodeClick(SetPwdFragmentStep2 this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        SetPwdStep2Binding stepBinding = this$0.binding;
+        Editable text = stepBinding.codeInput.getText();
+        String code = (text != null) ? text.toString() : "";
+        if (!VerifyUtils.INSTANCE.isSixDigitCode(code)) {
+            this$0.showTitle(this$0.getString(R.string.code_verify_remind));
+        } else {
+            LoginViewModel loginViewModel = this$0.getViewModel();
+            Bundle arguments = this$0.getArguments();
+            String phone = (arguments != null) ? arguments.getString("phone", "") : "";
+            loginViewModel.checkSmsCode(phone, code);
+        }
+    }
+
+    /**
+     * Resends to the phone argument without validating it. An empty string is used when there are
+     * no arguments.
+     */
+    private static void onResendClick(SetPwdFragmentStep2 this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        LoginViewModel loginViewModel = this$0.getViewModel();
+        Bundle arguments = this$0.getArguments();
+        String phone = (arguments != null) ? arguments.getString("phone", "") : "";
+        loginViewModel.sendSmsCode(phone, SmsType.SMS_SET_PWD);
+    }
+
+    /**
+     * Throws on null, so getSmsVerified must hold only true or false while this screen observes
+     * it. On success the phone is passed on to step three under the same "phone" key.
+     */
+    private static void onCodeVerified(SetPwdFragmentStep2 this$0, Boolean it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
+        if (it) {
+            KeyboardUtils keyboardUtils = KeyboardUtils.INSTANCE;
+            CodeInputEditTextView codeInput = this$0.binding.codeInput;
+            Intrinsics.checkNotNullExpressionValue(codeInput, "binding.etCode");
+            Context context = this$0.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+            keyboardUtils.hideKeyboard(codeInput, context);
+            NavController controller = FragmentKt.findNavController(this$0);
+            Bundle bundle = new Bundle();
+            Bundle arguments = this$0.getArguments();
+            bundle.putString("phone", (arguments != null) ? arguments.getString("phone", "") : "");
+            Unit unit = Unit.INSTANCE;
+            controller.navigate(R.id.action_setPwdFragmentStep2_to_setPwdFragmentStep3, bundle);
+        } else {
+            this$0.showTitle("验证失败");
+        }
+
+    }
+
+
+    /**
+     * Also throws on null, unlike step one's handler, which skips it. Only a true result restarts
+     * the countdown.
+     */
+    private static void onResendCodeResult(SetPwdFragmentStep2 this$0, Boolean it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
+        if (it) {
+            this$0.getViewModel().startSmsCountdown();
+        } else {
+            this$0.showTitle("获取验证码失败");
+        }
+
+    }
+
+    /**
+     * Same rule as step one: only exactly 0 lets the user request a new code.
+     */
+    private static void onCountdownChanged(SetPwdFragmentStep2 this$0, Integer it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (it != null && it == 0) {
+            this$0.binding.reGetCodeButton.setText("重新获取");
+            TextView reGetCodeView = this$0.binding.reGetCodeButton;
+            reGetCodeView.setClickable(true);
+        } else {
+            this$0.binding.reGetCodeButton.setText(it + "秒后重新获取");
+            TextView reGetCodeView = this$0.binding.reGetCodeButton;
+            reGetCodeView.setClickable(false);
+        }
+    }
+}

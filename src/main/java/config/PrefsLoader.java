@@ -1,0 +1,30 @@
+package config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.allera.life.LifeApp;
+
+import g.t.b.a;
+import g.t.c.i_2;
+
+/**
+ * Lazily loads the "sort_config" preferences file in private mode.
+ */
+public final class PrefsLoader extends i_2<SharedPreferences> implements a<SharedPreferences> {
+    public static final PrefsLoader INSTANCE = new PrefsLoader();
+
+    public PrefsLoader() {
+        super(0);
+    }
+
+    @Override
+    public final SharedPreferences c() {
+        Context it = LifeApp.Companion.getAppContext();
+        // Returns null before the app context is available, so callers must handle a null result.
+        if (it == null) {
+            return null;
+        }
+        return it.getSharedPreferences("sort_config", Context.MODE_PRIVATE);
+    }
+}

@@ -1,0 +1,618 @@
+package app.home.index
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.SparseIntArray
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.GoodsAdapter
+import app.adapter.SecondClassicAdapter
+import app.adapter.ThirdClassicAdapter
+import app.base.BaseActivity
+import app.base.BaseFragment
+import app.cart.fly.FlyAnimator
+import app.decoration.StickyHeaderDecoration
+import e.h.a.b.o.a
+import e.h.a.b.o.b_2
+import app.router.AppRouter
+import app.ui.binding.AllGoodsFragmentBinding
+import app.ui.popup.CategoryPopup
+import app.ui.popup.ThirdClassicPopup
+import app.util.applyTabTextStyle
+import app.util.checkLogin
+import app.view.x
+import c.x.d.g_2
+import com.allera.library.widget.StatusLayout
+import com.allera.life.R
+import com.allera.life.model.Category
+import com.allera.life.model.PmsProduct
+import com.allera.life.model.PmsSkuStock
+import com.allera.life.model.SecondClassicModel
+import com.allera.life.model.ThirdClassicModel
+import com.allera.life.ui.activity.MainActivity
+import com.allera.life.ui.dialog.SortDialog
+import com.google.android.material.tabs.TabLayout
+import config.SkuStockCallback
+
+class MainTabPage : BaseFragment(), SkuStockCallback {
+
+    private lateinit var binding: AllGoodsFragmentBinding
+
+    private var categoryAdapter: SecondClassicAdapter? = null
+    private var thirdAdapter: ThirdClassicAdapter? = null
+    private var productAdapter: GoodsAdapter? = null
+    private var layoutManager: LinearLayoutManager? = null
+
+    private val classicViewModel by viewModels<GoodsViewModel>()
+    private val cartViewModel by activityViewModels<CartViewModel>()
+
+    private var classicId: Int? = null
+    private var firstId: Int? = null
+    private var secondId: Int? = null
+    private var scrolled = false
+
+    private var smoothScroller: RecyclerView.a0? = null
+
+    private val touchHelper = e.g.a.a.a(17)
+    private val handler = Handler(Looper.getMainLooper())
+    private val scrollDelay = 1000L
+
+    private var bottomSheet: a? = null
+
+    override fun onRetry() {
+        classicViewModel.loadGoods(firstId, secondId, scrolled)
+    }
+
+    /**
+     * Arguments exist only when newInstance got all three ids.
+     */
+    override fun shouldLoadData(): Boolean {
+        return arguments?.getInt("id") != null
+    }
+
+    override fun loadData() {
+        super.loadData()
+        classicViewModel.loadGoods(firstId, secondId, scrolled)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = AllGoodsFragmentBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun initView() {
+        super.initView()
+        // getInt gives 0 for a key that is absent, so these are non-null whenever arguments exist.
+        classicId = arguments?.getInt("id")
+        firstId = arguments?.getInt("fId")
+        secondId = arguments?.getInt("sId")
+        classicId?.run {
+            binding.ivCart.visibility = View.VISIBLE
+            binding.ivCart.setOnClickListener { requireActivity().finish() }
+            // 排序不可见
+            binding.ivNavi.visibility = View.GONE
+            // 购物车可见
+            binding.ivAllThird.visibility = View.VISIBLE
+            binding.ivAllThird.setOnClickListener { AppRouter.instance.navigate("/app/trolleyList") }
+        } ?: run {
+            // With no arguments, every load is asked with scrolled = true. With ids, it stays
+            // false.
+            scrolled = true
+            binding.ivCart.visibility = View.GONE
+            // 排序可见
+            binding.ivNavi.visibility = View.VISIBLE
+            // 购物车不可见
+            binding.ivAllThird.visibility = View.GONE
+        }
+
+        binding.layoutStatus.setupClickListener(this)
+
+        classicViewModel.apply {
+            attach(requireActivity() as BaseActivity)
+
+            categories.f(this@MainTabPage) {
+                showFirstClass(it)
+            }
+
+            secondClassics.f(this@MainTabPage) {
+                showSecondClass(it)
+            }
+
+            // 刷新状态
+            loadState.f(this@MainTabPage) {
+                resetStatus()
+                scrollListsToTop()
+                // true shows content and false shows the error state, after both lists go back to
+                // the top.
+                binding.layoutStatus.setStatus(
+                    if (it) {
+                        StatusLayout.Status.STATUS_CONTENT
+                    } else {
+                        StatusLayout.Status.STATUS_DATA_ERR
+                    }
+                )
+            }
+
+            // 滚动到顶部
+            refreshState.f(this@MainTabPage) {
+                scrollListsToTop()
+            }
+
+            thirdClassics.f(this@MainTabPage) {
+                showThirdClass(it)
+            }
+
+            products.f(this@MainTabPage) {
+                showProducts(it)
+            }
+        }
+
+        binding.viewSearch.setOnClickListener {
+            AppRouter.instance.openPage("/page/search")
+        }
+
+        cartViewModel.apply {
+            skuCounts.f(this@MainTabPage) {
+                if (binding.ivAllThird.visibility == View.VISIBLE) {
+                    // size() counts distinct keys, not units. Entries with counts 2, 1 and 4 show
+                    // 3. The badge changes only while the cart icon is visible, which happens only
+                    // when the page was opened with ids.
+                    showCartBadge(it.size())
+                }
+                productAdapter?.setCartCounts(it)
+            }
+        }
+
+        binding.ivNavi.setOnClickListener {
+            SortDialog.instance
+                .show(requireContext()) {
+                    loadData()
+                }
+        }
+
+        binding.layoutAllTypes.setOnClickListener { expandFirstClass() }
+
+        binding.layoutAllThird.setOnClickListener { expandThirdClass() }
+
+
+        // A change of default area reloads the goods with the current ids and flag.
+        cartViewModel.defaultArea.f(this) {
+            loadData()
+        }
+    }
+
+    private fun resetStatus() {
+
+    }
+
+    private fun scrollListsToTop() {
+        productAdapter?.apply {
+            if (data.isNotEmpty()) {
+                binding.recyclerThirdClassic.scrollToPosition(0)
+            }
+        }
+
+        thirdAdapter?.apply {
+            if (data.isNotEmpty()) {
+                binding.recyclerClassicGoods.scrollToPosition(0)
+            }
+        }
+    }
+
+    @SuppressLint("UnsafeExperimentalUsageError", "UnsafeOptInUsageError")
+    private fun showCartBadge(count: Int) {
+        // The badge object is built once, on ivAllThird, and reused for later counts.
+        if (null == bottomSheet) {
+            bottomSheet = a.c(requireContext())
+            bottomSheet?.z(true)
+            bottomSheet?.u(3)
+            bottomSheet?.C(binding.ivAllThird)
+        }
+
+        // A zero count returns before the size offsets and attach step below run.
+        if (count == 0) {
+            bottomSheet?.z(false)
+            return
+        } else {
+            bottomSheet?.z(true)
+            bottomSheet?.v(count)
+        }
+
+        bottomSheet?.run {
+            y((intrinsicHeight) / 2)
+            t((intrinsicWidth) / 2)
+
+            b_2.a(this, binding.ivAllThird, null)
+        }
+    }
+
+
+    private fun showFirstClass(firstClasses: List<Category>) {
+        binding.tabClassic.o()
+        binding.tabClassic.D()
+        if (firstClasses.isNotEmpty()) {
+            firstClasses.forEach {
+                val tab = binding.tabClassic.A()
+                tab.r(it.label)
+                binding.tabClassic.e(tab)
+            }
+            binding.tabClassic.scrollTo(0, 0)
+            var position = 0
+            // firstId is used once. If it is not in the list, the first tab stays as the starting
+            // position.
+            firstId?.run {
+                val index = firstClasses.indexOfFirst { it.id == this@run }
+                if (index >= 0) {
+                    binding.tabClassic.y(index)?.l()
+                    position = index
+                }
+                firstId = null
+            }
+            if (binding.tabClassic.tabCount - 1 > position) {
+                applyTabTextStyle(true, binding.tabClassic.y(position))
+            }
+        }
+
+        binding.tabClassic.d(object : TabLayout.d_2 {
+            override fun b(tab: TabLayout.g_2?) {
+                val position = tab?.g() ?: 0
+                // The guard keeps a tab position beyond this list from indexing past its end.
+                if (position < firstClasses.size) {
+                    classicViewModel
+                        .loadSecondGoods(
+                            firstClasses[position].id,
+                            firstClasses[position].level, scrolled
+                        )
+                }
+                applyTabTextStyle(true, tab)
+            }
+
+            override fun c(tab: TabLayout.g_2?) {
+                applyTabTextStyle(false, tab)
+            }
+
+            override fun a(tab: TabLayout.g_2?) {
+
+            }
+        })
+    }
+
+    private fun showThirdClass(thirdClasses: List<ThirdClassicModel>) {
+        if (null == thirdAdapter) {
+            binding.recyclerThirdClassic.layoutManager =
+                LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+            touchHelper.attachToRecyclerView(binding.recyclerThirdClassic)
+            thirdAdapter = ThirdClassicAdapter()
+            binding.recyclerThirdClassic.adapter = thirdAdapter
+            thirdAdapter!!.V { _, _, position ->
+                if (productAdapter?.data?.isNotEmpty() == true && layoutManager != null) {
+                    scrollToThirdPosition(position)
+                }
+            }
+        }
+        thirdAdapter?.P(thirdClasses)
+        if (thirdClasses.isNotEmpty()) {
+            // The first third class starts as selected on every new list.
+            thirdAdapter?.setSelectedId(thirdClasses[0].id)
+        }
+    }
+
+    private fun showSecondClass(secondClassics: List<SecondClassicModel>) {
+        if (categoryAdapter == null) {
+            categoryAdapter = SecondClassicAdapter()
+            binding.recyclerClassic.layoutManager = LinearLayoutManager(requireContext())
+            binding.recyclerClassic.adapter = categoryAdapter
+        }
+        categoryAdapter?.clearSelection()
+        if (secondClassics.isNotEmpty()) {
+            var position = 0
+            secondId?.run {
+                // A missing id gives -1, which is clamped to 0 so the first row is selected. The
+                // id is then cleared so later reloads keep the user's choice.
+                position = secondClassics.indexOfFirst { it.id == this@run }
+                position = Math.max(0, position)
+                secondId = null
+            }
+            // Selection is set on the model before the list is handed to the adapter.
+            secondClassics[position].isSelected = true
+            categoryAdapter?.setSelectedPosition(position)
+        }
+        categoryAdapter?.P(secondClassics)
+        // The handler reads this call's list, so positions refer to the latest second classes.
+        categoryAdapter?.V { adapter, _, position ->
+            (adapter as SecondClassicAdapter).selectItem(position)
+            classicViewModel.loadThirdGoods(
+                secondClassics[position].id,
+                secondClassics[position].level,
+                scrolled
+            )
+        }
+    }
+
+    private var scrollListener = object : RecyclerView.u() {
+
+        // This keeps the third-class strip in step with the first fully visible product. The
+        // guards skip the update when no item is fully visible (-1), when the position is past a
+        // replaced list, or when the product's category is not among the third classes.
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            layoutManager?.run {
+                productAdapter?.run {
+                    val position = findFirstCompletelyVisibleItemPosition()
+                    if (position <= -1) {
+                        return@run
+                    }
+                    if (data.size <= position) {
+                        return@run
+                    }
+                    val currentId = (data[position] as PmsProduct).categoryIdT
+                    thirdAdapter?.setSelectedId(currentId)
+                    val thirdId =
+                        classicViewModel.thirdClassics.e()?.indexOfFirst { it.id == currentId }
+                            ?: -1
+                    if (thirdId <= -1) {
+                        return@run
+                    }
+                    binding.recyclerThirdClassic.scrollToPosition(thirdId)
+                    touchHelper.o(thirdId)
+                }
+            }
+        }
+    }
+
+    private fun showProducts(list: List<PmsProduct>) {
+        if (productAdapter == null) {
+            binding.recyclerClassicGoods.addOnScrollListener(scrollListener)
+            layoutManager = LinearLayoutManager(requireContext())
+            // The adapter is built once, with the cart counts known at that time or an empty
+            // SparseIntArray. Later changes arrive through setCartCounts.
+            productAdapter =
+                GoodsAdapter(
+                    cartViewModel.skuCounts.e() ?: SparseIntArray(),
+                    this@MainTabPage
+                )
+            binding.recyclerClassicGoods.layoutManager = layoutManager
+            binding.recyclerClassicGoods.adapter = productAdapter
+            binding.recyclerClassicGoods.addItemDecoration(
+                StickyHeaderDecoration(
+                    requireContext(),
+                    object : StickyHeaderDecoration.StickyHeaderProvider {
+                        // Position 0 always starts a header. After that, a header starts wherever
+                        // the category differs from the previous item. Categories [5, 5, 7] give
+                        // headers at 0 and 2.
+                        override fun isStickyPosition(position: Int): Boolean {
+                            if (position == 0) {
+                                return true
+                            }
+                            val preId = (productAdapter!!.data[position - 1] as PmsProduct).categoryIdT
+                            val currentId = (productAdapter!!.data[position] as PmsProduct).categoryIdT
+                            if (currentId != preId) {
+                                // 前一个内容id与当前内容id不一致：内容更新
+                                return true
+                            }
+                            return false
+                        }
+
+                        // This returns the label of the last matching third class, or "" when no
+                        // third class matches.
+                        override fun getHeaderText(position: Int): String {
+                            val currentId = (productAdapter!!.data[position] as PmsProduct).categoryIdT
+                            var name = ""
+                            classicViewModel.thirdClassics.e()?.forEach {
+                                if (currentId == it.id) {
+                                    name = it.label
+                                }
+                            }
+                            return name
+                        }
+
+                    }
+                )
+            )
+        }
+        productAdapter?.P(list)
+        classicId?.run {
+            val index = list.indexOfFirst { it.id == this@run }
+            if (index > -1) {
+                // The scroll listener is removed before the jump so the jump does not change the
+                // third-class selection. It is added back only after a smooth scroll from
+                // scrollToThirdPosition stops.
+                binding.recyclerClassicGoods.clearOnScrollListeners()
+                val goodItem = list[index]
+                val thirdIndex =
+                    classicViewModel.thirdClassics.e()?.indexOfFirst { it.id == goodItem.categoryIdT }
+                        ?: -1
+                if (thirdIndex > -1) {
+                    scrollToThirdPosition(thirdIndex)
+                    binding.recyclerThirdClassic.scrollToPosition(thirdIndex)
+                    touchHelper.o(thirdIndex)
+                }
+                binding.recyclerClassicGoods.scrollToPosition(index)
+            }
+            // The product id is used once. Later product lists keep their own scroll position.
+            classicId = null
+        }
+
+        productAdapter?.c(R.id.iv_add_cart)
+        productAdapter?.c(R.id.tv_spec_toggle)
+
+        productAdapter?.V { _, _, position ->
+            if (list.size > position)
+                AppRouter.instance.navigateFlutter(
+                    "/page/good_detail", mapOf("goodId" to list[position].id))
+        }
+
+        productAdapter?.S { adapter, view, position ->
+            when (view.id) {
+                R.id.iv_add_cart -> {
+                    if (!checkLogin(false)) {
+                        if (activity is MainActivity) {
+                            val endView = (activity as MainActivity).cartBadgeView
+                            FlyAnimator.fly(
+                                view,
+                                endView,
+                                activity?.window?.decorView as ViewGroup,
+                                requireContext()
+                            )
+                        }
+                    }
+
+                    if (list.size > position) {
+                        val pm = list[position]
+                        // This uses the product's first SKU, so every product here must have at
+                        // least one non-null SKU.
+                        cartViewModel.toggleCartGoods(1, pm.id, pm.pmsSkuStockList[0]!!.id)
+                    }
+                }
+                R.id.tv_spec_toggle -> {
+                    if(list.size>position)
+                        (adapter as GoodsAdapter).toggleExpanded(position)
+                }
+            }
+        }
+    }
+
+    override fun onStockChanged(count: Int, stock: PmsSkuStock) {
+        cartViewModel.toggleCartGoods(count, stock.productId, stock.id)
+    }
+
+    private fun expandFirstClass() {
+        // Nothing opens, and the cover is not shown, when categories are absent or empty.
+        val list = classicViewModel.categories.e() ?: return
+        if (list.isEmpty()) {
+            return
+        }
+        x.d(binding.classicsCover)
+            .e(200)
+            .a(1f)
+            .k()
+        CategoryPopup.instance.show(
+            requireContext(),
+            list, binding.tabClassic.selectedTabPosition, binding.tabClassic,
+            {
+                // Choosing a tab by index runs the tab listener, which loads that category's
+                // second classes.
+                binding.tabClassic.y(it)!!.l()
+                scrollListsToTop()
+            },
+            {
+                x.d(binding.classicsCover)
+                    .e(200)
+                    .a(0f)
+                    .k()
+            })
+
+    }
+
+    private fun expandThirdClass() {
+        val list = classicViewModel.thirdClassics.e() ?: return
+        if (list.isEmpty()) {
+            return
+        }
+        x.d(binding.goodsCover)
+            .a(1f)
+            .e(200)
+            .k()
+        x.d(binding.ivAllClassic)
+            .d(-180f)
+            .e(400)
+            .k()
+
+        ThirdClassicPopup.instance.show(
+            requireContext(),
+            list,
+            thirdAdapter?.selectedId ?: -1,
+            binding.recyclerThirdClassic,
+            binding.layoutRefresh.width,
+            binding.layoutRefresh.height,
+            {
+                scrollToThirdPosition(it)
+                binding.recyclerThirdClassic.scrollToPosition(it)
+                touchHelper.o(it)
+            },
+            {
+                x.d(binding.goodsCover)
+                    .a(0f)
+                    .e(200)
+                    .k()
+
+                x.d(binding.ivAllClassic)
+                    .d(0f)
+                    .e(200)
+                    .k()
+            })
+    }
+
+    /**
+     * This needs the third adapter, the product adapter and layoutManager to exist. When no
+     * product has the tapped category, indexOfFirst gives -1, which is clamped to 0, so the list
+     * scrolls to the first product.
+     */
+    private fun scrollToThirdPosition(position: Int) {
+        val id = (thirdAdapter!!.data[position] as ThirdClassicModel).id
+        thirdAdapter!!.setSelectedId(id)
+        var scrollPosition =
+            productAdapter!!.data.indexOfFirst { (it as PmsProduct).categoryIdT == id }
+        scrollPosition = Math.max(0, scrollPosition)
+        // The scroller is made once and reused. Only its target changes on each call.
+        if (smoothScroller == null) {
+            smoothScroller = object : g_2(requireContext()) {
+                // snap the target item to the start
+                override fun getVerticalSnapPreference(): Int {
+                    return -1
+                }
+
+                // This removes every scroll listener on the product list, not only scrollListener.
+                override fun onStart() {
+                    super.onStart()
+                    binding.recyclerClassicGoods.clearOnScrollListeners()
+                }
+
+                // The product list's scroll listener is off while this scroll runs. It is added
+                // back 1000 ms after the scroll stops, so the positions passed on the way do not
+                // overwrite the third-class selection chosen by the tap.
+                override fun onStop() {
+                    super.onStop()
+                    handler.postDelayed(scrollRunnable, scrollDelay)
+                }
+            }
+        }
+
+        smoothScroller!!.targetPosition = scrollPosition
+        layoutManager!!.startSmoothScroll(smoothScroller)
+    }
+
+    /**
+     * This runs through the main-looper handler, so the listener is added back on the UI thread.
+     */
+    private val scrollRunnable = Runnable {
+        binding.recyclerClassicGoods.addOnScrollListener(scrollListener)
+    }
+
+    companion object {
+        fun newInstance(id: Int? = null, fId: Int? = null, sId: Int? = null): MainTabPage {
+            val fragment = MainTabPage()
+            // If any id is null, no arguments are set. The page then takes the branch in initView
+            // with sorting shown and the cart icon hidden.
+            if (id != null && fId != null && sId != null) {
+                val bundle = Bundle()
+                bundle.putInt("id", id)
+                bundle.putInt("fId", fId)
+                bundle.putInt("sId", sId)
+                fragment.arguments = bundle
+            }
+            return fragment
+        }
+    }
+}

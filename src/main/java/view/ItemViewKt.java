@@ -1,0 +1,25 @@
+package view;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import g.t.c.h_2;
+
+/**
+ * 视图工具类：通过上下文填充布局视图
+ *
+ */
+
+public final class ItemViewKt {
+    /**
+     * attachToRoot is false, so the parent's layout params apply but the caller adds the view to
+     * the parent itself.
+     */
+    public static final View inflate2(ViewGroup $this$getItemView, int layoutResId) {
+        h_2.f($this$getItemView, "$this$getItemView");
+        View itemView = LayoutInflater.from($this$getItemView.getContext()).inflate(layoutResId, $this$getItemView, false);
+        h_2.b(itemView, "LayoutInflater.from(this…layoutResId, this, false)");
+        return itemView;
+    }
+}
