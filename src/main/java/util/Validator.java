@@ -1,7 +1,7 @@
 package util;
 
-import g.t.c.h_2;
-import g.y.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class Validator {
     public static final Validator INSTANCE = new Validator();
@@ -17,12 +17,12 @@ public final class Validator {
      * A number is valid only at exactly 11 characters.
      */
     public final boolean isPhoneValid(String tel) {
-        h_2.e(tel, "tel");
+        Intrinsics.checkNotNullParameter(tel, "tel");
         return tel.length() == 11;
     }
 
     public final boolean isPasswordValid(String pwd) {
-        h_2.e(pwd, "pwd");
-        return pwd.length() > 0 && !l_2.f(pwd);
+        Intrinsics.checkNotNullParameter(pwd, "pwd");
+        return pwd.length() > 0 && !StringsKt.isBlank(pwd);
     }
 }
