@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class AreaAdapter extends BaseQuickAdapter<AreaModel, BaseViewHolder> {
     public AreaAdapter() {
-        super(R.layout.item_area, null, 2, null);
+        super(R.layout.item_area, null);
     }
 
     @Override

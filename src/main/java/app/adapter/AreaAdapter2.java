@@ -22,7 +22,7 @@ public final class AreaAdapter2
         super(R.layout.item_normal_area, null);
         // The saved dept id is read once here, so a later change shows only in a new adapter. Null
         // becomes "" so the comparison below never matches a null id.
-        String dept = AppPrefs.INSTANCE.getDept();
+        String dept = AppPrefs.instance.getDept();
         this.selectedDeptId = dept == null ? "" : dept;
     }
 

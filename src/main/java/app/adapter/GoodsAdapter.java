@@ -35,7 +35,7 @@ import com.allera.life.widget.GoodsNumChangeView;
 import util.DensityUtil;
 import util.PriceFormatter;
 import config.SkuStockCallback;
-import e.d.a.o.r.d.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -64,6 +64,10 @@ public final class GoodsAdapter extends BaseQuickAdapter<PmsProduct, BaseViewHol
      * numArray is read by reference. Changes made to it elsewhere appear only on the next bind, so
      * use setCartCounts to replace it and redraw.
      */
+    public GoodsAdapter(SparseIntArray numArray, SkuStockCallback changedListener) {
+        this(numArray, changedListener, null);
+    }
+
     public GoodsAdapter(SparseIntArray numArray, SkuStockCallback changedListener, List<PmsProduct> list) {
         super(R.layout.item_classic_goods, list);
         this.cartCounts = numArray;
@@ -76,7 +80,7 @@ public final class GoodsAdapter extends BaseQuickAdapter<PmsProduct, BaseViewHol
         // for the current density, e.g. 15 px at density 3.0.
         this.imageOptions = RequestOptions.bitmapTransform(
                 new MultiTransformation<>(
-                        new i_2(),
+                        new CenterCrop(),
                         new RoundedCorners((int) DensityUtil.INSTANCE.dpToPx(5f, context))
                 )
         );
@@ -101,7 +105,7 @@ public final class GoodsAdapter extends BaseQuickAdapter<PmsProduct, BaseViewHol
         CharSequence borderIcon = expand == null ? null : expand.getIcon();
         // The border shows only for a non-empty icon. A null expand or an empty icon hides it.
         boolean isShowBorder = borderIcon != null && borderIcon.length() != 0;
-        String coverUrl = PriceFormatter.buildImageUrl(PriceFormatter.INSTANCE, datum.getGraph(), 60, false,
+        String coverUrl = PriceFormatter.orEmptyDefault(PriceFormatter.INSTANCE, datum.getGraph(), 60, false,
                 LifeApp.Companion.getAppContext(), 4, null);
         if (isShowBorder) {
             ivBorder.setVisibility(View.VISIBLE);
@@ -208,7 +212,7 @@ public final class GoodsAdapter extends BaseQuickAdapter<PmsProduct, BaseViewHol
 
             // A single SKU shows its standards after the price. Several SKUs show " 起" instead,
             // marking a starting price.
-            CharSequence price = PriceFormatter.formatPrice(PriceFormatter.INSTANCE,
+            CharSequence price = PriceFormatter.buildPriceTextDefault(PriceFormatter.INSTANCE,
                     onlyShowFirstPrice ? originPrice : vipPrice,
                     singleSpec ? datum.getPmsSkuStockList().get(0).getStandards() : " 起",
                     null, 12, 14,
@@ -233,7 +237,7 @@ public final class GoodsAdapter extends BaseQuickAdapter<PmsProduct, BaseViewHol
                     GoodsNumChangeView changeView = holder.getView(R.id.goods_num_input);
                     changeView.setGoodsNum(String.valueOf(cartCounts.get(skuId)));
                     changeView.setupMinNum(0);
-                    GoodsNumChangeView.setData(changeView, datum.getPmsSkuStockList().get(0), changeListener, null, null, 12, null);
+                    GoodsNumChangeView.setDataDefault(changeView, datum.getPmsSkuStockList().get(0), changeListener, null, null, 12, null);
                 } else {
                     // With one SKU, totalStock is that SKU's stock, so the add button is hidden
                     // when it is sold out.
@@ -294,7 +298,7 @@ public final class GoodsAdapter extends BaseQuickAdapter<PmsProduct, BaseViewHol
             // non-null member price equals it.
             int memPrice = stock.getPrice();
             if (stock.getMemberPrice() != null && memPrice == stock.getMemberPrice()) {
-                tvPrice.setText(PriceFormatter.formatPrice(
+                tvPrice.setText(PriceFormatter.buildPriceTextDefault(
                                 PriceFormatter.INSTANCE,
                                 stock.getPrice(), stock.getStandards(), null, 12, 14, false, false, 100,
                                 null
@@ -308,7 +312,7 @@ public final class GoodsAdapter extends BaseQuickAdapter<PmsProduct, BaseViewHol
                 ivVip.setVisibility(View.VISIBLE);
                 lineView.setVisibility(View.VISIBLE);
                 tvPrice.setText(
-                        PriceFormatter.formatPrice(
+                        PriceFormatter.buildPriceTextDefault(
                                 PriceFormatter.INSTANCE,
                                 stock.getMemberPrice() == null ? 0 : stock.getMemberPrice(), stock.getStandards(), null, 12, 14,
                                 false, false, 100,
@@ -333,7 +337,7 @@ public final class GoodsAdapter extends BaseQuickAdapter<PmsProduct, BaseViewHol
                 numberChangeView.setVisibility(View.VISIBLE);
                 numberChangeView.setGoodsNum(String.valueOf(cartCounts.get(skuId)));
                 numberChangeView.setupMinNum(0);
-                GoodsNumChangeView.setData(numberChangeView, stock, changeListener, null, null, 12, null);
+                GoodsNumChangeView.setDataDefault(numberChangeView, stock, changeListener, null, null, 12, null);
             } else {
                 final ImageView addCart = specView.findViewById(R.id.iv_spec_add_cart);
                 addCart.setVisibility(View.VISIBLE);
@@ -380,7 +384,7 @@ public final class GoodsAdapter extends BaseQuickAdapter<PmsProduct, BaseViewHol
                     .doubleValue();
 
             String countStr = ladder.getCount() + "件";
-            String discountStr = PriceFormatter.formatNumber(PriceFormatter.INSTANCE,
+            String discountStr = PriceFormatter.formatPriceDefault(PriceFormatter.INSTANCE,
                     discountCount, null,
                     2, null
             ) + "折";

@@ -16,7 +16,7 @@ import com.allera.life.R;
 import com.allera.life.model.IndexBannerModel;
 import com.youth.banner.adapter.BannerAdapter;
 
-import e.d.a.o.r.d.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class IndexBannerAdapter extends BannerAdapter<IndexBannerModel, In
         // Built once per adapter. RoundedCorners takes pixels, so the 25 is not scaled by density,
         // unlike the 5dp radius in GoodsAdapter.
         RequestOptions options = RequestOptions.bitmapTransform(
-                new MultiTransformation<>(new i_2(), new RoundedCorners(25))
+                new MultiTransformation<>(new CenterCrop(), new RoundedCorners(25))
         );
         Intrinsics.checkNotNullExpressionValue(options, "bitmapTransform(\n       …dedCorners(25))\n        )");
         this.imageOptions = options;
@@ -49,8 +49,8 @@ public final class IndexBannerAdapter extends BannerAdapter<IndexBannerModel, In
         // The same drawable is passed to both builder calls.
         int placeHolder = dialogStyle ? R.drawable.ic_holder_dialog : R.drawable.ic_holder_banner;
         RequestBuilder<Drawable> request = Glide.with(context).load(item == null ? null : item.getPic())
-                .Z(placeHolder)
-                .j(placeHolder)
+                .placeholder(placeHolder)
+                .error(placeHolder)
                 .apply(imageOptions);
         request.into(holder.getImageView());
     }

@@ -20,7 +20,7 @@ import com.allera.life.R;
 import com.allera.life.model.PmsProduct2;
 import com.allera.life.model.PmsSkuStock;
 
-import e.d.a.o.r.d.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import util.DensityUtil;
 import util.PriceFormatter;
@@ -38,19 +38,19 @@ public final class IndexGoodsAdapter
     public final RequestOptions liveOptions;
 
     /**
-     * Both option sets apply i_2 first, then round only the top two corners by 5dp (converted to
+     * Both option sets apply CenterCrop first, then round only the top two corners by 5dp (converted to
      * px), leaving the bottom corners square.
      */
     public IndexGoodsAdapter() {
         super(R.layout.item_index_goods, null);
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(new Transformation[]{
-          new i_2(),
+          new CenterCrop(),
           new GranularRoundedCorners(DensityUtil.INSTANCE.dpToPx(5.0f, LifeApp.Companion.getAppContext()), DensityUtil.INSTANCE.dpToPx(5.0f, LifeApp.Companion.getAppContext()),
             0.0f, 0.0f)}
         ));
         this.goodsOptions = requestOptions;
         RequestOptions requestOptions2 = RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(new Transformation[]{
-          new i_2(),
+          new CenterCrop(),
           new GranularRoundedCorners(DensityUtil.INSTANCE.dpToPx(5.0f, LifeApp.Companion.getAppContext()), DensityUtil.INSTANCE.dpToPx(5.0f, LifeApp.Companion.getAppContext()),
             0.0f, 0.0f)}
         ));
@@ -131,7 +131,7 @@ public final class IndexGoodsAdapter
             PriceFormatter priceFormatter = PriceFormatter.INSTANCE;
             int price = pmsProduct2.getPmsSkuStockList().get(0).getPrice();
             String standards = pmsProduct2.getPmsSkuStockList().get(0).getStandards();
-            textView.setText(priceFormatter.buildPriceText(price, standards == null ? "" : standards, null, 0, 0, false, true));
+            textView.setText(PriceFormatter.buildPriceTextDefault(priceFormatter, price, standards == null ? "" : standards, null, 0, 0, false, true, 60, null));
             baseViewHolder.setVisible(R.id.iv_add_cart, true);
         } else {
             baseViewHolder.setGone(R.id.iv_add_cart, true);

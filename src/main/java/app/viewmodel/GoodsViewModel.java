@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import c.r.q;
+import androidx.lifecycle.MutableLiveData;
 
 import config.SortConfigStore;
 import e.f.b.api.ApiClient;
@@ -18,7 +18,7 @@ import com.allera.life.model.SecondGoodsTreeModel;
 import com.allera.life.model.ThirdClassicModel;
 import com.allera.life.model.ThirdGoodsTreeModel;
 
-import g.o.x;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -32,22 +32,22 @@ import java.util.Map;
  * 管理商品分类、列表和筛选状态
  */
 public final class GoodsViewModel extends BaseViewModel {
-    public q<Boolean> refreshState = new q<>();
-    public q<List<Category>> categories = new q<>();
-    public q<List<SecondClassicModel>> secondClassics = new q<>();
-    public q<List<ThirdClassicModel>> thirdClassics = new q<>();
-    public q<List<PmsProduct>> products = new q<>();
-    public q<Boolean> loadState = new q<>();
+    public MutableLiveData<Boolean> refreshState = new MutableLiveData<>();
+    public MutableLiveData<List<Category>> categories = new MutableLiveData<>();
+    public MutableLiveData<List<SecondClassicModel>> secondClassics = new MutableLiveData<>();
+    public MutableLiveData<List<ThirdClassicModel>> thirdClassics = new MutableLiveData<>();
+    public MutableLiveData<List<PmsProduct>> products = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loadState = new MutableLiveData<>();
 
-    public final q<Boolean> getRefreshState() {
+    public final MutableLiveData<Boolean> getRefreshState() {
         return this.refreshState;
     }
 
-    public final q<List<Category>> getCategories() {
+    public final MutableLiveData<List<Category>> getCategories() {
         return this.categories;
     }
 
-    public final q<Boolean> getLoadState() {
+    public final MutableLiveData<Boolean> getLoadState() {
         return this.loadState;
     }
 
@@ -72,22 +72,22 @@ public final class GoodsViewModel extends BaseViewModel {
         // The loading shown here is hidden in onFinally, which runs after both success and
         // failure.
         this.showLoading();
-        SchedulerTransformer.INSTANCE.applySchedulers(
-            ApiClient.INSTANCE.getApi().getAllGoodsTree(map)
-        ).a(new BaseObserver<AllGoodsTreeModel>(false){
+        SchedulerTransformer.Companion.apply(
+            ApiClient.Companion.getService().getAllGoodsTree(map)
+        ).subscribe(new BaseObserver<AllGoodsTreeModel>(false){
             // 加载成功：更新分类树并根据选中ID预填充二/三级分类
             @Override
             public void onSuccess(@Nullable AllGoodsTreeModel data) {
                 // loadState turns true on any success, even when data is null. With null data the
                 // category, classic and product lists keep their previous values.
-                getLoadState().l(true);
+                getLoadState().setValue(true);
                 if (data != null) {
                     // 更新一级分类
                     List<Category> categories = data.getCategories();
                     if (categories == null) {
                         categories = new ArrayList<>();
                     }
-                    getCategories().l(categories);
+                    getCategories().setValue(categories);
 
                     // 确定默认展开的二级分类列表：找到fid对应的二级分类，否则取第一项
                     List<SecondClassicModel> defaultSecond = categories.isEmpty() ? new ArrayList<>() : categories.get(0).getChildren();
@@ -105,7 +105,7 @@ public final class GoodsViewModel extends BaseViewModel {
                         }
                         idx++;
                     }
-                    getSecondClassics().l(defaultSecond);
+                    getSecondClassics().setValue(defaultSecond);
 
                     // 确定默认展开的三级分类列表：找到sid对应的二级分类的子分类，否则取第一项
                     if (!defaultSecond.isEmpty()) {
@@ -124,9 +124,9 @@ public final class GoodsViewModel extends BaseViewModel {
                             }
                             idxThird++;
                         }
-                        getThirdClassics().l(defaultThird);
+                        getThirdClassics().setValue(defaultThird);
                     } else {
-                        getThirdClassics().l(new ArrayList<>());
+                        getThirdClassics().setValue(new ArrayList<>());
                     }
 
                     // 汇总所有PmsProductVo中的产品并更新列表
@@ -137,14 +137,14 @@ public final class GoodsViewModel extends BaseViewModel {
                             products.addAll(vo.getPmsProducts());
                         }
                     }
-                    getProducts().l(products);
+                    getProducts().setValue(products);
                 }
             }
 
             @Override
             public void onFailure(int code, @Nullable String msg, @Nullable Throwable throwable) {
                 super.onFailure(code, msg, throwable);
-                getLoadState().l(false);
+                getLoadState().setValue(false);
             }
 
             @Override
@@ -155,7 +155,7 @@ public final class GoodsViewModel extends BaseViewModel {
         });
     }
 
-    public final q<List<PmsProduct>> getProducts() {
+    public final MutableLiveData<List<PmsProduct>> getProducts() {
         return this.products;
     }
 
@@ -165,27 +165,27 @@ public final class GoodsViewModel extends BaseViewModel {
     public final void loadSecondGoods(int fid, int sid, boolean withFilter) {
         this.showLoading();
         // fid and sid go as separate arguments here, so the map holds only filter keys. When
-        // withFilter is false, x.d() is passed.
-        SchedulerTransformer.INSTANCE.applySchedulers(ApiClient.INSTANCE.getApi()
-            .getSecondGoodsTree(fid, sid, withFilter ? this.buildFilterParams() : x.d()))
-            .a(new BaseObserver<SecondGoodsTreeModel>(false,1,null){
+        // withFilter is false, an empty map is passed.
+        SchedulerTransformer.Companion.apply(ApiClient.Companion.getService()
+            .getSecondGoodsTree(fid, sid, withFilter ? this.buildFilterParams() : MapsKt.emptyMap()))
+            .subscribe(new BaseObserver<SecondGoodsTreeModel>(){
                 @Override
                 public void onSuccess(@Nullable SecondGoodsTreeModel data) {
                     // There is no onFailure override, so refreshState is set only on success.
-                    getRefreshState().l(true);
+                    getRefreshState().setValue(true);
                     // Unlike loadGoods, null data here clears the second, third and product lists
                     // to empty instead of leaving them.
                     List<SecondClassicModel> second = data == null ? null : data.getCategories();
                     if (second == null) {
                         second = new ArrayList<>();
                     }
-                    getSecondClassics().l(second);
+                    getSecondClassics().setValue(second);
                     // 自动选中第一个二级分类并展示其三级分类
                     if (!second.isEmpty()) {
                         List<ThirdClassicModel> third = second.get(0).getChildren();
-                        getThirdClassics().l(third == null ? new ArrayList<>() : third);
+                        getThirdClassics().setValue(third == null ? new ArrayList<>() : third);
                     } else {
-                        getThirdClassics().l(new ArrayList<>());
+                        getThirdClassics().setValue(new ArrayList<>());
                     }
 
                     List<PmsProduct> products = new ArrayList<>();
@@ -197,7 +197,7 @@ public final class GoodsViewModel extends BaseViewModel {
                             }
                         }
                     }
-                    getProducts().l(products);
+                    getProducts().setValue(products);
                 }
 
                 @Override
@@ -208,7 +208,7 @@ public final class GoodsViewModel extends BaseViewModel {
             });
     }
 
-    public final q<List<SecondClassicModel>> getSecondClassics() {
+    public final MutableLiveData<List<SecondClassicModel>> getSecondClassics() {
         return this.secondClassics;
     }
 
@@ -239,12 +239,12 @@ public final class GoodsViewModel extends BaseViewModel {
      */
     public final void loadThirdGoods(int fid, int sid, boolean withFilter) {
         this.showLoading();
-        SchedulerTransformer.INSTANCE.applySchedulers(ApiClient.INSTANCE.getApi()
-            .getThirdGoodsTree(fid, sid, withFilter ? this.buildFilterParams() : x.d()))
-            .a(new BaseObserver<ThirdGoodsTreeModel>(false,1,null){
+        SchedulerTransformer.Companion.apply(ApiClient.Companion.getService()
+            .getThirdGoodsTree(fid, sid, withFilter ? this.buildFilterParams() : MapsKt.emptyMap()))
+            .subscribe(new BaseObserver<ThirdGoodsTreeModel>(){
                 @Override
                 public void onSuccess(@Nullable ThirdGoodsTreeModel data) {
-                    getRefreshState().l(true);
+                    getRefreshState().setValue(true);
 
                     // Third-level entries are rebuilt from each vo's category, one per vo in
                     // response order. A vo whose category is null adds a null entry.
@@ -257,7 +257,7 @@ public final class GoodsViewModel extends BaseViewModel {
                             }
                         }
                     }
-                    getThirdClassics().l(third);
+                    getThirdClassics().setValue(third);
 
                     // Products are read from the same vos, so both lists follow the same vo order.
                     List<PmsProduct> products = new ArrayList<>();
@@ -269,7 +269,7 @@ public final class GoodsViewModel extends BaseViewModel {
                             }
                         }
                     }
-                    getProducts().l(products);
+                    getProducts().setValue(products);
                 }
 
                 @Override
@@ -280,7 +280,7 @@ public final class GoodsViewModel extends BaseViewModel {
             });
     }
 
-    public final q<List<ThirdClassicModel>> getThirdClassics() {
+    public final MutableLiveData<List<ThirdClassicModel>> getThirdClassics() {
         return this.thirdClassics;
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import c.r.q;
+import androidx.lifecycle.MutableLiveData;
 
 import e.f.b.api.ApiClient;
 import e.f.b.api.BaseObserver;
@@ -14,14 +14,14 @@ import com.allera.life.model.IndexModel;
 import org.jetbrains.annotations.Nullable;
 
 public final class HomeViewModel extends BaseViewModel {
-    public q<IndexModel> indexData = new q<>();
-    public q<Boolean> loadState = new q<>();
+    public MutableLiveData<IndexModel> indexData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loadState = new MutableLiveData<>();
 
-    public final q<IndexModel> getIndexData() {
+    public final MutableLiveData<IndexModel> getIndexData() {
         return indexData;
     }
 
-    public final q<Boolean> getLoadState() {
+    public final MutableLiveData<Boolean> getLoadState() {
         return loadState;
     }
     /**
@@ -30,15 +30,15 @@ public final class HomeViewModel extends BaseViewModel {
      */
     public final void loadIndex(){
         showLoading();
-        SchedulerTransformer.INSTANCE.applySchedulers(
-            ApiClient.INSTANCE.getApi().getIndex(10)
-        ).a(new BaseObserver<IndexModel>(false){
+        SchedulerTransformer.Companion.apply(
+            ApiClient.Companion.getService().getIndex(10)
+        ).subscribe(new BaseObserver<IndexModel>(false){
             @Override
             public void onSuccess(@Nullable IndexModel data) {
-                getLoadState().l(true);
-                getIndexData().l(data);
+                getLoadState().setValue(true);
+                getIndexData().setValue(data);
                 // 本地尚未保存区域时，使用首页返回的区域
-                CharSequence savedDept = AppPrefs.INSTANCE.getDept();
+                CharSequence savedDept = AppPrefs.instance.getDept();
                 // The returned area is stored only when nothing is saved yet, so an existing value
                 // is never overwritten here.
                 if (savedDept == null || savedDept.length() == 0) {
@@ -67,7 +67,7 @@ public final class HomeViewModel extends BaseViewModel {
 
                         // The id is stored as its decimal text, for example 42 becomes "42". If
                         // deptId was null nothing is stored, and the next load tries again.
-                        AppPrefs.INSTANCE.setDept(value);
+                        AppPrefs.instance.setDept(value);
                     }
 
                 }
@@ -76,7 +76,7 @@ public final class HomeViewModel extends BaseViewModel {
             @Override
             public void onFailure(int code, @Nullable String msg, @Nullable Throwable throwable) {
                 super.onFailure(code, msg, throwable);
-                getLoadState().l(false);
+                getLoadState().setValue(false);
             }
 
             @Override

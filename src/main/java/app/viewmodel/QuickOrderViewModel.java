@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import c.r.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.allera.life.model.QuickGoodsDetailModel;
 import com.allera.life.model.QuickOrderInitialModel;
@@ -11,6 +11,7 @@ import e.f.b.api.BaseObserver;
 import e.f.b.api.SchedulerTransformer;
 import app.base.BaseViewModel;
 import app.util.AppHelperKt;
+import com.allera.life.LifeApp;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -27,34 +28,34 @@ public final class QuickOrderViewModel extends BaseViewModel {
      * TRUE after the quick order list was loaded, FALSE when loading it failed.
      */
     @org.jetbrains.annotations.NotNull()
-    public final q<java.lang.Boolean> orderSubmitted = new q<>();
+    public final MutableLiveData<java.lang.Boolean> orderSubmitted = new MutableLiveData<>();
     
     @org.jetbrains.annotations.NotNull()
-    public final q<java.lang.Boolean> getOrderSubmitted() {
+    public final MutableLiveData<java.lang.Boolean> getOrderSubmitted() {
         return orderSubmitted;
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final q<java.util.List<com.allera.life.model.QuickProduct>> quickProducts = new q<>();
+    public final MutableLiveData<java.util.List<com.allera.life.model.QuickProduct>> quickProducts = new MutableLiveData<>();
     
     @org.jetbrains.annotations.NotNull()
-    public final q<java.util.List<com.allera.life.model.QuickProduct>> getQuickProducts() {
+    public final MutableLiveData<java.util.List<com.allera.life.model.QuickProduct>> getQuickProducts() {
         return quickProducts;
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final q<java.util.List<com.allera.life.model.QuickOrderInitialModel>> orderInitials = new q<>();
+    public final MutableLiveData<java.util.List<com.allera.life.model.QuickOrderInitialModel>> orderInitials = new MutableLiveData<>();
     
     @org.jetbrains.annotations.NotNull()
-    public final q<java.util.List<com.allera.life.model.QuickOrderInitialModel>> getOrderInitials() {
+    public final MutableLiveData<java.util.List<com.allera.life.model.QuickOrderInitialModel>> getOrderInitials() {
         return orderInitials;
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final q<com.allera.life.model.QuickGoodsDetailModel> goodsDetail = new q<>();
+    public final MutableLiveData<com.allera.life.model.QuickGoodsDetailModel> goodsDetail = new MutableLiveData<>();
     
     @org.jetbrains.annotations.NotNull()
-    public final q<com.allera.life.model.QuickGoodsDetailModel> getGoodsDetail() {
+    public final MutableLiveData<com.allera.life.model.QuickGoodsDetailModel> getGoodsDetail() {
         return goodsDetail;
     }
     
@@ -64,18 +65,18 @@ public final class QuickOrderViewModel extends BaseViewModel {
      */
     public final void loadQuickProducts(int categoryId) {
         showLoading();
-        List<String> ids = StringsKt.split(AppHelperKt.getLocalIds$default(null, 1, null), new String[]{","}, false, 0);
+        List<String> ids = StringsKt.split(AppHelperKt.getQuickType(LifeApp.Companion.getAppContext()), new String[]{","}, false, 0);
         SchedulerTransformer.Companion.apply(ApiClient.Companion.getService().getQuickProducts(categoryId, ids)).subscribe(new BaseObserver<List<QuickProduct>>() {
             @Override
-            public void onException(Throwable e) {
-                super.onException(e);
+            public void onFinally(Throwable e) {
+                super.onFinally(e);
                 QuickOrderViewModel.this.hideLoading();
             }
 
             @Override
             public void onSuccess(List<QuickProduct> list) {
                 // A null list becomes an empty list.
-                QuickOrderViewModel.this.getQuickProducts().l(list == null ? CollectionsKt.<QuickProduct>emptyList() : list);
+                QuickOrderViewModel.this.getQuickProducts().setValue(list == null ? CollectionsKt.<QuickProduct>emptyList() : list);
             }
         });
     }
@@ -84,12 +85,12 @@ public final class QuickOrderViewModel extends BaseViewModel {
      * Loads the quick order list for the comma separated ids stored locally.
      */
     public final void submitOrder() {
-        List<String> ids = StringsKt.split(AppHelperKt.getLocalIds$default(null, 1, null), new String[]{","}, false, 0);
+        List<String> ids = StringsKt.split(AppHelperKt.getQuickType(LifeApp.Companion.getAppContext()), new String[]{","}, false, 0);
         showLoading();
         SchedulerTransformer.Companion.apply(ApiClient.Companion.getService().getQuickOrderInitial(ids)).subscribe(new BaseObserver<List<QuickOrderInitialModel>>(false) {
             @Override
-            public void onException(Throwable e) {
-                super.onException(e);
+            public void onFinally(Throwable e) {
+                super.onFinally(e);
                 QuickOrderViewModel.this.hideLoading();
             }
 
@@ -97,15 +98,15 @@ public final class QuickOrderViewModel extends BaseViewModel {
             public void onFailure(int code, String message, Throwable e) {
                 super.onFailure(code, message, e);
                 // Failure reports FALSE, and previous initials are kept.
-                QuickOrderViewModel.this.getOrderSubmitted().l(Boolean.FALSE);
+                QuickOrderViewModel.this.getOrderSubmitted().setValue(Boolean.FALSE);
             }
 
             @Override
             public void onSuccess(List<QuickOrderInitialModel> list) {
                 // The initials are set before the TRUE flag, so a reader reacting to the flag
                 // finds them already in place.
-                QuickOrderViewModel.this.getOrderInitials().l(list == null ? CollectionsKt.<QuickOrderInitialModel>emptyList() : list);
-                QuickOrderViewModel.this.getOrderSubmitted().l(Boolean.TRUE);
+                QuickOrderViewModel.this.getOrderInitials().setValue(list == null ? CollectionsKt.<QuickOrderInitialModel>emptyList() : list);
+                QuickOrderViewModel.this.getOrderSubmitted().setValue(Boolean.TRUE);
             }
         });
     }
@@ -114,8 +115,8 @@ public final class QuickOrderViewModel extends BaseViewModel {
         showLoading();
         SchedulerTransformer.Companion.apply(ApiClient.Companion.getService().getQuickGoodsDetail(goodsId)).subscribe(new BaseObserver<QuickGoodsDetailModel>() {
             @Override
-            public void onException(Throwable e) {
-                super.onException(e);
+            public void onFinally(Throwable e) {
+                super.onFinally(e);
                 QuickOrderViewModel.this.hideLoading();
             }
 
@@ -123,7 +124,7 @@ public final class QuickOrderViewModel extends BaseViewModel {
             public void onSuccess(QuickGoodsDetailModel data) {
                 // A null response leaves the previous detail in place.
                 if (data != null) {
-                    QuickOrderViewModel.this.getGoodsDetail().l(data);
+                    QuickOrderViewModel.this.getGoodsDetail().setValue(data);
                 }
             }
         });

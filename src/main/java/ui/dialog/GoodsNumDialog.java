@@ -16,7 +16,7 @@ import com.allera.life.model.PmsSkuStock;
 import app.ui.binding.DialogInputBinding;
 import app.util.ToastUtil;
 import config.SkuStockCallback;
-import shop.client.common.util.ScreenUtils;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -48,7 +48,7 @@ public final class GoodsNumDialog {
             window.getDecorView().setBackground(new ColorDrawable(0));
             window.getDecorView().setPadding(0, 0, 0, 0);
             // The width is 75% of the screen width, for example 720 px gives 540.
-            window.getAttributes().width = (int) (ScreenUtils.instance.screenSize(context).width() * 0.75f);
+            window.getAttributes().width = (int) (ScreenUtils.getScreenWidth(context) * 0.75f);
             // Mode 4 asks for the soft keyboard to be visible when the window gets focus. Together
             // with the requestFocus after show(), the keyboard opens on the number field.
             window.setSoftInputMode(4);

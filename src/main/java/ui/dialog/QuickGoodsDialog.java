@@ -25,12 +25,14 @@ import app.adapter.GoodsAdapter;
 import app.router.AppRouter;
 import app.ui.binding.GoodsListDialogBinding;
 import config.SkuStockCallback;
-import shop.client.common.util.ScreenUtils;
+import com.luck.picture.lib.tools.ScreenUtils;
 
-import e.d.a.o.r.d.a0;
-import e.d.a.o.r.d.i_2;
-import e.d.a.s.f_2;
-import e.e.a.a.a.a;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -77,7 +79,7 @@ public final class QuickGoodsDialog {
         new ForegroundColorSpan(Color.parseColor("#EA4339"));
         new BigDecimal(10);
         new SparseArray<>();
-        f_2 options = f_2.n0(new e.d.a.o.h_2<>(new i_2(), new a0(25)));
+        RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(25)));
         Intrinsics.checkNotNullExpressionValue(options, "bitmapTransform(\n       …dedCorners(25))\n        )");
     }
 
@@ -118,8 +120,8 @@ public final class QuickGoodsDialog {
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 // Full screen width and 80% of the screen height, for example 2000 px gives 1600.
                 // Gravity 80 anchors the window to the bottom.
-                window.getAttributes().width = ScreenUtils.instance.screenSize(getContext()).width();
-                window.getAttributes().height = (int) (ScreenUtils.instance.screenSize(getContext()).height() * 0.8f);
+                window.getAttributes().width = ScreenUtils.getScreenWidth(getContext());
+                window.getAttributes().height = (int) (ScreenUtils.getScreenHeight(getContext()) * 0.8f);
                 window.setGravity(80);
             }
             binding.ivDismiss.setOnClickListener((View.OnClickListener) v -> {
@@ -131,26 +133,26 @@ public final class QuickGoodsDialog {
             Intrinsics.checkNotNull(recent);
             // Both adapters share numArray and listener, so cart counts and callbacks are the same
             // for both lists.
-            recentAdapter = new GoodsAdapter(numArray, listener, g.o.h_2.f(new PmsProduct[]{recent}));
+            recentAdapter = new GoodsAdapter(numArray, listener, CollectionsKt.mutableListOf(new PmsProduct[]{recent}));
             GoodsAdapter goodsAdapter = recentAdapter;
             if (goodsAdapter != null) {
                 // iv_add_cart and tv_spec_toggle are the ids handled in onRecentChildClick. Other
                 // ids fall through there with no action.
-                goodsAdapter.c(R.id.iv_add_cart);
+                goodsAdapter.addChildClickViewIds(R.id.iv_add_cart);
             }
             GoodsAdapter goodsAdapter2 = recentAdapter;
             if (goodsAdapter2 != null) {
-                goodsAdapter2.c(R.id.tv_spec_toggle);
+                goodsAdapter2.addChildClickViewIds(R.id.tv_spec_toggle);
             }
             GoodsAdapter goodsAdapter3 = recentAdapter;
             if (goodsAdapter3 != null) {
-                goodsAdapter3.S((adapter, view2, position) -> {
+                goodsAdapter3.setOnItemChildClickListener((adapter, view2, position) -> {
                     onRecentChildClick(this, adapter, view2, position);
                 });
             }
             GoodsAdapter goodsAdapter4 = recentAdapter;
             if (goodsAdapter4 != null) {
-                goodsAdapter4.V((adapter, view2, position) -> {
+                goodsAdapter4.setOnItemClickListener((adapter, view2, position) -> {
                     onRecentItemClick(this, adapter, view2, position);
                 });
             }
@@ -183,21 +185,21 @@ public final class QuickGoodsDialog {
                 otherAdapter = new GoodsAdapter(numArray, listener, other);
                 GoodsAdapter goodsAdapter5 = otherAdapter;
                 if (goodsAdapter5 != null) {
-                    goodsAdapter5.c(R.id.iv_add_cart);
+                    goodsAdapter5.addChildClickViewIds(R.id.iv_add_cart);
                 }
                 GoodsAdapter goodsAdapter6 = otherAdapter;
                 if (goodsAdapter6 != null) {
-                    goodsAdapter6.c(R.id.tv_spec_toggle);
+                    goodsAdapter6.addChildClickViewIds(R.id.tv_spec_toggle);
                 }
                 GoodsAdapter goodsAdapter7 = otherAdapter;
                 if (goodsAdapter7 != null) {
-                    goodsAdapter7.S((adapter, view2, position) -> {
+                    goodsAdapter7.setOnItemChildClickListener((adapter, view2, position) -> {
                         onOtherChildClick(this, adapter, view2, position);
                     });
                 }
                 GoodsAdapter goodsAdapter8 = otherAdapter;
                 if (goodsAdapter8 != null) {
-                    goodsAdapter8.V((adapter, view2, position) -> {
+                    goodsAdapter8.setOnItemClickListener((adapter, view2, position) -> {
                         onOtherItemClick(this, adapter, view2, position);
                     });
                 }
@@ -222,7 +224,7 @@ public final class QuickGoodsDialog {
      * Add-to-cart passes -1 and the product's first SKU. A product with no SKUs makes get(0)
      * throw.
      */
-    public static final void onRecentChildClick(QuickGoodsDialog this$0, a adapter, View view, int position) {
+    public static final void onRecentChildClick(QuickGoodsDialog this$0, BaseQuickAdapter adapter, View view, int position) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
@@ -245,11 +247,11 @@ public final class QuickGoodsDialog {
     /**
      * Opens the product detail for the tapped row's id.
      */
-    public static final void onRecentItemClick(QuickGoodsDialog this$0, a adapter, View view, int position) {
+    public static final void onRecentItemClick(QuickGoodsDialog this$0, BaseQuickAdapter adapter, View view, int position) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$noName_0");
         Intrinsics.checkNotNullParameter(view, "$noName_1");
-        AppRouter appRouter = AppRouter.instance;
+        AppRouter appRouter = AppRouter.INSTANCE;
         GoodsAdapter goodsAdapter = this$0.recentAdapter;
         List data = goodsAdapter == null ? null : goodsAdapter.getData();
         PmsProduct item = data == null ? null : (PmsProduct) data.get(position);
@@ -260,7 +262,7 @@ public final class QuickGoodsDialog {
     /**
      * Same handling as onRecentChildClick, but it reads items from otherAdapter.
      */
-    public static final void onOtherChildClick(QuickGoodsDialog this$0, a adapter, View view, int position) {
+    public static final void onOtherChildClick(QuickGoodsDialog this$0, BaseQuickAdapter adapter, View view, int position) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
@@ -281,11 +283,11 @@ public final class QuickGoodsDialog {
     /**
      * Opens the product detail for the tapped related product.
      */
-    public static final void onOtherItemClick(QuickGoodsDialog this$0, a adapter, View view, int position) {
+    public static final void onOtherItemClick(QuickGoodsDialog this$0, BaseQuickAdapter adapter, View view, int position) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$noName_0");
         Intrinsics.checkNotNullParameter(view, "$noName_1");
-        AppRouter appRouter = AppRouter.instance;
+        AppRouter appRouter = AppRouter.INSTANCE;
         GoodsAdapter goodsAdapter = this$0.otherAdapter;
         List data = goodsAdapter == null ? null : goodsAdapter.getData();
         PmsProduct item = data == null ? null : (PmsProduct) data.get(position);

@@ -3,7 +3,7 @@ package app.cart.fly;
 import android.animation.TypeEvaluator;
 import android.graphics.PointF;
 
-import g.t.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 数值差值计算
@@ -18,7 +18,7 @@ public final class BezierEvaluator implements TypeEvaluator<PointF> {
     public final PointF tempPoint;
 
     public BezierEvaluator(PointF mControlPoint) {
-        h_2.e(mControlPoint, "mControlPoint");
+        Intrinsics.checkNotNullParameter(mControlPoint, "mControlPoint");
         this.controlPoint = mControlPoint;
         this.tempPoint = new PointF();
     }
@@ -29,8 +29,8 @@ public final class BezierEvaluator implements TypeEvaluator<PointF> {
      */
     @Override
     public PointF evaluate(float f, PointF startValue, PointF endValue) {
-        h_2.e(startValue, "startValue");
-        h_2.e(endValue, "endValue");
+        Intrinsics.checkNotNullParameter(startValue, "startValue");
+        Intrinsics.checkNotNullParameter(endValue, "endValue");
         tempPoint.x = (1 - f) * (1 - f) * startValue.x + 2 * f * (1 - f) * controlPoint.x + f * f * endValue.x;
         tempPoint.y = (1 - f) * (1 - f) * startValue.y + 2 * f * (1 - f) * controlPoint.y + f * f * endValue.y;
         return tempPoint;

@@ -3,16 +3,16 @@ package app.home.index;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import c.r.y;
+import androidx.lifecycle.ViewModelProvider;
 
-import g.t.b.a;
-import g.t.c.h_2;
-import g.t.c.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's default factory, paired with the activity-scoped store.
  */
-public final class ActivityViewModelFactorySupplier extends i_2<y.b_2> implements a<y.b_2> {
+public final class ActivityViewModelFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment $ownerProducer;
 
     public ActivityViewModelFactorySupplier(Fragment fragment) {
@@ -21,10 +21,10 @@ public final class ActivityViewModelFactorySupplier extends i_2<y.b_2> implement
     }
 
     @Override
-    public final y.b_2 c() {
+    public final ViewModelProvider.Factory invoke() {
         // Throws if the fragment is not attached to an activity.
         ComponentActivity requireActivity = this.$ownerProducer.requireActivity();
-        h_2.d(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         return requireActivity.getDefaultViewModelProviderFactory();
     }
 }

@@ -3,17 +3,17 @@ package app.home.index;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import c.r.z;
+import androidx.lifecycle.ViewModelStore;
 
-import g.t.b.a;
-import g.t.c.h_2;
-import g.t.c.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's view model store, so view models taken from it are shared by all
  * fragments of that activity.
  */
-public final class ActivityViewModelStoreSupplier extends i_2<z> implements a<z> {
+public final class ActivityViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment $ownerProducer;
 
     public ActivityViewModelStoreSupplier(Fragment fragment) {
@@ -22,12 +22,12 @@ public final class ActivityViewModelStoreSupplier extends i_2<z> implements a<z>
     }
 
     @Override
-    public final z c() {
+    public final ViewModelStore invoke() {
         // requireActivity throws if the fragment is not attached, so call only while attached.
         ComponentActivity requireActivity = this.$ownerProducer.requireActivity();
-        h_2.d(requireActivity, "requireActivity()");
-        z viewModelStore = requireActivity.getViewModelStore();
-        h_2.d(viewModelStore, "requireActivity().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        ViewModelStore viewModelStore = requireActivity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 }

@@ -2,13 +2,13 @@ package app.home.index;
 
 import androidx.fragment.app.Fragment;
 
-import g.t.b.a;
-import g.t.c.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment passed in, used as the owner whose store is looked up.
  */
-public final class FragmentSupplier extends i_2<Fragment> implements a<Fragment> {
+public final class FragmentSupplier extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment $this_viewModel;
 
     public FragmentSupplier(Fragment fragment) {
@@ -17,7 +17,7 @@ public final class FragmentSupplier extends i_2<Fragment> implements a<Fragment>
     }
 
     @Override
-    public final Fragment c() {
+    public final Fragment invoke() {
         return this.$this_viewModel;
     }
 }

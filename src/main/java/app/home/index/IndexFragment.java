@@ -47,9 +47,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
-import g.o.i_2;
-import g.o.p;
-import g.o.x;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -109,12 +108,12 @@ public final class IndexFragment extends BaseFragment {
             model = (AreaModel) serializable;
         }
 
-        AppHelperKt.logShow("onAttach model----------" + model, null, null, 6, null);
+        AppHelperKt.logShow("onAttach model----------" + model, "TAG", "");
         if (model != null) {
-            fragment.binding.refreshLayout.u();
-            fragment.binding.refreshLayout.p();
-            fragment.binding.refreshLayout.F(false);
-            fragment.getSharedViewModel().getDefaultArea().l(model);
+            fragment.binding.layoutRefresh.finishRefresh();
+            fragment.binding.layoutRefresh.finishLoadMore();
+            fragment.binding.layoutRefresh.setNoMoreData(false);
+            fragment.getSharedViewModel().getDefaultArea().setValue(model);
         }
     }
 
@@ -139,7 +138,7 @@ public final class IndexFragment extends BaseFragment {
             if ("0".equals(announce.getShowStatus())) {
                 String name = announce.getName();
                 String img = announce.getImg();
-                AppRouter.INSTANCE.navigateFlutter("/page/announceDetail", x.e(new Pair<>("title", name == null ? "" : name), new Pair<>("img", img == null ? "" : img)));
+                AppRouter.INSTANCE.navigateFlutter("/page/announceDetail", MapsKt.mapOf(new Pair<>("title", name == null ? "" : name), new Pair<>("img", img == null ? "" : img)));
             }
         }
     }
@@ -163,7 +162,7 @@ public final class IndexFragment extends BaseFragment {
      * the size check keeps the index inside the fragments list.
      */
     public static final void onLoadMore(IndexFragment fragment, RefreshLayout it) {
-        int currentTab = fragment.binding.tabLayout.getSelectedTabPosition();
+        int currentTab = fragment.binding.tab.getSelectedTabPosition();
         if (currentTab >= 0 && fragment.fragments.size() > currentTab) {
             ProductListFragment current = fragment.fragments.get(currentTab);
             current.loadNextPage();
@@ -171,7 +170,7 @@ public final class IndexFragment extends BaseFragment {
     }
 
     public static final void onSearchClick(View it) {
-        AppRouter.navigate(AppRouter.INSTANCE, "/page/search", null, 2, null);
+        AppRouter.INSTANCE.navigate("/page/search");
     }
 
     public static final void onAreaChanged(IndexFragment fragment, AreaModel model) {
@@ -190,13 +189,13 @@ public final class IndexFragment extends BaseFragment {
         Collection<?> announces = model == null ? null : model.getAnnounces();
         boolean hasAnnounce = announces != null && !announces.isEmpty();
         if (hasAnnounce) {
-            fragment.binding.announceLayout.setVisibility(0);
+            fragment.binding.layoutAnnounce.setVisibility(0);
             fragment.binding.bannerAnnounce.setDatas(model.getAnnounces());
         } else {
-            fragment.binding.announceLayout.setVisibility(8);
+            fragment.binding.layoutAnnounce.setVisibility(8);
         }
 
-        TextView areaText = fragment.binding.indexHeader.areaText;
+        TextView areaText = fragment.binding.indexHeader.tvLocation;
         String deptName;
         AreaModel dept;
         if (model == null || (dept = model.getDept()) == null || (deptName = dept.getDeptName()) == null) {
@@ -212,30 +211,30 @@ public final class IndexFragment extends BaseFragment {
         // Tabs are torn down only if some exist, so repeated empty results leave the pager alone.
         if (goodsList.isEmpty()) {
             if (!fragment.titles.isEmpty()) {
-                fragment.binding.tabLayout.D();
+                fragment.binding.tab.removeAllTabs();
                 fragment.titles.clear();
                 fragment.fragments.clear();
-                ViewPager goodsPager = fragment.binding.goodsPager;
+                ViewPager goodsPager = fragment.binding.pagerGoods;
                 // Setting the adapter again before notifying makes the pager drop the pages built
                 // from the old lists.
                 goodsPager.setAdapter(fragment.pagerAdapter);
                 fragment.pagerAdapter.notifyDataSetChanged();
             }
         } else {
-            Collection<String> names = new ArrayList<>(i_2.i(goodsList, 10));
+            Collection<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(goodsList, 10));
             for (IndexRecommendModel goods : goodsList) {
                 names.add(goods.getName());
             }
-            List newTitles = p.t(names);
+            List newTitles = CollectionsKt.toMutableList(names);
             // Equal titles keep the existing tabs and page fragments; the current page must exist
             // because the list is non-empty here.
             if (fragment.titles.equals(newTitles)) {
                 // same tabs as before: only reload the visible page
-                fragment.fragments.get(fragment.binding.goodsPager.getCurrentItem()).reloadFirstPage();
+                fragment.fragments.get(fragment.binding.pagerGoods.getCurrentItem()).reloadFirstPage();
             } else {
                 // Both lists are rebuilt in one pass so that title i and page i describe the same
                 // category.
-                fragment.binding.tabLayout.D();
+                fragment.binding.tab.removeAllTabs();
                 fragment.titles.clear();
                 fragment.fragments.clear();
                 for (IndexRecommendModel goods : goodsList) {
@@ -249,12 +248,12 @@ public final class IndexFragment extends BaseFragment {
                     fragment.fragments.add(ProductListFragment.Companion.newInstance(id == null ? -1 : id.intValue()));
                 }
 
-                ViewPager goodsPager = fragment.binding.goodsPager;
+                ViewPager goodsPager = fragment.binding.pagerGoods;
                 goodsPager.setAdapter(fragment.pagerAdapter);
                 fragment.pagerAdapter.notifyDataSetChanged();
                 // Keeps every created page alive: 5 tabs give a limit of 4. With one tab the value
                 // is 0, which is below ViewPager's minimum of 1, so its default applies.
-                fragment.binding.goodsPager.setOffscreenPageLimit(fragment.fragments.size() - 1);
+                fragment.binding.pagerGoods.setOffscreenPageLimit(fragment.fragments.size() - 1);
             }
         }
     }
@@ -263,13 +262,13 @@ public final class IndexFragment extends BaseFragment {
      * A null or empty token sends the user to login instead of the message center.
      */
     public static final void onMessageClick(View it) {
-        CharSequence token = AppPrefs.INSTANCE.getToken();
+        CharSequence token = AppPrefs.instance.getToken();
         if (token == null || token.length() == 0) {
-            AppRouter.navigateNative(AppRouter.INSTANCE, "/app/loginDispatcher", null, 2, null);
+            AppRouter.INSTANCE.navigateNative("/app/loginDispatcher");
             return;
         }
 
-        AppRouter.navigate(AppRouter.INSTANCE, "/page/messageCenter", null, 2, null);
+        AppRouter.INSTANCE.navigate("/page/messageCenter");
     }
 
     /**
@@ -277,7 +276,7 @@ public final class IndexFragment extends BaseFragment {
      * Otherwise the chooser opens directly.
      */
     public static final void onLocationClick(IndexFragment fragment, View it) {
-        if (AppPrefs.INSTANCE.isGuide2()) {
+        if (AppPrefs.instance.isGuide2()) {
             ActivityResultLauncher<Intent> launcher = fragment.guideLauncher;
             if (launcher != null) {
                 launcher.launch(new Intent(fragment.requireContext(), Guide2Activity.class));
@@ -291,15 +290,15 @@ public final class IndexFragment extends BaseFragment {
     }
 
     public static final void onUnreadCountChanged(IndexFragment fragment, Integer it) {
-        View badge = fragment.binding.indexHeader.badge;
+        View badge = fragment.binding.indexHeader.viewMsgBadge;
         // The badge is visible only for a positive count.
         badge.setVisibility(it.intValue() > 0 ? 0 : 8);
     }
 
     public static final void onLoadingChanged(IndexFragment fragment, Boolean it) {
-        SmartRefreshLayout refreshLayout = fragment.binding.refreshLayout;
-        refreshLayout.x(it);
-        StatusLayout statusLayout = fragment.binding.statusLayout;
+        SmartRefreshLayout refreshLayout = fragment.binding.layoutRefresh;
+        refreshLayout.finishRefresh(it);
+        StatusLayout statusLayout = fragment.binding.layoutStatus;
         // true shows the content, false shows the data-error state.
         statusLayout.setStatus(it.booleanValue() ? StatusLayout.Status.STATUS_CONTENT : StatusLayout.Status.STATUS_DATA_ERR);
     }
@@ -357,16 +356,22 @@ public final class IndexFragment extends BaseFragment {
             public CharSequence getPageTitle(int position) {
                 return (CharSequence) IndexFragment.getTitles(IndexFragment.this).get(position);
             }
+
+            // Pages are found by item id: a new fragment for a new category list needs a new id.
+            @Override
+            public long getItemId(int position) {
+                return System.identityHashCode(IndexFragment.getFragments(IndexFragment.this).get(position));
+            }
         };
         this.pagerAdapter = adapter;
-        this.binding.goodsPager.setAdapter(adapter);
-        TabLayout tabLayout = this.binding.tabLayout;
-        tabLayout.setupWithViewPager(this.binding.goodsPager);
-        this.binding.statusLayout.setupClickListener(this);
+        this.binding.pagerGoods.setAdapter(adapter);
+        TabLayout tabLayout = this.binding.tab;
+        tabLayout.setupWithViewPager(this.binding.pagerGoods);
+        this.binding.layoutStatus.setupClickListener(this);
 
         Context context = this.requireContext();
         // uses the adapter's default for its second argument
-        this.bannerAdapter = new IndexBannerAdapter(context, false, 2, null);
+        this.bannerAdapter = new IndexBannerAdapter(context, false);
         context = this.requireContext();
         this.announceAdapter = new AnnounceBannerAdapter(context);
 
@@ -381,29 +386,29 @@ public final class IndexFragment extends BaseFragment {
         banner.setIndicator(new CircleIndicator(this.requireContext()));
         banner.setOnBannerListener((item, position) -> onIndexBannerClick(banner, item, position));
 
-        this.binding.refreshLayout.H(refreshLayout -> onRefresh(this, refreshLayout));
-        this.binding.refreshLayout.G(refreshLayout -> onLoadMore(this, refreshLayout));
-        this.binding.indexHeader.searchButton.setOnClickListener(IndexFragment::onSearchClick);
-        this.binding.tabLayout.d(new TabLayout.OnTabSelectedListener() {
+        this.binding.layoutRefresh.setOnRefreshListener(refreshLayout -> onRefresh(this, refreshLayout));
+        this.binding.layoutRefresh.setOnLoadMoreListener(refreshLayout -> onLoadMore(this, refreshLayout));
+        this.binding.indexHeader.viewSearch.setOnClickListener(IndexFragment::onSearchClick);
+        this.binding.tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Passes the selected page's no-more-data flag to the refresh layout. A null tab
                 // gives -1 and skips this.
-                int position = tab == null ? -1 : tab.g();
+                int position = tab == null ? -1 : tab.getPosition();
                 if (position >= 0) {
                     IndexFragmentBinding indexBinding = IndexFragment.getBinding(IndexFragment.this);
-                    indexBinding.refreshLayout.F(((ProductListFragment) IndexFragment.getFragments(IndexFragment.this).get(position)).getNoMoreData());
+                    indexBinding.layoutRefresh.setNoMoreData(((ProductListFragment) IndexFragment.getFragments(IndexFragment.this).get(position)).getNoMoreData());
                 }
 
                 AppHelperKt.applyTabTextStyle(true, tab);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 AppHelperKt.applyTabTextStyle(false, tab);
             }
         });
@@ -420,8 +425,8 @@ public final class IndexFragment extends BaseFragment {
         this.getHomeViewModel().attachView((BaseActivity) this.requireActivity());
         this.getHomeViewModel().getLoadState().observe(this, it -> onLoadingChanged(this, it));
         this.getHomeViewModel().getIndexData().observe(this, model -> onIndexLoaded(this, model));
-        this.binding.indexHeader.messageButton.setOnClickListener(IndexFragment::onMessageClick);
-        this.binding.indexHeader.areaText.setOnClickListener(view -> onLocationClick(this, view));
+        this.binding.indexHeader.ivMsg.setOnClickListener(IndexFragment::onMessageClick);
+        this.binding.indexHeader.tvLocation.setOnClickListener(view -> onLocationClick(this, view));
         this.getSharedViewModel().getCartCount().observe(this, it -> onUnreadCountChanged(this, it));
     }
 
@@ -436,7 +441,7 @@ public final class IndexFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        AppHelperKt.logShow("onAttach----------", null, null, 6, null);
+        AppHelperKt.logShow("onAttach----------", "TAG", "");
         // Result launchers must be registered before the fragment is created, which is why this
         // happens in onAttach. Click and result handlers null-check them.
         this.chooseAreaLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onAreaResult(this, result));
@@ -457,6 +462,10 @@ public final class IndexFragment extends BaseFragment {
         if (savedInstanceState != null) {
             this.initView();
         }
+    }
+
+    public static IndexFragment newInstance() {
+        return companion.create();
     }
 
     public static final class Companion {

@@ -1,25 +1,25 @@
 package app.home.index;
 
-import c.r.a0;
-import c.r.z;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import g.t.b.a;
-import g.t.c.h_2;
-import g.t.c.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class OwnerViewModelStoreSupplier extends i_2<z> implements a<z> {
-    public final a $ownerProducer;
+public final class OwnerViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    public final Function0 $ownerProducer;
 
-    public OwnerViewModelStoreSupplier(a aVar) {
+    public OwnerViewModelStoreSupplier(Function0 aVar) {
         super(0);
         this.$ownerProducer = aVar;
     }
 
     @Override
-    public final z c() {
-        // The producer's result must be an a0, otherwise this cast throws ClassCastException.
-        z viewModelStore = ((a0) this.$ownerProducer.c()).getViewModelStore();
-        h_2.d(viewModelStore, "ownerProducer().viewModelStore");
+    public final ViewModelStore invoke() {
+        // The producer's result must be a ViewModelStoreOwner, otherwise this cast throws ClassCastException.
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.$ownerProducer.invoke()).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

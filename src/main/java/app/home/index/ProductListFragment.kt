@@ -13,7 +13,7 @@ import app.adapter.IndexGoodsAdapter
 import app.base.BaseFragment
 import app.ui.binding.IndexGoodsFragmentBinding
 import app.router.AppRouter
-import app.core.main.util.checkLogin
+import app.util.checkLogin
 import app.viewmodel.CartViewModel
 import com.allera.life.R
 import com.allera.life.model.PageLoadResultModel
@@ -51,11 +51,11 @@ class ProductListFragment : BaseFragment() {
 
 
     private fun onProductsChanged(products: MutableList<PmsProduct2>?) {
-        adapter?.P(products)
+        adapter?.setList(products)
     }
 
     private fun onItemsAdded(more: MutableList<PmsProduct2>) {
-        if (more.isNotEmpty()) adapter?.e(more)
+        if (more.isNotEmpty()) adapter?.addData(more)
     }
 
     private fun onPageIndexChanged(pn: Int) {
@@ -64,18 +64,18 @@ class ProductListFragment : BaseFragment() {
 
     private fun onPageLoaded(result: PageLoadResultModel) {
         noMoreData = result.noMoreData
-        binding.refreshLayout.s(result.loadSuccess)
-        binding.refreshLayout.F(result.noMoreData)
+        binding.layoutRefresh.finishLoadMore(result.loadSuccess)
+        binding.layoutRefresh.setNoMoreData(result.noMoreData)
     }
 
     /**
      * The refresh callback ignores its argument and always loads the next page.
      */
-    private fun onRefresh(refreshLayout: e.k.a.b.d.a.f_2) {
+    private fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         loadNextPage()
     }
 
-    private fun onItemClick(baseQuickAdapter: e.e.a.a.a.a<*, *>, view: View, i: Int) {
+    private fun onItemClick(baseQuickAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, i: Int) {
         val pushType = (adapter!!.data[i] as PmsProduct2).pushType
         // pushType为4时进入直播页，为1时打开商品详情
         if (pushType != null && pushType == 4) {
@@ -83,18 +83,18 @@ class ProductListFragment : BaseFragment() {
         } else if ((adapter!!.data[i] as PmsProduct2).pushType == 1) {
             AppRouter.navigateFlutter(
                 "/page/good_detail",
-                mapOf("goodId" to (adapter!!.A(i) as PmsProduct2).id)
+                mapOf("goodId" to (adapter!!.getItem(i) as PmsProduct2).id)
             )
         }
     }
 
-    private fun onItemChildClick(baseQuickAdapter: e.e.a.a.a.a<*, *>, view: View, i: Int) {
-        val mPmsProduct2 = adapter!!.A(i) as PmsProduct2
+    private fun onItemChildClick(baseQuickAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, i: Int) {
+        val mPmsProduct2 = adapter!!.getItem(i) as PmsProduct2
         if (view.id == R.id.iv_add_cart) {
             // Continues only when checkLogin() returns false, the same result that lets
             // onItemClick open the live page.
             if (checkLogin()) return;
-            val heart = (activity as MainActivity).getCartBadgeView()
+            val heart = (activity as MainActivity).shopCartTabView()
             // The decor view is used as root so the window coordinates from getLocationInWindow
             // match the icon's position.
             val topLoc = activity?.window?.decorView as ViewGroup
@@ -107,7 +107,7 @@ class ProductListFragment : BaseFragment() {
 
             // Always uses the first SKU. This throws if the list is null or empty. A null product
             // id is sent as 0.
-            val skuId = (adapter!!.A(i) as PmsProduct2).pmsSkuStockList!![0].id
+            val skuId = (adapter!!.getItem(i) as PmsProduct2).pmsSkuStockList!![0].id
             cartViewModel.toggleCartGoods(-1, mPmsProduct2.id ?: 0, skuId)
         }
     }
@@ -133,12 +133,12 @@ class ProductListFragment : BaseFragment() {
         // handlers.
         if (adapter == null) {
             adapter = IndexGoodsAdapter()
-            adapter!!.V { baseQuickAdapter, view, i ->
+            adapter!!.setOnItemClickListener { baseQuickAdapter, view, i ->
                 onItemClick(baseQuickAdapter, view, i)
             }
 
-            adapter!!.c(R.id.iv_add_cart)
-            adapter!!.S { baseQuickAdapter, view, i ->
+            adapter!!.addChildClickViewIds(R.id.iv_add_cart)
+            adapter!!.setOnItemChildClickListener { baseQuickAdapter, view, i ->
                 onItemChildClick(baseQuickAdapter, view, i)
             }
         }
@@ -150,11 +150,11 @@ class ProductListFragment : BaseFragment() {
         val goodId = arguments?.getInt("argId", -1) ?: -1
         viewModel.loadProducts(goodId, pageIndex);
 
-        binding.goodsRecycler.adapter = adapter
-        binding.goodsRecycler.layoutManager =
+        binding.recyclerGoods.adapter = adapter
+        binding.recyclerGoods.layoutManager =
             GridLayoutManager(requireContext(), 2, RecyclerView.VERTICAL, false)
 
-        binding.refreshLayout.G { refreshLayout -> this.onRefresh(refreshLayout) }
+        binding.layoutRefresh.setOnLoadMoreListener { refreshLayout -> this.onRefresh(refreshLayout) }
     }
 
     override fun initListener() {

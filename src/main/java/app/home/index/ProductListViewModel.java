@@ -27,7 +27,7 @@ public final class ProductListViewModel extends BaseViewModel {
      * pageNum 1 is the first page; any other value is treated as a follow-up page.
      */
     public final void loadProducts(final int deptId, final int pageNum) {
-        SchedulerTransformer.INSTANCE.transform(ApiClient.INSTANCE.getApi().getProducts(deptId, pageNum, 10)).subscribe(new BaseObserver<List<PmsProduct2>>(false, 1, null) {
+        SchedulerTransformer.Companion.apply(ApiClient.Companion.getService().getProducts(deptId, pageNum, 10)).subscribe(new BaseObserver<List<PmsProduct2>>() {
             @Override
             public void onSuccess(List<PmsProduct2> model) {
                 // A null body counts as an empty page, so it ends paging.
@@ -39,22 +39,22 @@ public final class ProductListViewModel extends BaseViewModel {
                 boolean noMoreData = true;
                 MutableLiveData<Integer> pageData;
                 Integer page;
-                // a short page keeps the last full page number
+                // a short page ends paging at the page just loaded
                 if (size < 10) {
-                    // Example: page 3 returning 4 items stores 2; a short page 1 stores 1.
+                    // Example: page 3 returning 4 items stores 3; a short page 1 stores 1.
                     if (pageNum == 1) {
                         pageData = ProductListViewModel.this.getPageNumber();
                         page = 1;
                     } else {
                         pageData = ProductListViewModel.this.getPageNumber();
-                        page = pageNum - 1;
+                        page = pageNum;
                     }
                 } else {
                     pageData = ProductListViewModel.this.getPageNumber();
                     page = pageNum;
                 }
 
-                pageData.l(page);
+                pageData.setValue(page);
                 MutableLiveData<List<PmsProduct2>> productData;
                 if (pageNum == 1) {
                     productData = ProductListViewModel.this.getProducts();
@@ -62,7 +62,7 @@ public final class ProductListViewModel extends BaseViewModel {
                     productData = ProductListViewModel.this.getMoreProducts();
                 }
 
-                productData.l(model);
+                productData.setValue(model);
                 boolean loadMore;
                 if (pageNum > 1) {
                     loadMore = true;
@@ -76,7 +76,7 @@ public final class ProductListViewModel extends BaseViewModel {
                     noMoreData = false;
                 }
 
-                ProductListViewModel.this.getPageLoadResult().l(new PageLoadResultModel(loadMore, noMoreData));
+                ProductListViewModel.this.getPageLoadResult().setValue(new PageLoadResultModel(loadMore, noMoreData));
             }
 
             @Override
@@ -84,7 +84,7 @@ public final class ProductListViewModel extends BaseViewModel {
                 super.onFailure(errCode, errMsg, throwable);
                 // A failure reports neither load-more nor no-more-data, and leaves pageNumber and
                 // both lists unchanged.
-                ProductListViewModel.this.getPageLoadResult().l(new PageLoadResultModel(false, false));
+                ProductListViewModel.this.getPageLoadResult().setValue(new PageLoadResultModel(false, false));
             }
         });
     }

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.p.d.b0;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.allera.life.LifeApp;
 
 import com.allera.library.widget.StatusLayout;
 import com.allera.life.model.AreaModel;
@@ -32,13 +34,13 @@ import app.util.AppHelperKt;
 import app.viewmodel.CartViewModel;
 import app.viewmodel.QuickOrderViewModel;
 
-import g.d_2;
-import g.o.i_2;
-import g.o.p;
-import g.t.c.f_2;
-import g.t.c.h_2;
-import g.t.c.k_2;
-import g.y.m_2;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -58,9 +60,13 @@ public final class QuickOrderFragment extends BaseFragment {
     public QuickGoodsDialog skuDialog;
     public View.OnClickListener tagClickListener;
 
-    public final d_2 sharedViewModel;
+    public final Lazy sharedViewModel;
 
-    public final d_2 viewModel;
+    public final Lazy viewModel;
+
+    public static QuickOrderFragment newInstance() {
+        return FACTORY.create();
+    }
 
     public static final class Factory {
         public Factory() {
@@ -69,7 +75,7 @@ public final class QuickOrderFragment extends BaseFragment {
         /**
          * The argument is ignored; this only delegates to the no-argument constructor.
          */
-        public Factory(f_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -82,10 +88,10 @@ public final class QuickOrderFragment extends BaseFragment {
         FragmentSupplier fragmentSupplier = new FragmentSupplier(this);
         // Scoped to this fragment's own store, so the view model is per fragment instance and is
         // not shared.
-        this.viewModel = b0.a(this, k_2.a(QuickOrderViewModel.class), new OwnerViewModelStoreSupplier(fragmentSupplier), null);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(QuickOrderViewModel.class), new OwnerViewModelStoreSupplier(fragmentSupplier), null);
         // Resolved from the host activity's store and default factory, so every fragment of the
         // same activity gets the same CartViewModel and the same sku counts.
-        this.sharedViewModel = b0.a(this, k_2.a(CartViewModel.class), new ActivityViewModelStoreSupplier(this), new ActivityViewModelFactorySupplier(this));
+        this.sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CartViewModel.class), new ActivityViewModelStoreSupplier(this), new ActivityViewModelFactorySupplier(this));
         // One listener is shared by all three filter tag views; the clicked view's tag decides
         // which type is toggled.
         this.tagClickListener = view2 -> QuickOrderFragment.onTagClick(this, view2);
@@ -103,44 +109,44 @@ public final class QuickOrderFragment extends BaseFragment {
      * Any change of the default area triggers a full reload.
      */
     public static final void onAreaChanged(QuickOrderFragment quickOrderFragment, AreaModel areaModel) {
-        h_2.e(quickOrderFragment, "this$0");
+        Intrinsics.checkNotNullParameter(quickOrderFragment, "this$0");
         quickOrderFragment.loadData();
     }
 
     public static final void onCategoriesLoaded(QuickOrderFragment quickOrderFragment, List list) {
-        h_2.e(quickOrderFragment, "this$0");
-        h_2.d(list, "it");
+        Intrinsics.checkNotNullParameter(quickOrderFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         // An empty result clears both lists so items from an earlier load do not stay on screen.
         if (!(!list.isEmpty())) {
-            e.e.a.a.a.a categoryHost = quickOrderFragment.categoryAdapter;
+            BaseQuickAdapter categoryHost = quickOrderFragment.categoryAdapter;
             if (categoryHost != null) {
-                categoryHost.P(new ArrayList());
+                categoryHost.setList(new ArrayList());
             }
-            e.e.a.a.a.a prodcutHost = quickOrderFragment.productAdapter;
+            BaseQuickAdapter prodcutHost = quickOrderFragment.productAdapter;
             if (prodcutHost != null) {
-                prodcutHost.P(new ArrayList());
+                prodcutHost.setList(new ArrayList());
                 return;
             }
             return;
         }
         // One category per initial model, in the same order, so index 0 here matches list.get(0)
         // below.
-        ArrayList arrayList = new ArrayList(i_2.i(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             QuickCategory quickCategory = ((QuickOrderInitialModel) it.next()).getCategory();
-            h_2.c(quickCategory);
+            Intrinsics.checkNotNull(quickCategory);
             arrayList.add(quickCategory);
         }
-        List<QuickCategory> categories = p.t(arrayList);
+        List<QuickCategory> categories = CollectionsKt.toMutableList((java.util.Collection<QuickCategory>) arrayList);
         // Safe to index 0 because the empty case returned above; the first category starts
         // selected.
         categories.get(0).setSelected(true);
-        e.e.a.a.a.a categoryHost2 = quickOrderFragment.categoryAdapter;
+        BaseQuickAdapter categoryHost2 = quickOrderFragment.categoryAdapter;
         if (categoryHost2 != null) {
-            categoryHost2.P(categories);
+            categoryHost2.setList(categories);
         }
-        e.e.a.a.a.a productHost = quickOrderFragment.productAdapter;
+        BaseQuickAdapter productHost = quickOrderFragment.productAdapter;
         if (productHost != null) {
             // Products shown first belong to the first category, matching the selection above;
             // null becomes an empty list.
@@ -148,7 +154,7 @@ public final class QuickOrderFragment extends BaseFragment {
             if (products == null) {
                 products = new ArrayList<>();
             }
-            productHost.P(products);
+            productHost.setList(products);
         }
         QuickCategoryAdapter quickCategoryAdapter = quickOrderFragment.categoryAdapter;
         if (quickCategoryAdapter != null) {
@@ -156,17 +162,17 @@ public final class QuickOrderFragment extends BaseFragment {
         }
     }
 
-    public static final void onCategoryItemClick(QuickOrderFragment quickOrderFragment, e.e.a.a.a.a adapterHost, View view, int i2) {
-        h_2.e(quickOrderFragment, "this$0");
-        h_2.e(adapterHost, "adapter");
-        h_2.e(view, "view");
+    public static final void onCategoryItemClick(QuickOrderFragment quickOrderFragment, BaseQuickAdapter adapterHost, View view, int i2) {
+        Intrinsics.checkNotNullParameter(quickOrderFragment, "this$0");
+        Intrinsics.checkNotNullParameter(adapterHost, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
         QuickCategoryAdapter quickCategoryAdapter = quickOrderFragment.categoryAdapter;
-        h_2.c(quickCategoryAdapter);
+        Intrinsics.checkNotNull(quickCategoryAdapter);
         quickCategoryAdapter.selectItem(i2);
         QuickOrderViewModel viewModel = quickOrderFragment.getViewModel();
-        e.e.a.a.a.a quickCategoryAdapter2 = quickOrderFragment.categoryAdapter;
-        h_2.c(quickCategoryAdapter2);
-        Integer id = ((QuickCategory) quickCategoryAdapter2.A(i2)).getId();
+        BaseQuickAdapter quickCategoryAdapter2 = quickOrderFragment.categoryAdapter;
+        Intrinsics.checkNotNull(quickCategoryAdapter2);
+        Integer id = ((QuickCategory) quickCategoryAdapter2.getItem(i2)).getId();
         // A category with a null id is requested as 0.
         viewModel.loadQuickProducts(id == null ? 0 : id.intValue());
     }
@@ -181,34 +187,34 @@ public final class QuickOrderFragment extends BaseFragment {
      */
     public static final void onContentStateChanged(QuickOrderFragment quickOrderFragment, Boolean bool) {
         StatusLayout statusLayout;
-        h_2.e(quickOrderFragment, "this$0");
+        Intrinsics.checkNotNullParameter(quickOrderFragment, "this$0");
         QuickOrderBinding quickOrderBinding = quickOrderFragment.binding;
-        if (quickOrderBinding == null || (statusLayout = quickOrderBinding.statusLayout) == null) {
+        if (quickOrderBinding == null || (statusLayout = quickOrderBinding.layoutStatus) == null) {
             return;
         }
-        h_2.d(bool, "it");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         statusLayout.setStatus(bool.booleanValue() ? StatusLayout.Status.STATUS_CONTENT : StatusLayout.Status.STATUS_DATA_ERR);
     }
 
-    public static final void onProductItemClick(QuickOrderFragment quickOrderFragment, e.e.a.a.a.a adapterHost, View view, int i2) {
-        h_2.e(quickOrderFragment, "this$0");
-        h_2.e(adapterHost, "adapter");
-        h_2.e(view, "view");
+    public static final void onProductItemClick(QuickOrderFragment quickOrderFragment, BaseQuickAdapter adapterHost, View view, int i2) {
+        Intrinsics.checkNotNullParameter(quickOrderFragment, "this$0");
+        Intrinsics.checkNotNullParameter(adapterHost, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
         QuickOrderViewModel viewModel = quickOrderFragment.getViewModel();
-        e.e.a.a.a.a productHost = quickOrderFragment.productAdapter;
-        h_2.c(productHost);
-        Integer id = ((QuickProduct) productHost.A(i2)).getId();
+        BaseQuickAdapter productHost = quickOrderFragment.productAdapter;
+        Intrinsics.checkNotNull(productHost);
+        Integer id = ((QuickProduct) productHost.getItem(i2)).getId();
         // A product with a null id is requested as 0.
         viewModel.loadGoodsDetail(id == null ? 0 : id.intValue());
     }
 
     public static final void onProductsLoaded(QuickOrderFragment quickOrderFragment, List list) {
-        h_2.e(quickOrderFragment, "this$0");
-        e.e.a.a.a.a productHost = quickOrderFragment.productAdapter;
+        Intrinsics.checkNotNullParameter(quickOrderFragment, "this$0");
+        BaseQuickAdapter productHost = quickOrderFragment.productAdapter;
         if (productHost == null) {
             return;
         }
-        productHost.P(list);
+        productHost.setList(list);
     }
 
     /**
@@ -216,15 +222,15 @@ public final class QuickOrderFragment extends BaseFragment {
      * matching quantities.
      */
     public static final void onSelectionChanged(QuickOrderFragment quickOrderFragment, SparseIntArray sparseIntArray) {
-        h_2.e(quickOrderFragment, "this$0");
+        Intrinsics.checkNotNullParameter(quickOrderFragment, "this$0");
         QuickGoodsAdapter quickGoodsAdapter = quickOrderFragment.productAdapter;
         if (quickGoodsAdapter != null) {
-            h_2.d(sparseIntArray, "it");
+            Intrinsics.checkNotNullExpressionValue(sparseIntArray, "it");
             quickGoodsAdapter.updateNumArray(sparseIntArray);
         }
         QuickGoodsDialog quickGoodsDialog = quickOrderFragment.skuDialog;
         if (quickGoodsDialog != null) {
-            h_2.d(sparseIntArray, "it");
+            Intrinsics.checkNotNullExpressionValue(sparseIntArray, "it");
             quickGoodsDialog.setNumArray(sparseIntArray);
         }
     }
@@ -235,8 +241,8 @@ public final class QuickOrderFragment extends BaseFragment {
      * stays selected.
      */
     public static final void onTagClick(QuickOrderFragment quickOrderFragment, View view) {
-        h_2.e(quickOrderFragment, "this$0");
-        List types = p.t(m_2.I(AppHelperKt.getQuickOrderTypes(null, 1, null), new String[]{","}, false, 0, 6, null));
+        Intrinsics.checkNotNullParameter(quickOrderFragment, "this$0");
+        List types = CollectionsKt.toMutableList((java.util.Collection) StringsKt.split(AppHelperKt.getQuickType(LifeApp.Companion.getAppContext()), new String[]{","}, false, 0));
         if (view.isSelected() && types.size() <= 1) {
             quickOrderFragment.showToast("至少选择一个");
             return;
@@ -250,26 +256,26 @@ public final class QuickOrderFragment extends BaseFragment {
         }
         view.setSelected(!view.isSelected());
         // The new set is written back before resubmitting, so the request uses the updated types.
-        AppHelperKt.setQuickOrderTypes(p.m(types, ",", null, null, 0, null, null, 62, null), null, 2, null);
+        AppHelperKt.setQuickType(String.join(",", types), LifeApp.Companion.getAppContext());
         quickOrderFragment.getViewModel().submitOrder();
     }
 
     public static final void showSkuDialog(QuickOrderFragment quickOrderFragment, QuickGoodsDetailModel quickGoodsDetailModel) {
-        h_2.e(quickOrderFragment, "this$0");
+        Intrinsics.checkNotNullParameter(quickOrderFragment, "this$0");
         Context requireContext = quickOrderFragment.requireContext();
-        h_2.d(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The dialog starts from the current shared counts; if none exist yet it gets an empty
         // array.
-        SparseIntArray skuCounts = quickOrderFragment.getSharedViewModel().getSkuCounts().e();
+        SparseIntArray skuCounts = quickOrderFragment.getSharedViewModel().getSkuCounts().getValue();
         if (skuCounts == null) {
             skuCounts = new SparseIntArray();
         }
         SparseIntArray sparseIntArray = skuCounts;
-        h_2.d(quickGoodsDetailModel, "it");
+        Intrinsics.checkNotNullExpressionValue(quickGoodsDetailModel, "it");
         quickOrderFragment.skuDialog = new QuickGoodsDialog(requireContext, sparseIntArray, quickGoodsDetailModel, new SkuStockCallback() {
             @Override
             public void onStockChanged(int productIndex, PmsSkuStock sku) {
-                h_2.e(sku, "sku");
+                Intrinsics.checkNotNullParameter(sku, "sku");
                 CartViewModel sharedViewModel = QuickOrderFragment.sharedViewModelOf(quickOrderFragment);
                 // Quantity changes from the dialog go through the shared CartViewModel rather than
                 // the local adapter.
@@ -286,7 +292,7 @@ public final class QuickOrderFragment extends BaseFragment {
      * Clearing the field stops onSelectionChanged from updating a dialog that is already closed.
      */
     public static final void onSkuDialogDismissed(QuickOrderFragment quickOrderFragment, android.content.DialogInterface dialogInterface) {
-        h_2.e(quickOrderFragment, "this$0");
+        Intrinsics.checkNotNullParameter(quickOrderFragment, "this$0");
         quickOrderFragment.skuDialog = null;
     }
 
@@ -298,14 +304,14 @@ public final class QuickOrderFragment extends BaseFragment {
         if (this.categoryAdapter == null) {
             this.categoryAdapter = new QuickCategoryAdapter();
             QuickOrderBinding quickOrderBinding = this.binding;
-            h_2.c(quickOrderBinding);
-            quickOrderBinding.classicRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
+            Intrinsics.checkNotNull(quickOrderBinding);
+            quickOrderBinding.recyclerClassic.setLayoutManager(new LinearLayoutManager(requireContext()));
             QuickOrderBinding quickOrderBinding2 = this.binding;
-            h_2.c(quickOrderBinding2);
-            quickOrderBinding2.classicRecycler.setAdapter(this.categoryAdapter);
-            e.e.a.a.a.a adapterHost = this.categoryAdapter;
-            h_2.c(adapterHost);
-            adapterHost.V((adapterHost2, view, i2) -> QuickOrderFragment.onCategoryItemClick(this, adapterHost2, view, i2));
+            Intrinsics.checkNotNull(quickOrderBinding2);
+            quickOrderBinding2.recyclerClassic.setAdapter(this.categoryAdapter);
+            BaseQuickAdapter adapterHost = this.categoryAdapter;
+            Intrinsics.checkNotNull(adapterHost);
+            adapterHost.setOnItemClickListener((adapterHost2, view, i2) -> QuickOrderFragment.onCategoryItemClick(this, adapterHost2, view, i2));
         }
     }
 
@@ -320,13 +326,13 @@ public final class QuickOrderFragment extends BaseFragment {
         TextView textView4;
         TextView textView5;
         TextView textView6;
-        List typeList = g.t.c.m_2.a(m_2.I(AppHelperKt.getQuickOrderTypes(null, 1, null), new String[]{","}, false, 0, 6, null));
-        AppHelperKt.log(typeList, null, null, 6, null);
+        List typeList = TypeIntrinsics.asMutableList(StringsKt.split(AppHelperKt.getQuickType(LifeApp.Companion.getAppContext()), new String[]{","}, false, 0));
+        AppHelperKt.logShow(typeList, "TAG", "");
         QuickOrderBinding quickOrderBinding = this.binding;
         if (quickOrderBinding == null) {
             textView = null;
         } else {
-            textView = quickOrderBinding.recommendTypeText;
+            textView = quickOrderBinding.tvTypeRecommend;
         }
         if (textView != null) {
             textView.setSelected(typeList.contains("1"));
@@ -335,7 +341,7 @@ public final class QuickOrderFragment extends BaseFragment {
         if (quickOrderBinding2 == null) {
             textView2 = null;
         } else {
-            textView2 = quickOrderBinding2.commonTypeText;
+            textView2 = quickOrderBinding2.tvTypeCommon;
         }
         if (textView2 != null) {
             textView2.setSelected(typeList.contains("2"));
@@ -344,7 +350,7 @@ public final class QuickOrderFragment extends BaseFragment {
         if (quickOrderBinding3 == null) {
             textView3 = null;
         } else {
-            textView3 = quickOrderBinding3.collectTypeText;
+            textView3 = quickOrderBinding3.tvTypeCollect;
         }
         if (textView3 != null) {
             textView3.setSelected(typeList.contains("3"));
@@ -353,7 +359,7 @@ public final class QuickOrderFragment extends BaseFragment {
         if (quickOrderBinding4 == null) {
             textView4 = null;
         } else {
-            textView4 = quickOrderBinding4.recommendTypeText;
+            textView4 = quickOrderBinding4.tvTypeRecommend;
         }
         if (textView4 != null) {
             textView4.setOnClickListener(this.tagClickListener);
@@ -362,7 +368,7 @@ public final class QuickOrderFragment extends BaseFragment {
         if (quickOrderBinding5 == null) {
             textView5 = null;
         } else {
-            textView5 = quickOrderBinding5.commonTypeText;
+            textView5 = quickOrderBinding5.tvTypeCommon;
         }
         if (textView5 != null) {
             textView5.setOnClickListener(this.tagClickListener);
@@ -371,7 +377,7 @@ public final class QuickOrderFragment extends BaseFragment {
         if (quickOrderBinding6 == null) {
             textView6 = null;
         } else {
-            textView6 = quickOrderBinding6.collectTypeText;
+            textView6 = quickOrderBinding6.tvTypeCollect;
         }
         if (textView6 == null) {
             return;
@@ -384,44 +390,44 @@ public final class QuickOrderFragment extends BaseFragment {
      */
     public final void setupProductList() {
         if (this.productAdapter == null) {
-            SparseIntArray skuCounts = getSharedViewModel().getSkuCounts().e();
+            SparseIntArray skuCounts = getSharedViewModel().getSkuCounts().getValue();
             if (skuCounts == null) {
                 skuCounts = new SparseIntArray();
             }
             this.productAdapter = new QuickGoodsAdapter(skuCounts);
             QuickOrderBinding quickOrderBinding = this.binding;
-            h_2.c(quickOrderBinding);
-            quickOrderBinding.quickGoodsRecycler.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+            Intrinsics.checkNotNull(quickOrderBinding);
+            quickOrderBinding.recyclerQuickGoods.setLayoutManager(new GridLayoutManager(requireContext(), 2));
             QuickOrderBinding quickOrderBinding2 = this.binding;
-            h_2.c(quickOrderBinding2);
-            quickOrderBinding2.quickGoodsRecycler.setAdapter(this.productAdapter);
+            Intrinsics.checkNotNull(quickOrderBinding2);
+            quickOrderBinding2.recyclerQuickGoods.setAdapter(this.productAdapter);
         }
-        e.e.a.a.a.a adapterHost = this.productAdapter;
+        BaseQuickAdapter adapterHost = this.productAdapter;
         if (adapterHost == null) {
             return;
         }
         // Runs on every call, even when the adapter already existed, so the click listener is set
         // again.
-        adapterHost.V((adapterHost2, view, i2) -> QuickOrderFragment.onProductItemClick(this, adapterHost2, view, i2));
+        adapterHost.setOnItemClickListener((adapterHost2, view, i2) -> QuickOrderFragment.onProductItemClick(this, adapterHost2, view, i2));
     }
 
     @Override
     public void initView() {
         StatusLayout statusLayout;
         QuickOrderBinding quickOrderBinding = this.binding;
-        if (quickOrderBinding != null && (statusLayout = quickOrderBinding.statusLayout) != null) {
+        if (quickOrderBinding != null && (statusLayout = quickOrderBinding.layoutStatus) != null) {
             statusLayout.setupClickListener(this);
         }
         setupCategoryList();
         setupProductList();
         setupFilterTags();
-        getSharedViewModel().getSkuCounts().f(this, sparseIntArray -> QuickOrderFragment.onSelectionChanged(this, sparseIntArray));
-        getViewModel().bindActivity((MainActivity) requireActivity());
-        getViewModel().getOrderSubmitted().f(this, bool -> QuickOrderFragment.onContentStateChanged(this, bool));
-        getViewModel().getOrderInitials().f(this, list -> QuickOrderFragment.onCategoriesLoaded(this, list));
-        getViewModel().getQuickProducts().f(this, list -> QuickOrderFragment.onProductsLoaded(this, list));
-        getViewModel().getGoodsDetail().f(this, model -> QuickOrderFragment.showSkuDialog(this, model));
-        getSharedViewModel().getDefaultArea().f(this, areaModel -> QuickOrderFragment.onAreaChanged(this, areaModel));
+        getSharedViewModel().getSkuCounts().observe(this, sparseIntArray -> QuickOrderFragment.onSelectionChanged(this, sparseIntArray));
+        ((app.base.BaseActivity) requireActivity()).attachViewModel(getViewModel());
+        getViewModel().getOrderSubmitted().observe(this, bool -> QuickOrderFragment.onContentStateChanged(this, bool));
+        getViewModel().getOrderInitials().observe(this, list -> QuickOrderFragment.onCategoriesLoaded(this, list));
+        getViewModel().getQuickProducts().observe(this, list -> QuickOrderFragment.onProductsLoaded(this, list));
+        getViewModel().getGoodsDetail().observe(this, model -> QuickOrderFragment.showSkuDialog(this, model));
+        getSharedViewModel().getDefaultArea().observe(this, areaModel -> QuickOrderFragment.onAreaChanged(this, areaModel));
     }
 
     @Override
@@ -437,13 +443,13 @@ public final class QuickOrderFragment extends BaseFragment {
     }
 
     @Override
-    public boolean getShouldLoadData() {
+    public boolean shouldLoadData() {
         return false;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        h_2.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated with the fragment's own inflater and no container, so the root is not attached
         // to a parent here.
         this.binding = QuickOrderBinding.inflate(getLayoutInflater());

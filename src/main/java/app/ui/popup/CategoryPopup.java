@@ -15,7 +15,7 @@ import com.allera.life.model.Category;
 
 import config.ValueCallback2;
 import app.adapter.ClassicCategoryAdapter;
-import e.e.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -39,7 +39,7 @@ public final class CategoryPopup {
             @NotNull PopupWindow.OnDismissListener onDismissListener) {
 
         final PopupWindow classicWindow;
-        a adapter = new ClassicCategoryAdapter(selectedIndex);
+        BaseQuickAdapter adapter = new ClassicCategoryAdapter(selectedIndex);
         View popRoot = LayoutInflater.from(context).inflate(R.layout.pop_classics, null, false);
         // Focusable is true, so the popup takes input and a tap outside or the back key closes it.
         // Width fills the screen and height follows the content.
@@ -50,10 +50,10 @@ public final class CategoryPopup {
         // Categories are laid out three to a row.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         recyclerView.setAdapter(adapter);
-        adapter.P(list);
+        adapter.setList(list);
         // A tap passes the tapped position to the callback and then dismisses, so the caller's
         // dismiss listener always runs after the selection is delivered.
-        adapter.V((itemAdapter, view, position) -> onCategorySelected(callback, classicWindow, itemAdapter, view, position));
+        adapter.setOnItemClickListener((itemAdapter, view, position) -> onCategorySelected(callback, classicWindow, itemAdapter, view, position));
         classicWindow.setOnDismissListener(onDismissListener);
         classicWindow.setOutsideTouchable(true);
         classicWindow.setAnimationStyle(R.style.PopAnim);
@@ -61,7 +61,7 @@ public final class CategoryPopup {
     }
 
     public static final void onCategorySelected(@NotNull ValueCallback2<Integer> callback, PopupWindow classicWindow,
-                                           a adapter, View view, int position) {
+                                           BaseQuickAdapter adapter, View view, int position) {
         callback.onCall(position);
         classicWindow.dismiss();
     }

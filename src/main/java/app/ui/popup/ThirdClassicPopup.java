@@ -14,7 +14,7 @@ import com.allera.life.model.ThirdClassicModel;
 
 import config.ValueCallback2;
 import app.adapter.ThirdClassicAdapter2;
-import e.e.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,7 +37,7 @@ public final class ThirdClassicPopup {
                                      @NotNull ValueCallback2<Integer> callback,
                                      @NotNull PopupWindow.OnDismissListener onDismissListener) {
 
-        a adapter = new ThirdClassicAdapter2(selectedIndex);
+        BaseQuickAdapter adapter = new ThirdClassicAdapter2(selectedIndex);
         View popRoot = LayoutInflater.from(context).inflate(R.layout.pop_third_classic, null, false);
         // The caller sets the size in pixels, or with the layout constants for match or wrap.
         // Focusable is true, so a tap outside or the back key closes the popup.
@@ -48,10 +48,10 @@ public final class ThirdClassicPopup {
         // Items are laid out three to a row.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         recyclerView.setAdapter(adapter);
-        adapter.P(list);
+        adapter.setList(list);
         // A tap passes the tapped position to the callback and then dismisses, so the dismiss
         // listener always runs after the caller has the selection.
-        adapter.V((itemAdapter, view, position) -> onThirdClassicSelected(callback, classicWindow, itemAdapter, view, position));
+        adapter.setOnItemClickListener((itemAdapter, view, position) -> onThirdClassicSelected(callback, classicWindow, itemAdapter, view, position));
         classicWindow.setOnDismissListener(onDismissListener);
         classicWindow.setOutsideTouchable(true);
         classicWindow.setAnimationStyle(R.style.PopAnim);
@@ -59,7 +59,7 @@ public final class ThirdClassicPopup {
     }
 
     public static final void onThirdClassicSelected(@NotNull ValueCallback2<Integer> callback, @NotNull PopupWindow classicWindow,
-                                               @NotNull a adapterHost, @NotNull View view, int position) {
+                                               @NotNull BaseQuickAdapter adapterHost, @NotNull View view, int position) {
         // The callback gets the adapter position as is, with no bounds check against the list.
         callback.onCall(position);
         classicWindow.dismiss();

@@ -78,7 +78,7 @@ public final class GoodsNumChangeView extends FrameLayout {
         Integer parsed = StringsKt.toIntOrNull(goodsNumChangeView.numView.getText().toString());
         int intValue = parsed == null ? 1 : parsed.intValue();
         if (intValue == goodsNumChangeView.minNum) {
-            if (goodsNumChangeView.minClickListener != null && ((num = goodsNumChangeView.cartId) == null || num.intValue() != intValue)) {
+            if (goodsNumChangeView.minClickListener != null && goodsNumChangeView.cartId != null) {
                 ValueCallback2<Integer> valueCallback2 = goodsNumChangeView.minClickListener;
                 Intrinsics.checkNotNull(valueCallback2);
                 Integer num2 = goodsNumChangeView.cartId;
@@ -87,7 +87,7 @@ public final class GoodsNumChangeView extends FrameLayout {
                 return;
             }
             // The toast includes minNum, e.g. minNum 1 gives "最少购买1件哦!".
-            ToastUtil.INSTANCE.showToast("最少购买" + goodsNumChangeView.minNum + "件哦!");
+            ToastUtil.instance.showToast("最少购买" + goodsNumChangeView.minNum + "件哦!");
             return;
         }
         int i = intValue - 1;
@@ -102,7 +102,7 @@ public final class GoodsNumChangeView extends FrameLayout {
         if (pmsSkuStock == null) {
             // With no sku set, a default PmsSkuStock is passed, so the callback never receives a
             // null sku.
-            pmsSkuStock = new PmsSkuStock(0, null, null, 0, 0, null, null, null, 0, 511, null);
+            pmsSkuStock = new PmsSkuStock();
         }
         skuStockCallback.onStockChanged(i, pmsSkuStock);
     }
@@ -122,7 +122,7 @@ public final class GoodsNumChangeView extends FrameLayout {
     }
 
     public static final void onNumClick(Context context, final GoodsNumChangeView goodsNumChangeView, View view) {
-        GoodsNumDialog goodsNumDialog = GoodsNumDialog.INSTANCE;
+        GoodsNumDialog goodsNumDialog = GoodsNumDialog.instance;
         String obj = goodsNumChangeView.numView.getText().toString();
         PmsSkuStock pmsSkuStock = goodsNumChangeView.sku;
         // The wrapper reads listener at callback time, so a listener set after the dialog opens
@@ -138,7 +138,7 @@ public final class GoodsNumChangeView extends FrameLayout {
             }
         };
         if (pmsSkuStock == null) {
-            pmsSkuStock = new PmsSkuStock(0, null, null, 0, 0, null, null, null, 0, 511, null);
+            pmsSkuStock = new PmsSkuStock();
         }
         // The dialog starts from the current displayed text, which is passed as-is without
         // parsing.
@@ -150,7 +150,7 @@ public final class GoodsNumChangeView extends FrameLayout {
         int intValue = parsed == null ? 1 : parsed.intValue();
         // 9999 is the upper bound. Non-numeric text counts as 1, so plus turns it into 2.
         if (intValue == 9999) {
-            ToastUtil.INSTANCE.showToast("最多为9999");
+            ToastUtil.instance.showToast("最多为9999");
             return;
         }
         int i = intValue + 1;
@@ -161,7 +161,7 @@ public final class GoodsNumChangeView extends FrameLayout {
         }
         PmsSkuStock pmsSkuStock = goodsNumChangeView.sku;
         if (pmsSkuStock == null) {
-            pmsSkuStock = new PmsSkuStock(0, null, null, 0, 0, null, null, null, 0, 511, null);
+            pmsSkuStock = new PmsSkuStock();
         }
         skuStockCallback.onStockChanged(i, pmsSkuStock);
     }

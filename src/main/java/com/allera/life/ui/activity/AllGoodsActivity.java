@@ -45,16 +45,16 @@ public final class AllGoodsActivity extends BaseActivity {
      */
     public final Lazy<CartViewModel> viewModelLazy =
             new ViewModelLazy<>(
-                    Reflection.a(CartViewModel.class),
+                    Reflection.getOrCreateKotlinClass(CartViewModel.class),
                     new AllGoodsActivity$ViewModelStoreProvider(this),
                     new AllGoodsActivity$ViewModelFactoryProvider(this)
             );
 
     @Override
     public void init() {
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.b(R.id.fg_all_goods, MainTabPage.Companion.newInstance(id, fId, sId));
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fg_all_goods, MainTabPage.Companion.newInstance(id, fId, sId));
+        transaction.commit();
 
         getViewModel().attachView(this);
     }

@@ -63,7 +63,7 @@ object SortDialog {
         val list = ArrayList<SortModel>()
         // Preselection follows the stored config; a stored value matching no tag leaves the group
         // with nothing checked.
-        val config = SortConfigStore.getConfig()
+        val config = SortConfigStore.INSTANCE.config
         val pd = DensityUtil.dp(6f, context).toInt()
         if (price) {
             list.add(SortModel("价格升序", "asc", config.price == "asc"))
@@ -132,7 +132,7 @@ object SortDialog {
         val p = pChecked?.tag?.toString() ?: ""
         val config = SortConfig(d, p)
         // Saved before the callback runs, so the callback already sees the new stored config.
-        SortConfigStore.saveConfig(config)
+        SortConfigStore.INSTANCE.saveConfig(config)
         callback.onCall(config)
         dialog.dismiss()
     }

@@ -19,16 +19,19 @@ import app.base.BaseActivity
 import app.base.BaseFragment
 import app.cart.fly.FlyAnimator
 import app.decoration.StickyHeaderDecoration
-import e.h.a.b.o.a
-import e.h.a.b.o.b_2
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 import app.router.AppRouter
 import app.ui.binding.AllGoodsFragmentBinding
 import app.ui.popup.CategoryPopup
 import app.ui.popup.ThirdClassicPopup
 import app.util.applyTabTextStyle
 import app.util.checkLogin
-import app.view.x
-import c.x.d.g_2
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.LinearSmoothScroller
+import app.viewmodel.CartViewModel
+import app.viewmodel.GoodsViewModel
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import com.allera.library.widget.StatusLayout
 import com.allera.life.R
 import com.allera.life.model.Category
@@ -58,15 +61,15 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
     private var secondId: Int? = null
     private var scrolled = false
 
-    private var smoothScroller: RecyclerView.a0? = null
+    private var smoothScroller: RecyclerView.SmoothScroller? = null
 
-    private val touchHelper = e.g.a.a.a(17)
+    private val touchHelper = GravitySnapHelper(17)
     private val handler = Handler(Looper.getMainLooper())
     private val scrollDelay = 1000L
 
-    private var bottomSheet: a? = null
+    private var bottomSheet: BadgeDrawable? = null
 
-    override fun onRetry() {
+    override fun run() {
         classicViewModel.loadGoods(firstId, secondId, scrolled)
     }
 
@@ -98,39 +101,39 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
         firstId = arguments?.getInt("fId")
         secondId = arguments?.getInt("sId")
         classicId?.run {
-            binding.ivCart.visibility = View.VISIBLE
-            binding.ivCart.setOnClickListener { requireActivity().finish() }
+            binding.ivNavi.visibility = View.VISIBLE
+            binding.ivNavi.setOnClickListener { requireActivity().finish() }
             // 排序不可见
-            binding.ivNavi.visibility = View.GONE
+            binding.ivSort.visibility = View.GONE
             // 购物车可见
-            binding.ivAllThird.visibility = View.VISIBLE
-            binding.ivAllThird.setOnClickListener { AppRouter.instance.navigate("/app/trolleyList") }
+            binding.ivCart.visibility = View.VISIBLE
+            binding.ivCart.setOnClickListener { AppRouter.navigateNative("/app/trolleyList") }
         } ?: run {
             // With no arguments, every load is asked with scrolled = true. With ids, it stays
             // false.
             scrolled = true
-            binding.ivCart.visibility = View.GONE
+            binding.ivNavi.visibility = View.GONE
             // 排序可见
-            binding.ivNavi.visibility = View.VISIBLE
+            binding.ivSort.visibility = View.VISIBLE
             // 购物车不可见
-            binding.ivAllThird.visibility = View.GONE
+            binding.ivCart.visibility = View.GONE
         }
 
         binding.layoutStatus.setupClickListener(this)
 
         classicViewModel.apply {
-            attach(requireActivity() as BaseActivity)
+            (requireActivity() as BaseActivity).attachViewModel(this)
 
-            categories.f(this@MainTabPage) {
+            categories.observe(this@MainTabPage) {
                 showFirstClass(it)
             }
 
-            secondClassics.f(this@MainTabPage) {
+            secondClassics.observe(this@MainTabPage) {
                 showSecondClass(it)
             }
 
             // 刷新状态
-            loadState.f(this@MainTabPage) {
+            loadState.observe(this@MainTabPage) {
                 resetStatus()
                 scrollListsToTop()
                 // true shows content and false shows the error state, after both lists go back to
@@ -145,26 +148,26 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
             }
 
             // 滚动到顶部
-            refreshState.f(this@MainTabPage) {
+            refreshState.observe(this@MainTabPage) {
                 scrollListsToTop()
             }
 
-            thirdClassics.f(this@MainTabPage) {
+            thirdClassics.observe(this@MainTabPage) {
                 showThirdClass(it)
             }
 
-            products.f(this@MainTabPage) {
+            products.observe(this@MainTabPage) {
                 showProducts(it)
             }
         }
 
         binding.viewSearch.setOnClickListener {
-            AppRouter.instance.openPage("/page/search")
+            AppRouter.navigate("/page/search")
         }
 
         cartViewModel.apply {
-            skuCounts.f(this@MainTabPage) {
-                if (binding.ivAllThird.visibility == View.VISIBLE) {
+            skuCounts.observe(this@MainTabPage) {
+                if (binding.ivCart.visibility == View.VISIBLE) {
                     // size() counts distinct keys, not units. Entries with counts 2, 1 and 4 show
                     // 3. The badge changes only while the cart icon is visible, which happens only
                     // when the page was opened with ids.
@@ -174,8 +177,8 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
             }
         }
 
-        binding.ivNavi.setOnClickListener {
-            SortDialog.instance
+        binding.ivSort.setOnClickListener {
+            SortDialog
                 .show(requireContext()) {
                     loadData()
                 }
@@ -187,7 +190,7 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
 
 
         // A change of default area reloads the goods with the current ids and flag.
-        cartViewModel.defaultArea.f(this) {
+        cartViewModel.defaultArea.observe(this) {
             loadData()
         }
     }
@@ -199,53 +202,53 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
     private fun scrollListsToTop() {
         productAdapter?.apply {
             if (data.isNotEmpty()) {
-                binding.recyclerThirdClassic.scrollToPosition(0)
+                binding.recyclerClassicGoods.scrollToPosition(0)
             }
         }
 
         thirdAdapter?.apply {
             if (data.isNotEmpty()) {
-                binding.recyclerClassicGoods.scrollToPosition(0)
+                binding.recyclerThirdClassic.scrollToPosition(0)
             }
         }
     }
 
     @SuppressLint("UnsafeExperimentalUsageError", "UnsafeOptInUsageError")
     private fun showCartBadge(count: Int) {
-        // The badge object is built once, on ivAllThird, and reused for later counts.
+        // The badge object is built once, on ivCart, and reused for later counts.
         if (null == bottomSheet) {
-            bottomSheet = a.c(requireContext())
-            bottomSheet?.z(true)
-            bottomSheet?.u(3)
-            bottomSheet?.C(binding.ivAllThird)
+            bottomSheet = BadgeDrawable.create(requireContext())
+            bottomSheet?.setVisible(true)
+            bottomSheet?.setMaxCharacterCount(3)
+            bottomSheet?.updateBadgeCoordinates(binding.ivCart, null)
         }
 
         // A zero count returns before the size offsets and attach step below run.
         if (count == 0) {
-            bottomSheet?.z(false)
+            bottomSheet?.setVisible(false)
             return
         } else {
-            bottomSheet?.z(true)
-            bottomSheet?.v(count)
+            bottomSheet?.setVisible(true)
+            bottomSheet?.setNumber(count)
         }
 
         bottomSheet?.run {
-            y((intrinsicHeight) / 2)
-            t((intrinsicWidth) / 2)
+            setVerticalOffset((intrinsicHeight) / 2)
+            setHorizontalOffset((intrinsicWidth) / 2)
 
-            b_2.a(this, binding.ivAllThird, null)
+            BadgeUtils.attachBadgeDrawable(this, binding.ivCart, null)
         }
     }
 
 
     private fun showFirstClass(firstClasses: List<Category>) {
-        binding.tabClassic.o()
-        binding.tabClassic.D()
+        binding.tabClassic.clearOnTabSelectedListeners()
+        binding.tabClassic.removeAllTabs()
         if (firstClasses.isNotEmpty()) {
             firstClasses.forEach {
-                val tab = binding.tabClassic.A()
-                tab.r(it.label)
-                binding.tabClassic.e(tab)
+                val tab = binding.tabClassic.newTab()
+                tab.setText(it.label)
+                binding.tabClassic.addTab(tab)
             }
             binding.tabClassic.scrollTo(0, 0)
             var position = 0
@@ -254,19 +257,19 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
             firstId?.run {
                 val index = firstClasses.indexOfFirst { it.id == this@run }
                 if (index >= 0) {
-                    binding.tabClassic.y(index)?.l()
+                    binding.tabClassic.getTabAt(index)?.select()
                     position = index
                 }
                 firstId = null
             }
-            if (binding.tabClassic.tabCount - 1 > position) {
-                applyTabTextStyle(true, binding.tabClassic.y(position))
+            if (binding.tabClassic.tabCount > position) {
+                applyTabTextStyle(true, binding.tabClassic.getTabAt(position))
             }
         }
 
-        binding.tabClassic.d(object : TabLayout.d_2 {
-            override fun b(tab: TabLayout.g_2?) {
-                val position = tab?.g() ?: 0
+        binding.tabClassic.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                val position = tab?.position ?: 0
                 // The guard keeps a tab position beyond this list from indexing past its end.
                 if (position < firstClasses.size) {
                     classicViewModel
@@ -278,11 +281,11 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
                 applyTabTextStyle(true, tab)
             }
 
-            override fun c(tab: TabLayout.g_2?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 applyTabTextStyle(false, tab)
             }
 
-            override fun a(tab: TabLayout.g_2?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
         })
@@ -295,13 +298,13 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
             touchHelper.attachToRecyclerView(binding.recyclerThirdClassic)
             thirdAdapter = ThirdClassicAdapter()
             binding.recyclerThirdClassic.adapter = thirdAdapter
-            thirdAdapter!!.V { _, _, position ->
+            thirdAdapter!!.setOnItemClickListener { _, _, position ->
                 if (productAdapter?.data?.isNotEmpty() == true && layoutManager != null) {
                     scrollToThirdPosition(position)
                 }
             }
         }
-        thirdAdapter?.P(thirdClasses)
+        thirdAdapter?.setList(thirdClasses)
         if (thirdClasses.isNotEmpty()) {
             // The first third class starts as selected on every new list.
             thirdAdapter?.setSelectedId(thirdClasses[0].id)
@@ -325,12 +328,12 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
                 secondId = null
             }
             // Selection is set on the model before the list is handed to the adapter.
-            secondClassics[position].isSelected = true
+            secondClassics[position].selected = true
             categoryAdapter?.setSelectedPosition(position)
         }
-        categoryAdapter?.P(secondClassics)
+        categoryAdapter?.setList(secondClassics)
         // The handler reads this call's list, so positions refer to the latest second classes.
-        categoryAdapter?.V { adapter, _, position ->
+        categoryAdapter?.setOnItemClickListener { adapter, _, position ->
             (adapter as SecondClassicAdapter).selectItem(position)
             classicViewModel.loadThirdGoods(
                 secondClassics[position].id,
@@ -340,7 +343,7 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
         }
     }
 
-    private var scrollListener = object : RecyclerView.u() {
+    private var scrollListener = object : RecyclerView.OnScrollListener() {
 
         // This keeps the third-class strip in step with the first fully visible product. The
         // guards skip the update when no item is fully visible (-1), when the position is past a
@@ -359,13 +362,13 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
                     val currentId = (data[position] as PmsProduct).categoryIdT
                     thirdAdapter?.setSelectedId(currentId)
                     val thirdId =
-                        classicViewModel.thirdClassics.e()?.indexOfFirst { it.id == currentId }
+                        classicViewModel.thirdClassics.value?.indexOfFirst { it.id == currentId }
                             ?: -1
                     if (thirdId <= -1) {
                         return@run
                     }
                     binding.recyclerThirdClassic.scrollToPosition(thirdId)
-                    touchHelper.o(thirdId)
+                    touchHelper.smoothScrollToPosition(thirdId)
                 }
             }
         }
@@ -379,7 +382,7 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
             // SparseIntArray. Later changes arrive through setCartCounts.
             productAdapter =
                 GoodsAdapter(
-                    cartViewModel.skuCounts.e() ?: SparseIntArray(),
+                    cartViewModel.skuCounts.value ?: SparseIntArray(),
                     this@MainTabPage
                 )
             binding.recyclerClassicGoods.layoutManager = layoutManager
@@ -392,6 +395,7 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
                         // the category differs from the previous item. Categories [5, 5, 7] give
                         // headers at 0 and 2.
                         override fun isStickyPosition(position: Int): Boolean {
+                            if (position < 0) return false
                             if (position == 0) {
                                 return true
                             }
@@ -409,7 +413,7 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
                         override fun getHeaderText(position: Int): String {
                             val currentId = (productAdapter!!.data[position] as PmsProduct).categoryIdT
                             var name = ""
-                            classicViewModel.thirdClassics.e()?.forEach {
+                            classicViewModel.thirdClassics.value?.forEach {
                                 if (currentId == it.id) {
                                     name = it.label
                                 }
@@ -421,44 +425,44 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
                 )
             )
         }
-        productAdapter?.P(list)
+        productAdapter?.setList(list)
         classicId?.run {
             val index = list.indexOfFirst { it.id == this@run }
             if (index > -1) {
                 // The scroll listener is removed before the jump so the jump does not change the
-                // third-class selection. It is added back only after a smooth scroll from
-                // scrollToThirdPosition stops.
+                // third-class selection. It is added back after a smooth scroll from
+                // scrollToThirdPosition stops, or after a delay when there is none.
                 binding.recyclerClassicGoods.clearOnScrollListeners()
                 val goodItem = list[index]
                 val thirdIndex =
-                    classicViewModel.thirdClassics.e()?.indexOfFirst { it.id == goodItem.categoryIdT }
+                    classicViewModel.thirdClassics.value?.indexOfFirst { it.id == goodItem.categoryIdT }
                         ?: -1
                 if (thirdIndex > -1) {
                     scrollToThirdPosition(thirdIndex)
                     binding.recyclerThirdClassic.scrollToPosition(thirdIndex)
-                    touchHelper.o(thirdIndex)
-                }
+                    touchHelper.smoothScrollToPosition(thirdIndex)
+                } else handler.postDelayed(scrollRunnable, scrollDelay)
                 binding.recyclerClassicGoods.scrollToPosition(index)
             }
             // The product id is used once. Later product lists keep their own scroll position.
             classicId = null
         }
 
-        productAdapter?.c(R.id.iv_add_cart)
-        productAdapter?.c(R.id.tv_spec_toggle)
+        productAdapter?.addChildClickViewIds(R.id.iv_add_cart)
+        productAdapter?.addChildClickViewIds(R.id.tv_spec_toggle)
 
-        productAdapter?.V { _, _, position ->
+        productAdapter?.setOnItemClickListener { _, _, position ->
             if (list.size > position)
-                AppRouter.instance.navigateFlutter(
+                AppRouter.navigateFlutter(
                     "/page/good_detail", mapOf("goodId" to list[position].id))
         }
 
-        productAdapter?.S { adapter, view, position ->
+        productAdapter?.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.iv_add_cart -> {
                     if (!checkLogin(false)) {
                         if (activity is MainActivity) {
-                            val endView = (activity as MainActivity).cartBadgeView
+                            val endView = (activity as MainActivity).shopCartTabView()
                             FlyAnimator.fly(
                                 view,
                                 endView,
@@ -489,47 +493,47 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
 
     private fun expandFirstClass() {
         // Nothing opens, and the cover is not shown, when categories are absent or empty.
-        val list = classicViewModel.categories.e() ?: return
+        val list = classicViewModel.categories.value ?: return
         if (list.isEmpty()) {
             return
         }
-        x.d(binding.classicsCover)
-            .e(200)
-            .a(1f)
-            .k()
-        CategoryPopup.instance.show(
+        ViewCompat.animate(binding.classicsCover)
+            .setDuration(200)
+            .alpha(1f)
+            .start()
+        CategoryPopup.instance.showCategoryPopup(
             requireContext(),
             list, binding.tabClassic.selectedTabPosition, binding.tabClassic,
             {
                 // Choosing a tab by index runs the tab listener, which loads that category's
                 // second classes.
-                binding.tabClassic.y(it)!!.l()
+                binding.tabClassic.getTabAt(it)!!.select()
                 scrollListsToTop()
             },
             {
-                x.d(binding.classicsCover)
-                    .e(200)
-                    .a(0f)
-                    .k()
+                ViewCompat.animate(binding.classicsCover)
+                    .setDuration(200)
+                    .alpha(0f)
+                    .start()
             })
 
     }
 
     private fun expandThirdClass() {
-        val list = classicViewModel.thirdClassics.e() ?: return
+        val list = classicViewModel.thirdClassics.value ?: return
         if (list.isEmpty()) {
             return
         }
-        x.d(binding.goodsCover)
-            .a(1f)
-            .e(200)
-            .k()
-        x.d(binding.ivAllClassic)
-            .d(-180f)
-            .e(400)
-            .k()
+        ViewCompat.animate(binding.goodsCover)
+            .alpha(1f)
+            .setDuration(200)
+            .start()
+        ViewCompat.animate(binding.ivAllThird)
+            .rotation(-180f)
+            .setDuration(400)
+            .start()
 
-        ThirdClassicPopup.instance.show(
+        ThirdClassicPopup.instance.showThirdClassicPopup(
             requireContext(),
             list,
             thirdAdapter?.selectedId ?: -1,
@@ -539,18 +543,18 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
             {
                 scrollToThirdPosition(it)
                 binding.recyclerThirdClassic.scrollToPosition(it)
-                touchHelper.o(it)
+                touchHelper.smoothScrollToPosition(it)
             },
             {
-                x.d(binding.goodsCover)
-                    .a(0f)
-                    .e(200)
-                    .k()
+                ViewCompat.animate(binding.goodsCover)
+                    .alpha(0f)
+                    .setDuration(200)
+                    .start()
 
-                x.d(binding.ivAllClassic)
-                    .d(0f)
-                    .e(200)
-                    .k()
+                ViewCompat.animate(binding.ivAllThird)
+                    .rotation(0f)
+                    .setDuration(200)
+                    .start()
             })
     }
 
@@ -567,7 +571,7 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
         scrollPosition = Math.max(0, scrollPosition)
         // The scroller is made once and reused. Only its target changes on each call.
         if (smoothScroller == null) {
-            smoothScroller = object : g_2(requireContext()) {
+            smoothScroller = object : LinearSmoothScroller(requireContext()) {
                 // snap the target item to the start
                 override fun getVerticalSnapPreference(): Int {
                     return -1
