@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 
 import com.allera.life.LifeApp;
 
-import g.t.b.a;
-import g.t.c.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily loads the "sort_config" preferences file in private mode.
  */
-public final class PrefsLoader extends i_2<SharedPreferences> implements a<SharedPreferences> {
+public final class PrefsLoader extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
     public static final PrefsLoader INSTANCE = new PrefsLoader();
 
     public PrefsLoader() {
@@ -19,7 +19,7 @@ public final class PrefsLoader extends i_2<SharedPreferences> implements a<Share
     }
 
     @Override
-    public final SharedPreferences c() {
+    public final SharedPreferences invoke() {
         Context it = LifeApp.Companion.getAppContext();
         // Returns null before the app context is available, so callers must handle a null result.
         if (it == null) {

@@ -4,18 +4,18 @@ import android.content.SharedPreferences;
 
 import com.allera.life.SortConfig;
 
-import e.h.c.e_2;
+import com.google.gson.Gson;
 
-import g.d_2;
-import g.t.c.h_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the sort config as one serialized string in the "sort_config" preferences.
  */
 public final class SortConfigStore {
     public static final SortConfigStore INSTANCE = new SortConfigStore();
-    public static final e_2 gson = new e_2();
-    public static final d_2 preferences = g.e_2.a(PrefsLoader.INSTANCE);
+    public static final Gson gson = new Gson();
+    public static final Lazy preferences = kotlin.LazyKt.lazy(PrefsLoader.INSTANCE);
 
     public final SharedPreferences getPreferences() {
         return (SharedPreferences) preferences.getValue();
@@ -28,10 +28,10 @@ public final class SortConfigStore {
         String configStr = prefs == null ? null : prefs.getString("flutter.token", null);
         if (configStr == null || configStr.length() == 0) {
             // A missing or empty stored value yields a fresh default config, never null.
-            return new SortConfig(null, null, 3, null);
+            return new SortConfig();
         }
-        Object fromJson = gson.i(configStr, SortConfig.class);
-        h_2.d(fromJson, "gson.fromJson(configStr, SortConfig::class.java)");
+        Object fromJson = gson.fromJson(configStr, SortConfig.class);
+        Intrinsics.checkNotNullExpressionValue(fromJson, "gson.fromJson(configStr, SortConfig::class.java)");
         return (SortConfig) fromJson;
     }
 
@@ -40,13 +40,13 @@ public final class SortConfigStore {
      * and reports success.
      */
     public final boolean saveConfig(SortConfig config) {
-        h_2.e(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         boolean saved = false;
         SharedPreferences prefs = getPreferences();
         if (prefs != null) {
             SharedPreferences.Editor edit = prefs.edit();
             if (edit != null) {
-                SharedPreferences.Editor putString = edit.putString("flutter.token", gson.r(config));
+                SharedPreferences.Editor putString = edit.putString("flutter.token", gson.toJson(config));
                 if (putString != null) {
                     saved = putString.commit();
                 }

@@ -2,11 +2,11 @@ package listener;
 
 import android.view.View;
 
-import app.recycler.helper.adapter.base.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Callback for a click on a child view inside one item at a position.
  */
 public interface ItemChildClickListener {
-    void onItemChildClick(AdapterHost host, View v, int position);
+    void onItemChildClick(BaseQuickAdapter host, View v, int position);
 }

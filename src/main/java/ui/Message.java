@@ -1,6 +1,6 @@
 package ui;
 
-import g.t.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder for one message string, fixed at construction.
@@ -13,7 +13,7 @@ public final class Message {
     }
 
     public Message(String msg) {
-        h_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         this.message = msg;
     }
 }

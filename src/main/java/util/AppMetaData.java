@@ -3,7 +3,7 @@ package util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import g.t.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppMetaData {
     public static final AppMetaData INSTANCE = new AppMetaData();
@@ -20,8 +20,8 @@ public final class AppMetaData {
 
     public final String getMetaData(Context context, String key, String defValue) {
         try {
-            h_2.e(context, "context");
-            h_2.e(key, "key");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(key, "key");
             // ApplicationInfo.metaData is null when the manifest declares no meta-data, so the
             // call then throws instead of returning defValue.
             return context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString(key, defValue);

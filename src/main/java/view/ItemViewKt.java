@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import g.t.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 视图工具类：通过上下文填充布局视图
@@ -17,9 +17,9 @@ public final class ItemViewKt {
      * the parent itself.
      */
     public static final View inflate2(ViewGroup $this$getItemView, int layoutResId) {
-        h_2.f($this$getItemView, "$this$getItemView");
+        Intrinsics.checkNotNullParameter($this$getItemView, "$this$getItemView");
         View itemView = LayoutInflater.from($this$getItemView.getContext()).inflate(layoutResId, $this$getItemView, false);
-        h_2.b(itemView, "LayoutInflater.from(this…layoutResId, this, false)");
+        Intrinsics.checkNotNullExpressionValue(itemView, "LayoutInflater.from(this…layoutResId, this, false)");
         return itemView;
     }
 }

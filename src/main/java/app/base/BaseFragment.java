@@ -48,7 +48,7 @@ public class BaseFragment extends Fragment implements AppBar.OnAppBarClickListen
   }
 
   public final void showToast(String msg) {
-    ToastUtil.INSTANCE.showToast(msg);
+    ToastUtil.instance.showToast(msg);
   }
 
   @Override

@@ -28,6 +28,7 @@ object AppRouter {
     /**
      * 跳转到 flutter
      */
+    @JvmOverloads
     fun navigateFlutter(
         path: String,
         arguments: Map<String, Any?> = mapOf(),
@@ -42,12 +43,19 @@ object AppRouter {
     /**
      * 跳转到 native
      */
-    fun navigate(path: String, params: Bundle? = null) {
+    @JvmOverloads
+    fun navigateNative(path: String, params: Bundle? = null) {
         ARouter.getInstance()
             .build(path)
             .with(params)
             .navigation()
     }
+
+    /**
+     * 跳转到 flutter (the name most callers use for Flutter pages)
+     */
+    @JvmOverloads
+    fun navigate(path: String, arguments: Map<String, Any?> = mapOf()) = navigateFlutter(path, arguments)
 
     fun openGoodDetail(goodId: Int) {
         AppRouter.navigateFlutter(path = "/page/good_detail", arguments = mapOf("goodId" to goodId))
@@ -114,9 +122,9 @@ object AppRouter {
                         "index",
                         params["currentIndex"] as? Int ?: 0
                     )
-                    navigate(path, args)
+                    navigateNative(path, args)
                 }
-                else -> navigate(path)
+                else -> navigateNative(path)
             }
         }
     }

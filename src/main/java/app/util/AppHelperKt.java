@@ -21,10 +21,9 @@ import com.allera.life.LifeApp;
 import com.allera.life.model.IndexBannerModel;
 import com.google.android.material.tabs.TabLayout;
 
-import g.j_2;
-import g.o.w;
-import g.y.k_2;
-import g.y.m_2;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * 公共扩展方法
@@ -107,7 +106,7 @@ public final class AppHelperKt {
         String token = AppPrefs.instance.getToken();
         if (token == null || token.length() == 0) {
             if (z) {
-                AppRouter.navigateFlutter$default(AppRouter.instance, "/app/loginDispatcher", null, 2, null);
+                AppRouter.INSTANCE.navigateNative("/app/loginDispatcher");
             }
             return true;
         }
@@ -169,18 +168,18 @@ public final class AppHelperKt {
         Integer pushType = indexBannerModel.getPushType();
         String str = "";
         if (pushType != null && pushType.intValue() == 1) {
-            AppRouter appRouter = AppRouter.instance;
+            AppRouter appRouter = AppRouter.INSTANCE;
             String pushContent = indexBannerModel.getPushContent();
             int i = -1;
             if (pushContent != null) {
-                // A null pushContent, or a null result from k_2.b, gives id -1, which is still
+                // A null pushContent, or a null result from toIntOrNull, gives id -1, which is still
                 // navigated to.
-                Integer parsedId = k_2.b(pushContent);
+                Integer parsedId = StringsKt.toIntOrNull(pushContent);
                 i = parsedId == null ? -1 : parsedId.intValue();
             }
-            appRouter.navigateFlutter("/page/good_detail", w.b(j_2.a("goodId", Integer.valueOf(i))));
+            appRouter.navigateFlutter("/page/good_detail", MapsKt.mapOf(TuplesKt.to("goodId", Integer.valueOf(i))));
         } else if (pushType != null && pushType.intValue() == 2) {
-            AppRouter appRouter2 = AppRouter.instance;
+            AppRouter appRouter2 = AppRouter.INSTANCE;
             String name = indexBannerModel.getName();
             // A null name or null content is replaced by "" before opening the page.
             if (name == null) {
@@ -192,38 +191,38 @@ public final class AppHelperKt {
             }
             appRouter2.openWeb(name, str);
         } else if (pushType != null && pushType.intValue() == 3) {
-            AppRouter.instance.openExternalUrl(indexBannerModel.getPushContent(), context);
+            AppRouter.INSTANCE.openExternalUrl(indexBannerModel.getPushContent(), context);
         } else if (pushType != null && pushType.intValue() == 4) {
-            AppRouter appRouter3 = AppRouter.instance;
+            AppRouter appRouter3 = AppRouter.INSTANCE;
             String pushContent3 = indexBannerModel.getPushContent();
             int i2 = -1;
             if (pushContent3 != null) {
-                Integer parsedId2 = k_2.b(pushContent3);
+                Integer parsedId2 = StringsKt.toIntOrNull(pushContent3);
                 i2 = parsedId2 == null ? -1 : parsedId2.intValue();
             }
-            appRouter3.navigateFlutter("/page/liveDetail", w.b(j_2.a("liveId", Integer.valueOf(i2))));
+            appRouter3.navigateFlutter("/page/liveDetail", MapsKt.mapOf(TuplesKt.to("liveId", Integer.valueOf(i2))));
         } else if (pushType != null && pushType.intValue() == 5) {
-            AppRouter appRouter4 = AppRouter.instance;
+            AppRouter appRouter4 = AppRouter.INSTANCE;
             String pushContent4 = indexBannerModel.getPushContent();
             if (pushContent4 != null) {
                 str = pushContent4;
             }
-            AppRouter.navigate$default(appRouter4, str, null, 2, null);
+            appRouter4.navigate(str);
         }
     }
 
-    public static final void applyTabTextStyle(boolean z, TabLayout.g_2 tab) {
+    public static final void applyTabTextStyle(boolean z, TabLayout.Tab tab) {
         CharSequence trimmed;
-        if (tab == null || tab.i() == null) {
+        if (tab == null || tab.getText() == null) {
             return;
         }
         // The trimmed title replaces the tab text. StyleSpan 1 is Typeface.BOLD and 0 is NORMAL,
         // so z selects bold across the whole title.
-        trimmed = m_2.S(String.valueOf(tab.i()));
+        trimmed = StringsKt.trim(String.valueOf(tab.getText()));
         String obj = trimmed.toString();
         SpannableString spannableString = new SpannableString(obj);
         spannableString.setSpan(new StyleSpan(z ? 1 : 0), 0, obj.length(), 17);
-        tab.r(spannableString);
+        tab.setText(spannableString);
     }
 
     /**
@@ -235,7 +234,7 @@ public final class AppHelperKt {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                AppRouter.instance.openWeb("用户协议", "https://app.example/h5/app/agreement.html");
+                AppRouter.INSTANCE.openWeb("用户协议", "https://app.example/h5/app/agreement.html");
             }
 
             @Override
@@ -247,7 +246,7 @@ public final class AppHelperKt {
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                AppRouter.instance.openWeb("隐私政策", "https://app.example/h5/app/private.html");
+                AppRouter.INSTANCE.openWeb("隐私政策", "https://app.example/h5/app/private.html");
             }
 
             @Override

@@ -9,9 +9,9 @@ import android.content.SharedPreferences;
 public final class AppPrefs {
     public static final AppPrefs instance = new AppPrefs();
 
-    public static final g.d_2 flutterPrefs = g.e_2.a(FlutterPrefsProvider.instance);
+    public static final kotlin.Lazy flutterPrefs = kotlin.LazyKt.lazy(FlutterPrefsProvider.instance);
 
-    public static final g.d_2 configPrefs = g.e_2.a(ConfigPrefsProvider.instance);
+    public static final kotlin.Lazy configPrefs = kotlin.LazyKt.lazy(ConfigPrefsProvider.instance);
 
     /**
      * The provider returns null while no application context exists, so every accessor below

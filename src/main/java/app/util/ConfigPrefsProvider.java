@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 
 import com.allera.life.LifeApp;
 
-import g.t.b.a;
-import g.t.c.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ConfigPrefsProvider extends i_2<SharedPreferences> implements a<SharedPreferences> {
+public final class ConfigPrefsProvider extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
     public static final ConfigPrefsProvider instance = new ConfigPrefsProvider();
 
     public ConfigPrefsProvider() {
@@ -16,7 +16,7 @@ public final class ConfigPrefsProvider extends i_2<SharedPreferences> implements
     }
 
     @Override
-    public final SharedPreferences c() {
+    public final SharedPreferences invoke() {
         Context appContext = LifeApp.Companion.getAppContext();
         if (appContext == null) {
             return null;

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 
 import com.allera.life.LifeApp;
 
-import g.t.b.a;
-import g.t.c.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FlutterPrefsProvider extends i_2<SharedPreferences> implements a<SharedPreferences> {
+public final class FlutterPrefsProvider extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
     public static final FlutterPrefsProvider instance = new FlutterPrefsProvider();
 
     public FlutterPrefsProvider() {
@@ -16,7 +16,7 @@ public final class FlutterPrefsProvider extends i_2<SharedPreferences> implement
     }
 
     @Override
-    public final SharedPreferences c() {
+    public final SharedPreferences invoke() {
         Context appContext = LifeApp.Companion.getAppContext();
         if (appContext == null) {
             return null;

@@ -12,7 +12,7 @@ public final class PermissionChecker {
         // An empty array returns true. Any single permission equal to -1 (PERMISSION_DENIED) makes
         // the result false.
         for (String str : strArr) {
-            if (c.j.f.a.a(context, str) == -1) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, str) == -1) {
                 return false;
             }
         }

@@ -2,7 +2,7 @@ package app.view
 
 import android.view.View
 import android.view.ViewGroup
-import app.view.a0
+import androidx.core.view.children
 
 /**
  * 将所有子view产生序列
@@ -12,6 +12,6 @@ val View.allViews: Sequence<View>
         // Yields the receiver first, so a plain View gives a one-element sequence.
         yield(this@allViews)
         if (this@allViews is ViewGroup) {
-            yieldAll(a0.b(this@allViews))
+            yieldAll(this@allViews.children.flatMap { it.allViews })
         }
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.allera.life.R;
 
-import shop.client.common.util.ScreenUtils;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class ConfirmDialog {
                 // The width is 75% of the screen width, for example 1080 px gives 810. The
                 // attributes are changed in place before show(), so they take effect when the
                 // window is added.
-                window.getAttributes().width = (int) (ScreenUtils.instance.screenSize(context).width() * 0.75f);
+                window.getAttributes().width = (int) (ScreenUtils.getScreenWidth(context) * 0.75f);
             }
             ((TextView) view.findViewById(R.id.tv_dialog_title)).setText(title);
             TextView mTvMsg = (TextView) view.findViewById(R.id.tv_dialog_msg);

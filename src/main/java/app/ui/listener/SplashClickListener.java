@@ -17,8 +17,6 @@ public final class SplashClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SplashActivity.onExitClick(view);
-        // always ends by throwing a NullPointerException
-        throw null;
+        SplashActivity.onRejectClick(view);
     }
 }

@@ -17,10 +17,10 @@ import com.baidu.mapapi.CoordType
 import com.baidu.mapapi.SDKInitializer
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.smtt.sdk.QbSdk
-import e.i.a.e0
-import e.i.a.g0
-import e.k.a.b.d.a.f_2
-import f.a.c.b.b_2
+import com.idlefish.flutterboost.EventListener
+import com.idlefish.flutterboost.FlutterBoost
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import io.flutter.embedding.engine.FlutterEngine
 import java.io.File
 
 class LifeApp : Application() {
@@ -28,14 +28,14 @@ class LifeApp : Application() {
      * One handler serves every key registered in initFlutterEngine; keys not listed in the when do
      * nothing.
      */
-    val eventHandler = e0 { key, arguments ->
+    val eventHandler = EventListener { key, arguments ->
         when (key) {
             "loginout" -> {
                 // Clears the token and push alias before navigating; the 1 is the JPush sequence
                 // number.
                 AppPrefs.instance.clearToken()
                 JPushInterface.deleteAlias(this, 1)
-                AppRouter.instance.navigateTo("/app/loginDispatcher")
+                AppRouter.navigateNative("/app/loginDispatcher")
             }
             "/event/pay" -> {
                 // The arguments map is sent unchanged as the pay request and kept by PayCallback.
@@ -63,14 +63,14 @@ class LifeApp : Application() {
                     if (!file.exists()) {
                         file.createNewFile()
                     }
-                    g0.h().k(
+                    FlutterBoost.instance().sendEventToFlutter(
                         "fileInfo", mapOf(
                             "filePath" to file.absolutePath, "fileUrl" to fileUrl,
                             "shareType" to shareType
                         )
                     )
                 } else {
-                    val current = g0.h().e()
+                    val current = FlutterBoost.instance().currentActivity()
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "text/plain"
                     intent.putExtra(Intent.EXTRA_TEXT, shareLink)
@@ -88,14 +88,14 @@ class LifeApp : Application() {
                         this, "com.allera.life.fileProvider",
                         File(path)
                     )
-                    val current = g0.h().e()
+                    val current = FlutterBoost.instance().currentActivity()
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "*/*"
                     intent.putExtra(Intent.EXTRA_STREAM, fileUri)
                     current.startActivity(Intent.createChooser(intent, "分享至"))
                 } else {
                     logShow("save--path--$path")
-                    AppRouter.instance.openFile(path)
+                    AppRouter.openReader(path)
                 }
             }
         }
@@ -119,13 +119,13 @@ class LifeApp : Application() {
     }
 
     fun startPay(map: Map<String, Any>) {
-        SchedulerTransformer.transform(ApiClient.getApi().pay(map))
-            .a(PayCallback(map))
+        SchedulerTransformer.apply(ApiClient.service.pay(map))
+            .subscribe(PayCallback(map))
     }
 
 
     fun initAnalytics() {
-        e.a.a.a.d.a.d(this)
+        com.alibaba.android.arouter.launcher.ARouter.init(this)
     }
 
     /**
@@ -140,13 +140,13 @@ class LifeApp : Application() {
      * 默认刷新控件
      */
     fun initSmartRefresh() {
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, layout: f_2 ->
-            e.k.a.b.c.a(
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, layout: RefreshLayout ->
+            com.scwang.smart.refresh.header.ClassicsHeader(
                 context
             )
         }
-        SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, layout: f_2 ->
-            e.k.a.b.b.a(context)
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, layout: RefreshLayout ->
+            com.scwang.smart.refresh.footer.ClassicsFooter(context)
         }
     }
 
@@ -156,13 +156,13 @@ class LifeApp : Application() {
     @SuppressLint("CheckResult")
     fun initFlutterEngine() {
         // Engine setup runs before the event handlers below are registered.
-        g0.h().m(this, FlutterRouteHandler()) { flutterEngine: b_2? ->
+        FlutterBoost.instance().setup(this, FlutterRouteHandler()) { flutterEngine: FlutterEngine? ->
         }
-        g0.h().c("loginout", eventHandler)
-        g0.h().c("/event/pay", eventHandler)
-        g0.h().c("/event/filePath", eventHandler)
-        g0.h().c("/event/shareFile", eventHandler)
-        g0.h().f().p().k(VideoViewPlugin())
+        FlutterBoost.instance().addEventListener("loginout", eventHandler)
+        FlutterBoost.instance().addEventListener("/event/pay", eventHandler)
+        FlutterBoost.instance().addEventListener("/event/filePath", eventHandler)
+        FlutterBoost.instance().addEventListener("/event/shareFile", eventHandler)
+        FlutterBoost.instance().getEngine().getPlugins().add(VideoViewPlugin())
     }
 
     fun initJVerification() {

@@ -7,31 +7,31 @@ import com.icbc.paysdk.AliPayAPI
 import com.icbc.paysdk.ICBCAPI
 import com.icbc.paysdk.constants.Constants
 import com.icbc.paysdk.model.UnionPayReq
-import e.i.a.g0
-import f.c.j_2
-import f.c.n.b_2
+import com.idlefish.flutterboost.FlutterBoost
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import org.json.JSONObject
 
 /**
  * Observer for the pay request; map is the original request, whose payType and orderMainId choose
  * the payment path.
  */
-class PayCallback(private val map: Map<String, Any>) : j_2<String> {
+class PayCallback(private val map: Map<String, Any>) : Observer<String> {
     override fun onComplete() {
     }
 
     override fun onError(e: Throwable) {
         // On failure the /event/pay key is sent back with an empty map.
-        g0.h().k("/event/pay", LinkedHashMap())
+        FlutterBoost.instance().sendEventToFlutter("/event/pay", LinkedHashMap())
         logError(e)
     }
 
-    override fun d(d: b_2) {
+    override fun onSubscribe(d: Disposable) {
     }
 
-    override fun b(s: String) {
+    override fun onNext(s: String) {
         // Sent before parsing, so it fires even when the response cannot be read.
-        g0.h().k("/event/pay/result", LinkedHashMap())
+        FlutterBoost.instance().sendEventToFlutter("/event/pay/result", LinkedHashMap())
         try {
             val data = JSONObject(s)
             // The data field is itself a JSON string; any missing field throws into the catch
@@ -53,15 +53,15 @@ class PayCallback(private val map: Map<String, Any>) : j_2<String> {
             // payType 3 finishes the activity right after sendReq; other types finish it in
             // doSdk's callback, where 9000 counts as success.
             if (map["payType"].toString() == "3") {
-                PayResultHandler.setPayId(map["orderMainId"] as Int)
-                ICBCAPI.getInstance().sendReq(g0.h().e(), api)
-                g0.h().e().finish()
+                PayResultHandler.payId = map["orderMainId"] as Int
+                ICBCAPI.getInstance().sendReq(FlutterBoost.instance().currentActivity(), api)
+                FlutterBoost.instance().currentActivity().finish()
             } else {
-                val activity = g0.h().e()
+                val activity = FlutterBoost.instance().currentActivity()
                 AliPayAPI.getInstance().doSdk(activity, api
                 ) { msg ->
                     activity.finish()
-                    AppRouter.instance.navigateFlutter(
+                    AppRouter.navigateFlutter(
                         "/page/payResult", mapOf(
                             "selfPay" to true, "paySuccess" to (msg == "9000"),
                             "id" to map["orderMainId"],

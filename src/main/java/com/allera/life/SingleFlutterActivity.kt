@@ -5,10 +5,10 @@ import android.os.Bundle
 import e.f.b.api.ApiClient
 import e.f.b.api.SchedulerTransformer
 import app.router.AppRouter
-import app.core.base.util.logShow
-import app.core.base.util.openMarket
-import app.core.base.util.showToast
-import app.view.h0
+import app.util.logShow
+import app.util.openMarket
+import app.util.showToast
+import android.view.View
 import com.allera.life.icbcPay.PayResultHandler
 import com.icbc.paysdk.AliPayAPI
 import com.icbc.paysdk.ICBCAPI
@@ -16,27 +16,27 @@ import com.icbc.paysdk.constants.Constants
 import com.icbc.paysdk.model.UnionPayReq
 import com.tencent.bugly.beta.Beta
 import com.tencent.bugly.beta.UpgradeInfo
-import e.i.a.e0
-import e.i.a.g0
-import e.i.a.m0
-import e.i.a.p0.b_2
-import f.c.g_2
-import f.c.j_2
+import com.idlefish.flutterboost.EventListener
+import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.ListenerRemover
+import com.idlefish.flutterboost.containers.FlutterBoostActivity
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observer
 import org.json.JSONObject
 
 /**
  * Handles Flutter events for this screen; subscriptions made in onCreate are removed in onDestroy.
  */
-class SingleFlutterActivity : b_2() {
+class SingleFlutterActivity : FlutterBoostActivity() {
 
-    var checkVersionSubscription: m0? = null
-    var scoreSubscription: m0? = null
-    var pendingSubscription: m0? = null
+    var checkVersionSubscription: ListenerRemover? = null
+    var scoreSubscription: ListenerRemover? = null
+    var pendingSubscription: ListenerRemover? = null
 
     /**
      * Dispatches by event name; other names are ignored.
      */
-    val eventListener = e0 { name, params ->
+    val eventListener = EventListener { name, params ->
         when (name) {
             "/event/pay" -> startPay(params as Map<String, Any>)
             "checkVersion" -> checkVersion()
@@ -45,9 +45,9 @@ class SingleFlutterActivity : b_2() {
     }
 
     fun startPay(params: Map<String, Any>) {
-        val flowable = SchedulerTransformer.schedule(ApiClient.api.pay(params))
-        flowable.a(object : j_2<String> {
-            override fun b(t: String) {
+        val flowable = SchedulerTransformer.apply(ApiClient.service.pay(params))
+        flowable.subscribe(object : Observer<String> {
+            override fun onNext(t: String) {
                 try {
                     val result = JSONObject(t)
                     // "data" holds a JSON string, so it is parsed a second time.
@@ -72,7 +72,7 @@ class SingleFlutterActivity : b_2() {
                     if (params["payType"].toString() == "3") {
                         // A non-Int orderMainId throws here and ends in the toast below.
                         val id = params["orderMainId"] as Int
-                        PayResultHandler.setPayId(id)
+                        PayResultHandler.payId = id
                         ICBCAPI.getInstance().sendReq(this@SingleFlutterActivity, payReq)
                         finish()
                     } else {
@@ -104,22 +104,22 @@ class SingleFlutterActivity : b_2() {
                 showToast(e)
             }
 
-            override fun d(d: f.c.n.b_2) {}
+            override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
         })
     }
 
     fun checkVersion() {
         // Emits the upgrade info, or an error when Beta reports none.
-        f.c.f_2.c { emitter: g_2<UpgradeInfo> ->
+        io.reactivex.Observable.create { emitter: ObservableEmitter<UpgradeInfo> ->
             Beta.getAppUpgradeInfo()?.let {
-                emitter.b(it)
+                emitter.onNext(it)
             } ?: emitter.onError(Exception("已是最新版本"))
         }
-            .n(f.c.s.a.b())
-            .g(f.c.m.b.a.a())
-            .a(object : j_2<UpgradeInfo> {
-                override fun b(t: UpgradeInfo) {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<UpgradeInfo> {
+                override fun onNext(t: UpgradeInfo) {
                     Beta.checkAppUpgrade(true, false)
                 }
 
@@ -129,15 +129,15 @@ class SingleFlutterActivity : b_2() {
                     showToast("已是最新版本")
                 }
 
-                override fun d(d: f.c.n.b_2) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                 }
             })
     }
 
     fun applyStatusBarStyle() {
-        // Styling is applied only when a controller is returned.
-        h0.a(window, window.decorView)?.let { controller ->
-            controller.a(true)
+        // Dark status bar icons on the light page.
+        window.decorView.let { decor ->
+            decor.systemUiVisibility = decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             window.statusBarColor = Color.TRANSPARENT
         }
     }
@@ -147,8 +147,8 @@ class SingleFlutterActivity : b_2() {
         // Version and score events are subscribed only on the about-us page; otherwise the
         // subscriptions stay null.
         if (LifeApp.currentPageName == "/page/aboutUs") {
-            checkVersionSubscription = g0.h().c("checkVersion", eventListener)
-            scoreSubscription = g0.h().c("score", eventListener)
+            checkVersionSubscription = FlutterBoost.instance().addEventListener("checkVersion", eventListener)
+            scoreSubscription = FlutterBoost.instance().addEventListener("score", eventListener)
         }
     }
 

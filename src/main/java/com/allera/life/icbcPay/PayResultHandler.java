@@ -12,7 +12,7 @@ import com.icbc.paysdk.model.ReqErr;
 import app.base.BaseActivity;
 import app.router.AppRouter;
 
-import g.o.x;
+import kotlin.collections.MapsKt;
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,9 +53,9 @@ public final class PayResultHandler extends BaseActivity implements IPayEventHan
     @Override
     public void onErr(ReqErr reqErr) {
         // An error always reports paySuccess false and amount 0.
-        AppRouter.instance.navigateFlutter(
+        AppRouter.INSTANCE.navigateFlutter(
                 "/page/payResult",
-                x.e(
+                MapsKt.mapOf(
                         TuplesKt.to("selfPay", true),
                         TuplesKt.to("paySuccess", false),
                         TuplesKt.to("id", payId),
@@ -76,9 +76,9 @@ public final class PayResultHandler extends BaseActivity implements IPayEventHan
 
     @Override
     public void onResp(PayResp payResp) {
-        AppRouter.instance.navigateFlutter(
+        AppRouter.INSTANCE.navigateFlutter(
                 "/page/payResult",
-                x.e(
+                MapsKt.mapOf(
                         TuplesKt.to("selfPay", true),
                         TuplesKt.to("paySuccess", Intrinsics.areEqual(payResp == null ? null : payResp.getTranCode(), "1")),
                         TuplesKt.to("id", payId),

@@ -16,7 +16,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         Intrinsics.checkNotNullParameter(widget, "widget");
-        AppRouter.instance.openWeb("隐私政策", "https://company.example/h5/app/private.html");
+        AppRouter.INSTANCE.openWeb("隐私政策", "https://company.example/h5/app/private.html");
     }
 
     /**

@@ -31,10 +31,10 @@ public final class ReaderActivity extends BaseActivity implements TbsReaderView.
     public void init() {
         // The reader view is built in code and added to the binding root at full width and height.
         readerView = new TbsReaderView(this, this);
-        binding.rootAlias.addView(readerView, new FrameLayout.LayoutParams(
+        binding.frameLayout.addView(readerView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        if (g.y.m_2.l(filePath, ".", false, 2, null)) {
-            String extName = filePath.substring(g.y.m_2.z(filePath, ".", 0, false, 6, null) + 1);
+        if (filePath.contains(".")) {
+            String extName = filePath.substring(filePath.lastIndexOf('.') + 1);
             // Nothing is opened unless preOpen accepts this extension, so an unsupported type
             // leaves the screen empty.
             if (readerView.preOpen(extName, false)) {

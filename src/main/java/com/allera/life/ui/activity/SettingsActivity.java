@@ -38,12 +38,12 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     public static final void onFeedbackClick(View clickedView) {
-        AppRouter.navigate$default(AppRouter.instance, "/page/feedback", null, 2, null);
+        AppRouter.INSTANCE.navigate("/page/feedback");
     }
 
     public static final void onCacheClick(SettingsActivity this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        AccountManager.instance.clearCache(this$0);
+        AccountManager.clearCache(this$0);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class SettingsActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(state, "it");
         if (state) {
             AppPrefs.instance.clearToken();
-            k.a.a.c_2.c().k(new Message("logoutEvent"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new Message("logoutEvent"));
             this$0.finish();
         }
     }
@@ -66,7 +66,7 @@ public final class SettingsActivity extends BaseActivity {
      */
     public static final void onLogoutClick(SettingsActivity this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ConfirmDialog.showConfirm$default(ConfirmDialog.instance, this$0, "是否确认退出当前账号?", null, null, null, 0, false, false, false, null, (dialogView) -> confirmLogout(this$0, dialogView), 1020, null);
+        ConfirmDialog.showConfirmWithDefaults(ConfirmDialog.instance, this$0, "是否确认退出当前账号?", null, null, null, 0, false, false, false, null, (dialogView) -> confirmLogout(this$0, dialogView), 1020, null);
     }
 
     public static final void confirmLogout(SettingsActivity this$0, View view) {
@@ -76,11 +76,11 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     public static final void onAddressClick(View clickedView) {
-        AppRouter.navigate$default(AppRouter.instance, "/page/addressListView", null, 2, null);
+        AppRouter.INSTANCE.navigate("/page/addressListView");
     }
 
     public static final void onAboutClick(View clickedView) {
-        AppRouter.navigate$default(AppRouter.instance, "/page/aboutUs", null, 2, null);
+        AppRouter.INSTANCE.navigate("/page/aboutUs");
     }
 
     @Override

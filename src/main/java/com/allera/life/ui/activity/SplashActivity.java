@@ -24,6 +24,8 @@ import com.allera.life.util.SpannableData;
 import com.tencent.smtt.sdk.QbSdk;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.TuplesKt;
 
 /**
@@ -45,15 +47,15 @@ public final class SplashActivity extends BaseActivity {
     public final CharSequence buildAgreementText() {
         return SpannableBuilderKt.combine(
                 new SpannableData("请您务必审慎阅读、充分理解\"用户协议\"和\"隐私政策\"各条款，包括但不限于:我们需要收集你的设备信息、操作日志等个人信息。\n",
-                        g.o.h_2.f(new CharacterStyle[]{new AbsoluteSizeSpan(14, true)})),
-                new SpannableData("请阅读", g.o.h_2.f(new CharacterStyle[]{new AbsoluteSizeSpan(14, true)})),
-                new SpannableData("《用户协议》", g.o.h_2.f(new CharacterStyle[]{new AbsoluteSizeSpan(14, true),
+                        CollectionsKt.mutableListOf(new CharacterStyle[]{new AbsoluteSizeSpan(14, true)})),
+                new SpannableData("请阅读", CollectionsKt.mutableListOf(new CharacterStyle[]{new AbsoluteSizeSpan(14, true)})),
+                new SpannableData("《用户协议》", CollectionsKt.mutableListOf(new CharacterStyle[]{new AbsoluteSizeSpan(14, true),
                         new ForegroundColorSpan(Color.parseColor("#6633cc")), new UserAgreementSpan()})),
-                new SpannableData("和", g.o.h_2.f(new CharacterStyle[]{new AbsoluteSizeSpan(14, true)})),
-                new SpannableData("《隐私政策》", g.o.h_2.f(new CharacterStyle[]{new AbsoluteSizeSpan(14, true),
+                new SpannableData("和", CollectionsKt.mutableListOf(new CharacterStyle[]{new AbsoluteSizeSpan(14, true)})),
+                new SpannableData("《隐私政策》", CollectionsKt.mutableListOf(new CharacterStyle[]{new AbsoluteSizeSpan(14, true),
                         new ForegroundColorSpan(Color.parseColor("#6633cc")), new PrivacyPolicySpan()})),
                 new SpannableData("了解详情信息。如你同意，请点击\"同意\"开始接受我们的服务",
-                        g.o.h_2.f(new CharacterStyle[]{new AbsoluteSizeSpan(14, true)}))
+                        CollectionsKt.mutableListOf(new CharacterStyle[]{new AbsoluteSizeSpan(14, true)}))
         );
     }
 
@@ -89,9 +91,7 @@ public final class SplashActivity extends BaseActivity {
     }
 
     public static void onRejectClick(View clickedView) {
-        // exitApp never returns normally, so this throw is never reached.
         exitApp(clickedView);
-        throw null;
     }
 
     public static final void exitApp(View clickedView) {
@@ -119,7 +119,7 @@ public final class SplashActivity extends BaseActivity {
             configs[0] = TuplesKt.to("use_speedy_classloader", enabled);
             configs[1] = TuplesKt.to("use_dexloader_service", enabled);
             // Both TBS settings are applied before initX5Environment, so this init uses them.
-            QbSdk.initTbsSettings(g.o.x.e(configs));
+            QbSdk.initTbsSettings(MapsKt.mapOf(configs));
             QbSdk.initX5Environment(this, new SdkPreInitCallback());
 
             JVerificationInterface.setDebugMode(false);

@@ -16,7 +16,7 @@ public final class UserAgreementSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         Intrinsics.checkNotNullParameter(widget, "widget");
-        AppRouter.instance.openWeb("用户协议", "https://company.example/h5/app/agreement.html");
+        AppRouter.INSTANCE.openWeb("用户协议", "https://company.example/h5/app/agreement.html");
     }
 
     /**

@@ -1,0 +1,7 @@
+package provider;
+
+/**
+ * Listener an item view provider hands to the views it binds.
+ */
+public interface ItemEventListener {
+}
