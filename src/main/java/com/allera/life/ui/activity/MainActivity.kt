@@ -82,23 +82,23 @@ class MainActivity : BaseActivity() {
 
     override fun init() {
         viewModel.attachView(this)
-        viewModel.allSelected.l(AppPrefs.hasToken())
+        viewModel.allSelected.setValue(AppPrefs.instance.hasToken())
         viewModel.refreshIfLoggedIn()
         initTabs()
         showNotificationPrompt()
         // The location request shows only when no dept is stored and a location permission is
         // missing. Otherwise the area is applied as null.
-        if (AppPrefs.getDept().isNullOrEmpty() && !PermissionChecker.hasPermissions(this, locationPermissions)) {
-            ConfirmDialog.showConfirm(
-                act = this,
-                msg = "我们需要获取您的位置信息，以便定位到最近的区域，展示对应的区域商品",
-                titleL = "拒绝",
-                ok = "同意",
-                gravity = Gravity.START,
-                cancelable = false,
-                outsideCancelable = false,
-                cancel = { onLocationDenied(it) },
-                ok2 = { requestLocationPermission(it) }
+        if (AppPrefs.instance.getDept().isNullOrEmpty() && !PermissionChecker.instance.hasPermissions(this, locationPermissions)) {
+            ConfirmDialog.instance.showConfirm(
+                this,
+                "我们需要获取您的位置信息，以便定位到最近的区域，展示对应的区域商品", "提示",
+                "拒绝",
+                "同意",
+                Gravity.START,
+                false, false,
+                false,
+                { onLocationDenied(it) },
+                { requestLocationPermission(it) }
             )
         } else {
             updateArea()
@@ -113,8 +113,8 @@ class MainActivity : BaseActivity() {
         // Only login and logout messages are handled; others are ignored.
         if (messageEvent.message in arrayOf("loginEvent", "logoutEvent")) {
             when (messageEvent.message) {
-                "loginEvent" -> viewModel.allSelected.l(true)
-                "logoutEvent" -> viewModel.allSelected.l(false)
+                "loginEvent" -> viewModel.allSelected.setValue(true)
+                "logoutEvent" -> viewModel.allSelected.setValue(false)
             }
         }
     }
@@ -140,7 +140,7 @@ class MainActivity : BaseActivity() {
             // skips positioning and loads the area without coordinates. An empty result array has
             // no -1 and starts positioning.
             if (grantResults.contains(-1)) {
-                viewModel.loadAreaByLocation()
+                viewModel.loadAreaByLocation(null, null)
             } else {
                 postLocationStart()
             }
@@ -182,16 +182,16 @@ class MainActivity : BaseActivity() {
                     location.longitude.toString()
                 )
                 // A missing address is stored as an empty string.
-                AppPrefs.setAddress(location.addrStr ?: "")
+                AppPrefs.instance.setAddress(location.addrStr ?: "")
             } else {
-                viewModel.loadAreaByLocation()
+                viewModel.loadAreaByLocation(null, null)
             }
         }
 
         //定位诊断代表定位的结果失败了
         override fun onLocDiagnosticMessage(locType: Int, diagnosticType: Int, diagnosticMessage: String?) {
             super.onLocDiagnosticMessage(locType, diagnosticType, diagnosticMessage)
-            viewModel.loadAreaByLocation()
+            viewModel.loadAreaByLocation(null, null)
         }
     }
 
@@ -199,7 +199,7 @@ class MainActivity : BaseActivity() {
      * 拒绝定位时按无坐标加载区域
      */
     private fun onLocationDenied(it: View) {
-        viewModel.loadAreaByLocation()
+        viewModel.loadAreaByLocation(null, null)
     }
 
     /**
@@ -209,7 +209,7 @@ class MainActivity : BaseActivity() {
         if (isLogin) {
             // Both login and logout return to the index tab.
             binding.bottomNav.selectedItemId = R.id.page_index
-            SchedulerTransformer.applySchedulers(ApiClient.service().getUserInfo())
+            SchedulerTransformer.apply(ApiClient.service.getUserInfo())
                 .subscribe(object : BaseObserver<UserInfoModel>(false) {
                     override fun onSuccess(data: UserInfoModel?) {
                         // A missing user id sets an empty alias.
@@ -217,7 +217,7 @@ class MainActivity : BaseActivity() {
                     }
                 })
         } else {
-            viewModel.resetCart()
+            viewModel.reset()
             binding.bottomNav.selectedItemId = R.id.page_index
             JPushInterface.deleteAlias(this, 1)
         }
@@ -237,7 +237,7 @@ class MainActivity : BaseActivity() {
         viewModel.banners.observe(this) {
             // An empty banner list shows no dialog.
             if (it.isNotEmpty()) {
-                BannerDialog.showBannerDialog(this, it)
+                BannerDialog.instance.showBannerDialog(this, it)
             }
         }
     }
@@ -247,17 +247,17 @@ class MainActivity : BaseActivity() {
      */
     private fun updateCartBadge(it: SparseIntArray) {
         val number = it.size()
-        val badge = binding.bottomNav.f(R.id.page_shop_cart)
+        val badge = binding.bottomNav.getOrCreateBadge(R.id.page_shop_cart)
         // The badge counts entries in the array, not the sum of their values.
         if (number == 0) {
-            badge.z(false)
+            badge.setVisible(false)
         } else {
-            badge.q(resources.getColor(R.color.color_63c))
-            badge.u(3)
-            badge.z(true)
-            badge.v(number)
-            badge.y(badge.intrinsicHeight / 4)
-            badge.t(badge.intrinsicWidth / 4)
+            badge.setBackgroundColor(resources.getColor(R.color.color_63c))
+            badge.setMaxCharacterCount(3)
+            badge.setVisible(true)
+            badge.setNumber(number)
+            badge.setVerticalOffset(badge.intrinsicHeight / 4)
+            badge.setHorizontalOffset(badge.intrinsicWidth / 4)
         }
     }
 
@@ -312,7 +312,7 @@ class MainActivity : BaseActivity() {
             // login jump. Taps at 0, 600 and 1200 ms navigate only once, because each gap is 1000
             // ms or less.
             if (currentTime - lastNavClickTime > 1000) {
-                AppRouter.navigate("/app/loginDispatcher")
+                AppRouter.navigateNative("/app/loginDispatcher")
             }
             lastNavClickTime = currentTime
             // Returning false leaves the current selection unchanged, so the login-only tab is
@@ -327,7 +327,7 @@ class MainActivity : BaseActivity() {
     /*选择地区*/
     fun updateArea(model: AreaModel? = null) {
         viewModel.loadBanners()
-        viewModel.defaultArea.l(model)
+        viewModel.defaultArea.setValue(model)
     }
 
     fun selectGoodsTab() {
@@ -337,7 +337,7 @@ class MainActivity : BaseActivity() {
     /**
      * 购物车 Tab 的按钮视图
      */
-    fun shopCartTabView(): View {
+    val cartBadgeView: View get() {
         val count = binding.bottomNav.getChildAt(0) as BottomNavigationMenuView
         // Index 3 is the cart item's position in the menu. The cast fails if the nav's first child
         // is not a BottomNavigationMenuView.
@@ -348,15 +348,15 @@ class MainActivity : BaseActivity() {
      * 通知未开启且未提示过时，提示打开通知
      */
     fun showNotificationPrompt() {
-        if (!AccountManager.isNotificationEnabled(this) && !AppPrefs.isNotificationRemind()) {
+        if (!AccountManager.isNotificationEnabled(this) && !AppPrefs.instance.isNotificationRemind()) {
             // The flag is stored before the dialog opens, so the prompt appears at most once
             // whatever the user chooses.
-            AppPrefs.setNotificationRemind(true)
-            ConfirmDialog.showConfirm(
-                act = this,
-                msg = "是否打开通知，以便接收推送通知？",
-                gravity = Gravity.START,
-                ok2 = {
+            AppPrefs.instance.setNotificationRemind(true)
+            ConfirmDialog.instance.showConfirm(
+                this,
+                "是否打开通知，以便接收推送通知？", "提示", "取消", "确定",
+                Gravity.START, true, false, true, null,
+                {
                     openNotificationSettings(it)
                 }
             )
