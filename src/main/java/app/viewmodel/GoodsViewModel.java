@@ -72,9 +72,9 @@ public final class GoodsViewModel extends BaseViewModel {
         // The loading shown here is hidden in onFinally, which runs after both success and
         // failure.
         this.showLoading();
-        SchedulerTransformer.INSTANCE.applySchedulers(
-            ApiClient.INSTANCE.getApi().getAllGoodsTree(map)
-        ).a(new BaseObserver<AllGoodsTreeModel>(false){
+        SchedulerTransformer.Companion.apply(
+            ApiClient.Companion.getService().getAllGoodsTree(map)
+        ).subscribe(new BaseObserver<AllGoodsTreeModel>(false){
             // 加载成功：更新分类树并根据选中ID预填充二/三级分类
             @Override
             public void onSuccess(@Nullable AllGoodsTreeModel data) {
@@ -166,9 +166,9 @@ public final class GoodsViewModel extends BaseViewModel {
         this.showLoading();
         // fid and sid go as separate arguments here, so the map holds only filter keys. When
         // withFilter is false, x.d() is passed.
-        SchedulerTransformer.INSTANCE.applySchedulers(ApiClient.INSTANCE.getApi()
+        SchedulerTransformer.Companion.apply(ApiClient.Companion.getService()
             .getSecondGoodsTree(fid, sid, withFilter ? this.buildFilterParams() : x.d()))
-            .a(new BaseObserver<SecondGoodsTreeModel>(false,1,null){
+            .subscribe(new BaseObserver<SecondGoodsTreeModel>(){
                 @Override
                 public void onSuccess(@Nullable SecondGoodsTreeModel data) {
                     // There is no onFailure override, so refreshState is set only on success.
@@ -239,9 +239,9 @@ public final class GoodsViewModel extends BaseViewModel {
      */
     public final void loadThirdGoods(int fid, int sid, boolean withFilter) {
         this.showLoading();
-        SchedulerTransformer.INSTANCE.applySchedulers(ApiClient.INSTANCE.getApi()
+        SchedulerTransformer.Companion.apply(ApiClient.Companion.getService()
             .getThirdGoodsTree(fid, sid, withFilter ? this.buildFilterParams() : x.d()))
-            .a(new BaseObserver<ThirdGoodsTreeModel>(false,1,null){
+            .subscribe(new BaseObserver<ThirdGoodsTreeModel>(){
                 @Override
                 public void onSuccess(@Nullable ThirdGoodsTreeModel data) {
                     getRefreshState().l(true);

@@ -30,9 +30,9 @@ public final class HomeViewModel extends BaseViewModel {
      */
     public final void loadIndex(){
         showLoading();
-        SchedulerTransformer.INSTANCE.applySchedulers(
-            ApiClient.INSTANCE.getApi().getIndex(10)
-        ).a(new BaseObserver<IndexModel>(false){
+        SchedulerTransformer.Companion.apply(
+            ApiClient.Companion.getService().getIndex(10)
+        ).subscribe(new BaseObserver<IndexModel>(false){
             @Override
             public void onSuccess(@Nullable IndexModel data) {
                 getLoadState().l(true);

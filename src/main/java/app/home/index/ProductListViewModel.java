@@ -27,7 +27,7 @@ public final class ProductListViewModel extends BaseViewModel {
      * pageNum 1 is the first page; any other value is treated as a follow-up page.
      */
     public final void loadProducts(final int deptId, final int pageNum) {
-        SchedulerTransformer.INSTANCE.transform(ApiClient.INSTANCE.getApi().getProducts(deptId, pageNum, 10)).subscribe(new BaseObserver<List<PmsProduct2>>(false, 1, null) {
+        SchedulerTransformer.Companion.apply(ApiClient.Companion.getService().getProducts(deptId, pageNum, 10)).subscribe(new BaseObserver<List<PmsProduct2>>() {
             @Override
             public void onSuccess(List<PmsProduct2> model) {
                 // A null body counts as an empty page, so it ends paging.

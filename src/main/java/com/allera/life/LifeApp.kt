@@ -119,8 +119,8 @@ class LifeApp : Application() {
     }
 
     fun startPay(map: Map<String, Any>) {
-        SchedulerTransformer.transform(ApiClient.getApi().pay(map))
-            .a(PayCallback(map))
+        SchedulerTransformer.apply(ApiClient.service.pay(map))
+            .subscribe(PayCallback(map))
     }
 
 

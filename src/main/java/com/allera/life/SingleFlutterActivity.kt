@@ -45,7 +45,7 @@ class SingleFlutterActivity : b_2() {
     }
 
     fun startPay(params: Map<String, Any>) {
-        val flowable = SchedulerTransformer.schedule(ApiClient.api.pay(params))
+        val flowable = SchedulerTransformer.apply(ApiClient.service.pay(params))
         flowable.a(object : j_2<String> {
             override fun b(t: String) {
                 try {

@@ -209,7 +209,7 @@ class MainActivity : BaseActivity() {
         if (isLogin) {
             // Both login and logout return to the index tab.
             binding.bottomNav.selectedItemId = R.id.page_index
-            SchedulerTransformer.applySchedulers(ApiClient.service().getUserInfo())
+            SchedulerTransformer.apply(ApiClient.service.getUserInfo())
                 .subscribe(object : BaseObserver<UserInfoModel>(false) {
                     override fun onSuccess(data: UserInfoModel?) {
                         // A missing user id sets an empty alias.
