@@ -3,31 +3,31 @@ package com.allera.life
 import android.annotation.SuppressLint
 import app.router.AppRouter
 import app.util.logShow
-import e.i.a.g0
-import e.i.a.h0
-import e.i.a.j0
-import e.i.a.p0.b_2
-import f.a.c.a.g_2
+import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.FlutterBoostDelegate
+import com.idlefish.flutterboost.FlutterBoostRouteOptions
+import com.idlefish.flutterboost.containers.FlutterBoostActivity
+import io.flutter.embedding.android.FlutterActivityLaunchConfigs.BackgroundMode
 
-class FlutterRouteHandler() : h0 {
+class FlutterRouteHandler() : FlutterBoostDelegate {
     /*打开Flutter页面*/
     @SuppressLint("CheckResult")
-    override fun a(options: j0) {
+    override fun pushFlutterRoute(options: FlutterBoostRouteOptions) {
         // Recorded before the page opens, so currentPageName holds the latest Flutter route.
-        LifeApp.currentPageName = options.b()
-        logShow("pushFlutterRoute: " + options.b())
-        val intent = b_2.a(SingleFlutterActivity::class.java)
-            .a(g_2.transparent)
-            .c(false)
-            .d(options.d())
-            .e(options.b())
-            .f(options.a()).b(g0.h().e())
-        g0.h().e().startActivity(intent)
+        LifeApp.currentPageName = options.pageName()
+        logShow("pushFlutterRoute: " + options.pageName())
+        val intent = FlutterBoostActivity.CachedEngineIntentBuilder(SingleFlutterActivity::class.java)
+            .backgroundMode(BackgroundMode.transparent)
+            .destroyEngineWithActivity(false)
+            .uniqueId(options.uniqueId())
+            .url(options.pageName())
+            .urlParams(options.arguments()).build(FlutterBoost.instance().currentActivity())
+        FlutterBoost.instance().currentActivity().startActivity(intent)
     }
 
     /*打开原生页面*/
-    override fun b(options: j0) {
-        logShow("pushNativeRoute: ${options.b()}--${options.c()}")// 处理跳转
+    override fun pushNativeRoute(options: FlutterBoostRouteOptions) {
+        logShow("pushNativeRoute: ${options.pageName()}--${options.requestCode()}")// 处理跳转
         // Native routes go to AppRouter unchanged; the log only records them.
         AppRouter.instance.handleRoute(options)
     }

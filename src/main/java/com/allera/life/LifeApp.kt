@@ -17,10 +17,10 @@ import com.baidu.mapapi.CoordType
 import com.baidu.mapapi.SDKInitializer
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.smtt.sdk.QbSdk
-import e.i.a.e0
-import e.i.a.g0
+import com.idlefish.flutterboost.EventListener
+import com.idlefish.flutterboost.FlutterBoost
 import e.k.a.b.d.a.f_2
-import f.a.c.b.b_2
+import io.flutter.embedding.engine.FlutterEngine
 import java.io.File
 
 class LifeApp : Application() {
@@ -28,7 +28,7 @@ class LifeApp : Application() {
      * One handler serves every key registered in initFlutterEngine; keys not listed in the when do
      * nothing.
      */
-    val eventHandler = e0 { key, arguments ->
+    val eventHandler = EventListener { key, arguments ->
         when (key) {
             "loginout" -> {
                 // Clears the token and push alias before navigating; the 1 is the JPush sequence
@@ -63,14 +63,14 @@ class LifeApp : Application() {
                     if (!file.exists()) {
                         file.createNewFile()
                     }
-                    g0.h().k(
+                    FlutterBoost.instance().sendEventToFlutter(
                         "fileInfo", mapOf(
                             "filePath" to file.absolutePath, "fileUrl" to fileUrl,
                             "shareType" to shareType
                         )
                     )
                 } else {
-                    val current = g0.h().e()
+                    val current = FlutterBoost.instance().currentActivity()
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "text/plain"
                     intent.putExtra(Intent.EXTRA_TEXT, shareLink)
@@ -88,7 +88,7 @@ class LifeApp : Application() {
                         this, "com.allera.life.fileProvider",
                         File(path)
                     )
-                    val current = g0.h().e()
+                    val current = FlutterBoost.instance().currentActivity()
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "*/*"
                     intent.putExtra(Intent.EXTRA_STREAM, fileUri)
@@ -156,13 +156,13 @@ class LifeApp : Application() {
     @SuppressLint("CheckResult")
     fun initFlutterEngine() {
         // Engine setup runs before the event handlers below are registered.
-        g0.h().m(this, FlutterRouteHandler()) { flutterEngine: b_2? ->
+        FlutterBoost.instance().setup(this, FlutterRouteHandler()) { flutterEngine: FlutterEngine? ->
         }
-        g0.h().c("loginout", eventHandler)
-        g0.h().c("/event/pay", eventHandler)
-        g0.h().c("/event/filePath", eventHandler)
-        g0.h().c("/event/shareFile", eventHandler)
-        g0.h().f().p().k(VideoViewPlugin())
+        FlutterBoost.instance().addEventListener("loginout", eventHandler)
+        FlutterBoost.instance().addEventListener("/event/pay", eventHandler)
+        FlutterBoost.instance().addEventListener("/event/filePath", eventHandler)
+        FlutterBoost.instance().addEventListener("/event/shareFile", eventHandler)
+        FlutterBoost.instance().getEngine().getPlugins().add(VideoViewPlugin())
     }
 
     fun initJVerification() {

@@ -7,7 +7,7 @@ import com.icbc.paysdk.AliPayAPI
 import com.icbc.paysdk.ICBCAPI
 import com.icbc.paysdk.constants.Constants
 import com.icbc.paysdk.model.UnionPayReq
-import e.i.a.g0
+import com.idlefish.flutterboost.FlutterBoost
 import f.c.j_2
 import f.c.n.b_2
 import org.json.JSONObject
@@ -22,7 +22,7 @@ class PayCallback(private val map: Map<String, Any>) : j_2<String> {
 
     override fun onError(e: Throwable) {
         // On failure the /event/pay key is sent back with an empty map.
-        g0.h().k("/event/pay", LinkedHashMap())
+        FlutterBoost.instance().sendEventToFlutter("/event/pay", LinkedHashMap())
         logError(e)
     }
 
@@ -31,7 +31,7 @@ class PayCallback(private val map: Map<String, Any>) : j_2<String> {
 
     override fun b(s: String) {
         // Sent before parsing, so it fires even when the response cannot be read.
-        g0.h().k("/event/pay/result", LinkedHashMap())
+        FlutterBoost.instance().sendEventToFlutter("/event/pay/result", LinkedHashMap())
         try {
             val data = JSONObject(s)
             // The data field is itself a JSON string; any missing field throws into the catch
@@ -54,10 +54,10 @@ class PayCallback(private val map: Map<String, Any>) : j_2<String> {
             // doSdk's callback, where 9000 counts as success.
             if (map["payType"].toString() == "3") {
                 PayResultHandler.setPayId(map["orderMainId"] as Int)
-                ICBCAPI.getInstance().sendReq(g0.h().e(), api)
-                g0.h().e().finish()
+                ICBCAPI.getInstance().sendReq(FlutterBoost.instance().currentActivity(), api)
+                FlutterBoost.instance().currentActivity().finish()
             } else {
-                val activity = g0.h().e()
+                val activity = FlutterBoost.instance().currentActivity()
                 AliPayAPI.getInstance().doSdk(activity, api
                 ) { msg ->
                     activity.finish()

@@ -16,10 +16,10 @@ import com.icbc.paysdk.constants.Constants
 import com.icbc.paysdk.model.UnionPayReq
 import com.tencent.bugly.beta.Beta
 import com.tencent.bugly.beta.UpgradeInfo
-import e.i.a.e0
-import e.i.a.g0
-import e.i.a.m0
-import e.i.a.p0.b_2
+import com.idlefish.flutterboost.EventListener
+import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.ListenerRemover
+import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import f.c.g_2
 import f.c.j_2
 import org.json.JSONObject
@@ -27,16 +27,16 @@ import org.json.JSONObject
 /**
  * Handles Flutter events for this screen; subscriptions made in onCreate are removed in onDestroy.
  */
-class SingleFlutterActivity : b_2() {
+class SingleFlutterActivity : FlutterBoostActivity() {
 
-    var checkVersionSubscription: m0? = null
-    var scoreSubscription: m0? = null
-    var pendingSubscription: m0? = null
+    var checkVersionSubscription: ListenerRemover? = null
+    var scoreSubscription: ListenerRemover? = null
+    var pendingSubscription: ListenerRemover? = null
 
     /**
      * Dispatches by event name; other names are ignored.
      */
-    val eventListener = e0 { name, params ->
+    val eventListener = EventListener { name, params ->
         when (name) {
             "/event/pay" -> startPay(params as Map<String, Any>)
             "checkVersion" -> checkVersion()
@@ -147,8 +147,8 @@ class SingleFlutterActivity : b_2() {
         // Version and score events are subscribed only on the about-us page; otherwise the
         // subscriptions stay null.
         if (LifeApp.currentPageName == "/page/aboutUs") {
-            checkVersionSubscription = g0.h().c("checkVersion", eventListener)
-            scoreSubscription = g0.h().c("score", eventListener)
+            checkVersionSubscription = FlutterBoost.instance().addEventListener("checkVersion", eventListener)
+            scoreSubscription = FlutterBoost.instance().addEventListener("score", eventListener)
         }
     }
 

@@ -1,0 +1,8 @@
+// Stand-in for the Baidu Map SDK's com.baidu.mapapi.search.poi.PoiIndoorResult (the SDK and its search server are not
+// served): only the type, for OnGetPoiSearchResultListener; this stand-in never delivers one.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiIndoorResult extends SearchResult {
+}
