@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class AddressAdapter extends BaseQuickAdapter<AddressModel, BaseViewHolder> {
     public AddressAdapter() {
-        super(R.layout.item_address, null, 2, null);
+        super(R.layout.item_address);
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsModel, Bas
     public BigDecimal divisor = new BigDecimal(10);
 
     public CartGoodsAdapter(@NotNull SkuStockCallback changedListener, @NotNull ValueCallback2<Integer> minClick) {
-        super(R.layout.item_cart_goods, null, 2, null);
+        super(R.layout.item_cart_goods);
         this.changedListener = changedListener;
         this.minClick = minClick;
         // Built once and shared by every row: center-crop plus 5dp rounded corners. requireNonNull
@@ -67,7 +67,7 @@ public final class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsModel, Bas
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(@NotNull BaseViewHolder holder, @NotNull CartGoodsModel item) {
-        AppHelperKt.logShow("convert:" + item.getProductName() + "--" + item.getOptType(), null, null, 6, null);
+        AppHelperKt.logShow$default("convert:" + item.getProductName() + "--" + item.getOptType(), null, null, 6, null);
         // Only optType "0" or "1" allows editing the quantity. Any other value dims the row to
         // half alpha and shows optTypeName in place of the quantity control.
         boolean canChangeCount = ArraysKt.contains(new String[]{"0", "1"}, item.getOptType());
@@ -87,12 +87,12 @@ public final class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsModel, Bas
         ImageView imageGoods = (ImageView) holder.getView(R.id.iv_goods);
         ImageView ivVip = (ImageView) holder.getView(R.id.iv_vip);
         // the trailing mask marks which parameters take their default values
-        String skuPicUrl = PriceFormatter.orEmpty(PriceFormatter.INSTANCE, item.getSkuPic() == null ? "" : item.getSkuPic(), 60, false, LifeApp.Companion.getAppContext(), 4, null);
+        String skuPicUrl = PriceFormatter.orEmptyDefault(PriceFormatter.INSTANCE, item.getSkuPic() == null ? "" : item.getSkuPic(), 60, false, LifeApp.Companion.getAppContext(), 4, null);
         Glide.with(this.getContext()).load(skuPicUrl).apply(this.requestOptions).into(imageGoods);
 
         TextView tvMemberPrice = (TextView) holder.getView(R.id.tv_member_price);
         // tv_member_price shows skuOriginalPrice; a null price is treated as 0.
-        tvMemberPrice.setText(PriceFormatter.buildPriceText(PriceFormatter.INSTANCE, item.getSkuOriginalPrice() == null ? 0 : item.getSkuOriginalPrice(), item.getSkuStandards() == null ? "" : item.getSkuStandards(), null, 12, 14, false, false, 100, null));
+        tvMemberPrice.setText(PriceFormatter.buildPriceTextDefault(PriceFormatter.INSTANCE, item.getSkuOriginalPrice() == null ? 0 : item.getSkuOriginalPrice(), item.getSkuStandards() == null ? "" : item.getSkuStandards(), null, 12, 14, false, false, 100, null));
 
         TextView tvOriginPrice = (TextView) holder.getView(R.id.tv_origin_price);
         // When both prices are equal, including both null, the struck price and VIP badge are
@@ -112,7 +112,7 @@ public final class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsModel, Bas
         // A missing payNum is displayed as 1.
         numChangeView.setGoodsNum(item.getPayNum() == null ? "1" : item.getPayNum().toString());
         // only skuId and productId are given; the mask leaves the other fields at their defaults
-        numChangeView.setData(new PmsSkuStock(item.getSkuId() == null ? -1 : item.getSkuId(), null, null, 0, item.getProductId() == null ? -1 : item.getProductId(), null, null, null, 0, 494, null), this.changedListener, this.minClick, item.getId());
+        numChangeView.setData(new PmsSkuStock(item.getSkuId() == null ? -1 : item.getSkuId(), "", "", 0, item.getProductId() == null ? -1 : item.getProductId(), "0", null, "", 0), this.changedListener, this.minClick, item.getId());
 
         // The estimated price and discount lines appear only when a ladder or full-reduction rule
         // exists. buildDiscountText is therefore never reached with both null from here.
@@ -159,7 +159,7 @@ public final class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsModel, Bas
             BigDecimal bigDecimal = (new BigDecimal(pmsProductLadder.getDiscount() == null ? 0 : pmsProductLadder.getDiscount())).divide(divisor, MathContext.DECIMAL32);
             double discountRatio = bigDecimal.doubleValue();
             fillCond = pmsProductLadder.getCount() + "件";
-            discount = PriceFormatter.formatDecimal(PriceFormatter.INSTANCE, discountRatio, null, 2, null) + "折";
+            discount = PriceFormatter.formatPriceDefault(PriceFormatter.INSTANCE, discountRatio, null, 2, null) + "折";
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append("满");
             // INCLUSIVE_EXCLUSIVE keeps the colour off text appended after this segment, such as

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import c.r.q;
+import androidx.lifecycle.MutableLiveData;
 
 import e.f.b.api.ApiRepository;
 import e.f.b.api.BaseObserver;
@@ -13,10 +13,10 @@ public final class ActionViewModel extends BaseViewModel {
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final q<java.lang.Boolean> actionDone = new q<>();
+    public final MutableLiveData<java.lang.Boolean> actionDone = new MutableLiveData<>();
     
     @org.jetbrains.annotations.NotNull()
-    public final q<java.lang.Boolean> getActionDone() {
+    public final MutableLiveData<java.lang.Boolean> getActionDone() {
         return actionDone;
     }
     
@@ -26,14 +26,14 @@ public final class ActionViewModel extends BaseViewModel {
         // reports FALSE.
         ApiRepository.Companion.performAction().subscribe(new BaseObserver<Object>() {
             @Override
-            public void onException(Throwable e) {
-                super.onException(e);
+            public void onFinally(Throwable e) {
+                super.onFinally(e);
                 ActionViewModel.this.hideLoading();
             }
 
             @Override
             public void onSuccess(Object data) {
-                ActionViewModel.this.getActionDone().l(Boolean.TRUE);
+                ActionViewModel.this.getActionDone().setValue(Boolean.TRUE);
             }
         });
     }

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.util.SparseIntArray;
 
-import c.r.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.allera.life.model.AreaModel;
 import com.allera.life.model.CartGoodsModel;
@@ -39,10 +39,10 @@ public final class CartViewModel extends BaseViewModel {
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final q<com.allera.life.model.CartInfoModel> cartInfo = new q<>();
+    public final MutableLiveData<com.allera.life.model.CartInfoModel> cartInfo = new MutableLiveData<>();
     
     @org.jetbrains.annotations.NotNull()
-    public final q<com.allera.life.model.CartInfoModel> getCartInfo() {
+    public final MutableLiveData<com.allera.life.model.CartInfoModel> getCartInfo() {
         return cartInfo;
     }
     
@@ -50,10 +50,10 @@ public final class CartViewModel extends BaseViewModel {
      * Cart quantity per sku id.
      */
     @org.jetbrains.annotations.NotNull()
-    public final q<android.util.SparseIntArray> skuCounts = new q<>();
+    public final MutableLiveData<android.util.SparseIntArray> skuCounts = new MutableLiveData<>();
     
     @org.jetbrains.annotations.NotNull()
-    public final q<android.util.SparseIntArray> getSkuCounts() {
+    public final MutableLiveData<android.util.SparseIntArray> getSkuCounts() {
         return skuCounts;
     }
     
@@ -61,18 +61,18 @@ public final class CartViewModel extends BaseViewModel {
      * TRUE after the cart was loaded, FALSE when loading it failed.
      */
     @org.jetbrains.annotations.NotNull()
-    public final q<java.lang.Boolean> loading = new q<>();
+    public final MutableLiveData<java.lang.Boolean> loading = new MutableLiveData<>();
     
     @org.jetbrains.annotations.NotNull()
-    public final q<java.lang.Boolean> getLoading() {
+    public final MutableLiveData<java.lang.Boolean> getLoading() {
         return loading;
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final q<java.lang.Boolean> allSelected = new q<>();
+    public final MutableLiveData<java.lang.Boolean> allSelected = new MutableLiveData<>();
     
     @org.jetbrains.annotations.NotNull()
-    public final q<java.lang.Boolean> getAllSelected() {
+    public final MutableLiveData<java.lang.Boolean> getAllSelected() {
         return allSelected;
     }
     
@@ -80,54 +80,54 @@ public final class CartViewModel extends BaseViewModel {
      * Cart badge count, 0 when the server value is missing or not a number.
      */
     @org.jetbrains.annotations.NotNull()
-    public final q<java.lang.Integer> cartCount = new q<>();
+    public final MutableLiveData<java.lang.Integer> cartCount = new MutableLiveData<>();
     
     @org.jetbrains.annotations.NotNull()
-    public final q<java.lang.Integer> getCartCount() {
+    public final MutableLiveData<java.lang.Integer> getCartCount() {
         return cartCount;
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final q<com.allera.life.model.AreaModel> defaultArea = new q<>();
+    public final MutableLiveData<com.allera.life.model.AreaModel> defaultArea = new MutableLiveData<>();
     
     @org.jetbrains.annotations.NotNull()
-    public final q<com.allera.life.model.AreaModel> getDefaultArea() {
+    public final MutableLiveData<com.allera.life.model.AreaModel> getDefaultArea() {
         return defaultArea;
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final q<java.util.List<com.allera.life.model.IndexBannerModel>> banners = new q<>();
+    public final MutableLiveData<java.util.List<com.allera.life.model.IndexBannerModel>> banners = new MutableLiveData<>();
     
     @org.jetbrains.annotations.NotNull()
-    public final q<java.util.List<com.allera.life.model.IndexBannerModel>> getBanners() {
+    public final MutableLiveData<java.util.List<com.allera.life.model.IndexBannerModel>> getBanners() {
         return banners;
     }
     
     public final void refreshCart() {
-        if (AppHelperKt.needLogin(false)) {
+        if (AppHelperKt.checkLogin(false)) {
             return;
         }
         // Only runs when needLogin(false) is false. Failure reports FALSE through loading; success
         // reports TRUE before the data is checked, even when the data is null.
-        SchedulerTransformer.Companion.apply(ApiService.DefaultImpls.getCartInfo$default(ApiClient.Companion.getService(), 0, 0, 3, null)).subscribe(new BaseObserver<CartInfoModel>(false) {
+        SchedulerTransformer.Companion.apply(ApiClient.Companion.getService().getCartInfo()).subscribe(new BaseObserver<CartInfoModel>(false) {
             @Override
             public void onFailure(int code, String message, Throwable e) {
                 super.onFailure(code, message, e);
-                CartViewModel.this.getLoading().l(Boolean.FALSE);
+                CartViewModel.this.getLoading().setValue(Boolean.FALSE);
             }
 
             @Override
             public void onSuccess(CartInfoModel data) {
-                CartViewModel.this.getLoading().l(Boolean.TRUE);
+                CartViewModel.this.getLoading().setValue(Boolean.TRUE);
                 if (data != null) {
-                    CartViewModel.this.getCartInfo().l(data);
+                    CartViewModel.this.getCartInfo().setValue(data);
                     List<CartGoodsModel> trolleysList = data.getTrolleysList();
                     if (trolleysList != null) {
                         // An empty cart still gets a fresh empty count table, so stale counts
                         // don't outlive removed goods. A null list leaves the previous counts as
                         // they were.
                         if (trolleysList.isEmpty()) {
-                            CartViewModel.this.getSkuCounts().l(new SparseIntArray());
+                            CartViewModel.this.getSkuCounts().setValue(new SparseIntArray());
                         } else {
                             SparseIntArray counts = new SparseIntArray();
                             for (CartGoodsModel goods : trolleysList) {
@@ -143,7 +143,7 @@ public final class CartViewModel extends BaseViewModel {
                                 }
                                 counts.put(key, count);
                             }
-                            CartViewModel.this.getSkuCounts().l(counts);
+                            CartViewModel.this.getSkuCounts().setValue(counts);
                         }
                     }
                 }
@@ -152,21 +152,21 @@ public final class CartViewModel extends BaseViewModel {
     }
     
     public final void refreshIfLoggedIn() {
-        if (AppPrefs.INSTANCE.isLoggedIn()) {
+        if (AppPrefs.instance.hasToken()) {
             // Sent only for logged-in users, and the response is ignored.
             SchedulerTransformer.Companion.apply(ApiClient.Companion.getService().reportLoginState()).subscribe(new CartNoOpObserver());
         }
     }
     
     public final void loadBanners() {
-        CharSequence deptId = AppPrefs.INSTANCE.getDeptId();
+        CharSequence deptId = AppPrefs.instance.getDept();
         // Skipped until a dept id is stored, for example by loadAreaByLocation. A null list
         // becomes an empty list.
         if (deptId != null && deptId.length() != 0) {
             SchedulerTransformer.Companion.apply(ApiClient.Companion.getService().getBanners("2")).subscribe(new BaseObserver<List<IndexBannerModel>>(false) {
                 @Override
                 public void onSuccess(List<IndexBannerModel> list) {
-                    CartViewModel.this.getBanners().l(list == null ? new ArrayList<>() : list);
+                    CartViewModel.this.getBanners().setValue(list == null ? new ArrayList<>() : list);
                 }
             });
         }
@@ -195,7 +195,7 @@ public final class CartViewModel extends BaseViewModel {
             @Override
             public void onFailure(int code, String message, Throwable e) {
                 super.onFailure(code, message, e);
-                CartViewModel.this.getDefaultArea().l(null);
+                CartViewModel.this.getDefaultArea().setValue(null);
             }
 
             @Override
@@ -205,27 +205,27 @@ public final class CartViewModel extends BaseViewModel {
                 // as "", and an empty dept id makes loadBanners skip its request.
                 if (data != null && (areaList = data.getAreaList()) != null && !areaList.isEmpty()) {
                     AreaModel area = data.getAreaList().get(0);
-                    AppPrefs prefs = AppPrefs.INSTANCE;
+                    AppPrefs prefs = AppPrefs.instance;
                     Integer deptId = area.getDeptId();
-                    prefs.setDeptId(deptId == null ? "" : deptId.toString());
+                    prefs.setDept(deptId == null ? "" : deptId.toString());
                     String deptName = area.getDeptName();
                     prefs.setDeptName(deptName != null ? deptName : "");
-                    CartViewModel.this.getDefaultArea().l(area);
+                    CartViewModel.this.getDefaultArea().setValue(area);
                 } else {
-                    CartViewModel.this.getDefaultArea().l(null);
+                    CartViewModel.this.getDefaultArea().setValue(null);
                 }
             }
         });
     }
     
     public final void loadCartCount() {
-        if (AppHelperKt.needLogin(false)) {
+        if (AppHelperKt.checkLogin(false)) {
             return;
         }
         SchedulerTransformer.Companion.apply(ApiClient.Companion.getService().getTrolleyCount()).subscribe(new BaseObserver<String>(false) {
             @Override
             public void onSuccess(String data) {
-                q<Integer> count = CartViewModel.this.getCartCount();
+                MutableLiveData<Integer> count = CartViewModel.this.getCartCount();
                 Integer value = 0;
                 if (data != null) {
                     // Non-numeric text such as "3.0" or "" parses to null, which leaves the count
@@ -235,7 +235,7 @@ public final class CartViewModel extends BaseViewModel {
                         value = parsed;
                     }
                 }
-                count.l(value);
+                count.setValue(value);
             }
         });
     }
@@ -244,7 +244,7 @@ public final class CartViewModel extends BaseViewModel {
      * action -1 shows the "added" toast, action 0 the "deleted" toast.
      */
     public final void toggleCartGoods(int action, int productId, int skuId) {
-        if (AppHelperKt.needLogin$default(false, 1, null)) {
+        if (AppHelperKt.checkLogin(true)) {
             return;
         }
         showLoading();
@@ -261,8 +261,8 @@ public final class CartViewModel extends BaseViewModel {
         final String toastMessage = message;
         ApiRepository.Companion.changeCart(action, productId, skuId).subscribe(new BaseObserver<String>() {
             @Override
-            public void onException(Throwable e) {
-                super.onException(e);
+            public void onFinally(Throwable e) {
+                super.onFinally(e);
                 CartViewModel.this.hideLoading();
             }
 
@@ -286,8 +286,8 @@ public final class CartViewModel extends BaseViewModel {
         showLoading();
         ApiRepository.Companion.updateCartNum(quantity, productId, skuId).subscribe(new BaseObserver<CartInfoModel>() {
             @Override
-            public void onException(Throwable e) {
-                super.onException(e);
+            public void onFinally(Throwable e) {
+                super.onFinally(e);
                 CartViewModel.this.hideLoading();
             }
 
@@ -300,7 +300,7 @@ public final class CartViewModel extends BaseViewModel {
             @Override
             public void onSuccess(CartInfoModel data) {
                 // This is a snapshot of the cached cart taken when the response arrives.
-                CartInfoModel current = CartViewModel.this.getCartInfo().e();
+                CartInfoModel current = CartViewModel.this.getCartInfo().getValue();
                 if (data != null) {
                     // position of the changed goods in the cached cart
                     int index = -1;
@@ -333,8 +333,8 @@ public final class CartViewModel extends BaseViewModel {
                             // The response takes the full cached list, so the rest of the cart
                             // survives the single-item update.
                             data.setTrolleysList(current.getTrolleysList());
-                            CartViewModel.this.getCartInfo().l(data);
-                            SparseIntArray counts = CartViewModel.this.getSkuCounts().e();
+                            CartViewModel.this.getCartInfo().setValue(data);
+                            SparseIntArray counts = CartViewModel.this.getSkuCounts().getValue();
                             if (counts != null) {
                                 // Only skus already in the table get the new quantity, and a sku
                                 // missing from the table is not added. The same table object is
@@ -342,7 +342,7 @@ public final class CartViewModel extends BaseViewModel {
                                 if (counts.indexOfKey(skuId) >= 0) {
                                     counts.put(skuId, quantity);
                                 }
-                                CartViewModel.this.getSkuCounts().l(counts);
+                                CartViewModel.this.getSkuCounts().setValue(counts);
                             }
                         }
                     }
@@ -353,15 +353,15 @@ public final class CartViewModel extends BaseViewModel {
     
     public final void deleteCartItems(@org.jetbrains.annotations.NotNull()
     java.lang.String ids) {
-        if (AppHelperKt.needLogin$default(false, 1, null)) {
+        if (AppHelperKt.checkLogin(true)) {
             return;
         }
         showLoading();
         // The ids string goes to the server as given, and success reloads the whole cart.
         SchedulerTransformer.Companion.apply(ApiClient.Companion.getService().deleteTrolleys(ids)).subscribe(new BaseObserver<String>() {
             @Override
-            public void onException(Throwable e) {
-                super.onException(e);
+            public void onFinally(Throwable e) {
+                super.onFinally(e);
                 CartViewModel.this.hideLoading();
             }
 
@@ -375,7 +375,7 @@ public final class CartViewModel extends BaseViewModel {
     public final void updateItemOptType(@org.jetbrains.annotations.Nullable()
     java.lang.Integer trolleysId, @org.jetbrains.annotations.NotNull()
     java.lang.String optType) {
-        if (AppHelperKt.needLogin$default(false, 1, null)) {
+        if (AppHelperKt.checkLogin(true)) {
             return;
         }
         showLoading();
@@ -387,8 +387,8 @@ public final class CartViewModel extends BaseViewModel {
         }
         SchedulerTransformer.Companion.apply(ApiClient.Companion.getService().updateTrolleyOptType(map)).subscribe(new BaseObserver<CartInfoModel>() {
             @Override
-            public void onException(Throwable e) {
-                super.onException(e);
+            public void onFinally(Throwable e) {
+                super.onFinally(e);
                 CartViewModel.this.hideLoading();
             }
 
@@ -400,7 +400,7 @@ public final class CartViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(CartInfoModel data) {
-                CartInfoModel current = CartViewModel.this.getCartInfo().e();
+                CartInfoModel current = CartViewModel.this.getCartInfo().getValue();
                 if (data != null) {
                     // The response is given the cached goods list, and only the optType of the
                     // matching entry is changed.
@@ -421,7 +421,7 @@ public final class CartViewModel extends BaseViewModel {
                     }
                     if (index > -1) {
                         data.getTrolleysList().get(index).setOptType(optType);
-                        CartViewModel.this.getCartInfo().l(data);
+                        CartViewModel.this.getCartInfo().setValue(data);
                     }
                 }
             }
@@ -431,7 +431,7 @@ public final class CartViewModel extends BaseViewModel {
     public final void changeTrolleyOption(@org.jetbrains.annotations.Nullable()
     java.lang.Integer trolleysId, @org.jetbrains.annotations.NotNull()
     java.lang.String optType) {
-        if (AppHelperKt.needLogin$default(false, 1, null)) {
+        if (AppHelperKt.checkLogin(true)) {
             return;
         }
         showLoading();
@@ -442,8 +442,8 @@ public final class CartViewModel extends BaseViewModel {
         }
         SchedulerTransformer.Companion.apply(ApiClient.Companion.getService().changeTrolleyOption(map)).subscribe(new BaseObserver<String>() {
             @Override
-            public void onException(Throwable e) {
-                super.onException(e);
+            public void onFinally(Throwable e) {
+                super.onFinally(e);
                 CartViewModel.this.hideLoading();
             }
 
@@ -460,7 +460,7 @@ public final class CartViewModel extends BaseViewModel {
      */
     public final void reset() {
         // Both are replaced with empty objects instead of null.
-        cartInfo.l(new CartInfoModel());
-        skuCounts.l(new SparseIntArray());
+        cartInfo.setValue(new CartInfoModel());
+        skuCounts.setValue(new SparseIntArray());
     }
 }

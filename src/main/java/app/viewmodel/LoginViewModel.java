@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import c.r.q;
+import androidx.lifecycle.MutableLiveData;
 
 import e.f.b.api.ApiRepository;
 import e.f.b.api.BaseObserver;
@@ -10,8 +10,8 @@ import app.util.AppPrefs;
 
 import com.allera.life.model.LoginInfoModel;
 
-import f.c.m.b.a;
-import f.c.n.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -19,28 +19,28 @@ import org.jetbrains.annotations.Nullable;
 import java.util.concurrent.TimeUnit;
 
 public final class LoginViewModel extends BaseViewModel {
-    public final q<String> message = new q<String>();
-    public final q<Boolean> pwdLoginOk = new q<Boolean>(false);
-    public final q<Boolean> flagTwo = new q<Boolean>(false);
-    public final q<Boolean> setPwdOk = new q<Boolean>(false);
+    public final MutableLiveData<String> message = new MutableLiveData<String>();
+    public final MutableLiveData<Boolean> pwdLoginOk = new MutableLiveData<Boolean>(false);
+    public final MutableLiveData<Boolean> flagTwo = new MutableLiveData<Boolean>(false);
+    public final MutableLiveData<Boolean> setPwdOk = new MutableLiveData<Boolean>(false);
     @Nullable
-    public b_2 loginCountdown;
-    public final q<Integer> countdown = new q<Integer>(0);
-    public final q<Integer> countdown2 = new q<Integer>(0);
-    public final q<Boolean> smsLoginOk = new q<Boolean>();
-    public final q<Boolean> smsSetPwdOk = new q<Boolean>();
+    public Disposable loginCountdown;
+    public final MutableLiveData<Integer> countdown = new MutableLiveData<Integer>(0);
+    public final MutableLiveData<Integer> countdown2 = new MutableLiveData<Integer>(0);
+    public final MutableLiveData<Boolean> smsLoginOk = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> smsSetPwdOk = new MutableLiveData<Boolean>();
     @Nullable
-    public b_2 smsCountdown;
-    public final q<Boolean> loginSuccess = new q<Boolean>();
-    public final q<Boolean> smsVerified = new q<Boolean>();
-    public final q<Boolean> telLoginOk = new q<Boolean>();
+    public Disposable smsCountdown;
+    public final MutableLiveData<Boolean> loginSuccess = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> smsVerified = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> telLoginOk = new MutableLiveData<Boolean>();
 
     // 60秒倒计时，每秒更新剩余秒数
     public static final void onCountdownTick(LoginViewModel viewModel, Long tick) {
         // Remaining seconds are 60 minus tick. Tick 0 shows 60, tick 59 shows 1 and tick 60 shows
         // 0.
         long remaining = 60L - tick;
-        viewModel.countdown.l((int) remaining);
+        viewModel.countdown.setValue((int) remaining);
     }
 
     /**
@@ -48,29 +48,29 @@ public final class LoginViewModel extends BaseViewModel {
      */
     public static final void onCountdown2Tick(LoginViewModel viewModel, Long tick) {
         long remaining = 60L - tick;
-        viewModel.countdown2.l((int) remaining);
+        viewModel.countdown2.setValue((int) remaining);
     }
 
     @NotNull
-    public final q<String> getMessage() {
+    public final MutableLiveData<String> getMessage() {
         return this.message;
     }
 
     @NotNull
-    public final q<Boolean> getSetPwdOk() {
+    public final MutableLiveData<Boolean> getSetPwdOk() {
         return this.setPwdOk;
     }
 
     public final void loginWithPassword(@NotNull String username, @NotNull String pwd) {
         this.showLoading();
-        ApiRepository.INSTANCE.loginByPassword(username, pwd).a(new BaseObserver<LoginInfoModel>(false, 1, null) {
+        ApiRepository.Companion.loginByPassword(username, pwd).subscribe(new BaseObserver<LoginInfoModel>() {
             @Override
             public void onSuccess(@Nullable LoginInfoModel data) {
                 // A null response or missing token stores an empty string, and loginSuccess is
                 // still set true.
                 String token = data == null ? null : data.getAccess_token();
-                AppPrefs.INSTANCE.setToken(token == null ? "" : token);
-                getLoginSuccess().l(true);
+                AppPrefs.instance.setToken(token == null ? "" : token);
+                getLoginSuccess().setValue(true);
             }
 
             @Override
@@ -83,15 +83,15 @@ public final class LoginViewModel extends BaseViewModel {
     public final void loginOneKey(@NotNull String loginToken) {
         // No showLoading here. OneKeyLoginCallback ends loading with its own message instead of
         // hideLoading().
-        ApiRepository.INSTANCE.loginByQuickToken(loginToken).a(new OneKeyLoginCallback());
+        ApiRepository.Companion.loginByQuickToken(loginToken).subscribe(new OneKeyLoginCallback());
     }
 
     public final void loginWithTel(@NotNull String tel, @NotNull String pwd) {
         this.showLoading();
-        ApiRepository.INSTANCE.resetPassword(tel, pwd).a(new BaseObserver<String>(false, 1, null) {
+        ApiRepository.Companion.resetPassword(tel, pwd).subscribe(new BaseObserver<String>() {
             @Override
             public void onSuccess(@Nullable String data) {
-                getTelLoginOk().l(true);
+                getTelLoginOk().setValue(true);
             }
 
             @Override
@@ -103,27 +103,27 @@ public final class LoginViewModel extends BaseViewModel {
 
     // 释放未结束的倒计时订阅
     @Override
-    public void d() {
-        super.d();
+    protected void onCleared() {
+        super.onCleared();
         // Each field stays null until its start method has run, so both are null-checked. a() runs
         // only when c() returns false.
-        if (this.loginCountdown != null && !this.loginCountdown.c()) {
-            this.loginCountdown.a();
+        if (this.loginCountdown != null && !this.loginCountdown.isDisposed()) {
+            this.loginCountdown.dispose();
         }
 
-        if (this.smsCountdown != null && !this.smsCountdown.c()) {
-            this.smsCountdown.a();
+        if (this.smsCountdown != null && !this.smsCountdown.isDisposed()) {
+            this.smsCountdown.dispose();
         }
 
     }
 
     public final void checkSmsCode(@NotNull String tel, @NotNull String code) {
         this.showLoading();
-        ApiRepository.INSTANCE.checkSmsCode(tel, code).a(new BaseObserver<Boolean>(false, 1, null) {
+        ApiRepository.Companion.checkSmsCode(tel, code).subscribe(new BaseObserver<Boolean>() {
             @Override
             public void onSuccess(@Nullable Boolean data) {
                 // A null result counts as not verified.
-                getSmsVerified().l(data == null ? false : data);
+                getSmsVerified().setValue(data == null ? false : data);
             }
 
             @Override
@@ -135,14 +135,14 @@ public final class LoginViewModel extends BaseViewModel {
 
     public final void loginWithSms(@NotNull String phone, @NotNull String code) {
         this.showLoading();
-        ApiRepository.INSTANCE.loginByCode(phone, code).a(new BaseObserver<LoginInfoModel>(false, 1, null) {
+        ApiRepository.Companion.loginByCode(phone, code).subscribe(new BaseObserver<LoginInfoModel>() {
             @Override
             public void onSuccess(@Nullable LoginInfoModel data) {
                 // Token handling matches password login: null data or token stores "" and still
                 // reports success.
                 String token = data == null ? null : data.getAccess_token();
-                AppPrefs.INSTANCE.setToken(token == null ? "" : token);
-                getLoginSuccess().l(true);
+                AppPrefs.instance.setToken(token == null ? "" : token);
+                getLoginSuccess().setValue(true);
             }
 
             @Override
@@ -153,65 +153,65 @@ public final class LoginViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final q<Boolean> getSmsVerified() {
+    public final MutableLiveData<Boolean> getSmsVerified() {
         return this.smsVerified;
     }
 
     @NotNull
-    public final q<Boolean> getSmsLoginOk() {
+    public final MutableLiveData<Boolean> getSmsLoginOk() {
         return this.smsLoginOk;
     }
 
     @NotNull
-    public final q<Boolean> getSmsSetPwdOk() {
+    public final MutableLiveData<Boolean> getSmsSetPwdOk() {
         return this.smsSetPwdOk;
     }
 
     @NotNull
-    public final q<Integer> getCountdown() {
+    public final MutableLiveData<Integer> getCountdown() {
         return this.countdown;
     }
 
     public final void startCountdown() {
         // The result is kept in loginCountdown so d() can act on it. The lambda holds this view
         // model.
-        this.loginCountdown = f.c.f_2.e(0L, 1L, TimeUnit.SECONDS).o(60L + 1).n(f.c.s.a.b()).g(a.a()).k((tick) -> LoginViewModel.onCountdownTick(this, tick));
+        this.loginCountdown = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS).take(60L + 1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((tick) -> LoginViewModel.onCountdownTick(this, tick));
     }
 
     @NotNull
-    public final q<Boolean> getLoginSuccess() {
+    public final MutableLiveData<Boolean> getLoginSuccess() {
         return this.loginSuccess;
     }
 
     @NotNull
-    public final q<Boolean> getPwdLoginOk() {
+    public final MutableLiveData<Boolean> getPwdLoginOk() {
         return this.pwdLoginOk;
     }
 
     @NotNull
-    public final q<Boolean> getFlagTwo() {
+    public final MutableLiveData<Boolean> getFlagTwo() {
         return this.flagTwo;
     }
 
     @NotNull
-    public final q<Integer> getCountdown2() {
+    public final MutableLiveData<Integer> getCountdown2() {
         return this.countdown2;
     }
 
     public final void startSmsCountdown() {
         // This is kept separately in smsCountdown, so d() handles both timers independently.
-        this.smsCountdown = f.c.f_2.e(0L, 1L, TimeUnit.SECONDS).o(60L + 1).n(f.c.s.a.b()).g(a.a()).k((tick) -> LoginViewModel.onCountdown2Tick(this, tick));
+        this.smsCountdown = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS).take(60L + 1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((tick) -> LoginViewModel.onCountdown2Tick(this, tick));
     }
 
     @NotNull
-    public final q<Boolean> getTelLoginOk() {
+    public final MutableLiveData<Boolean> getTelLoginOk() {
         return this.telLoginOk;
     }
 
     public final void sendSmsCode(@NotNull String tel, @NotNull SmsType smsType) {
         this.showLoading();
         // SmsCodeCallback hides the loading in its onFinally and routes the result by smsType.
-        ApiRepository.INSTANCE.getSmsCode(smsType.getValue(), tel)
-            .a(new SmsCodeCallback(smsType, this));
+        ApiRepository.Companion.getSmsCode(smsType.getValue(), tel)
+            .subscribe(new SmsCodeCallback(smsType, this));
     }
 }

@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import c.r.w;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Has no state or requests of its own.
  */
-public final class PlaceholderViewModel extends w {
+public final class PlaceholderViewModel extends ViewModel {
     
     public PlaceholderViewModel() {
         super();

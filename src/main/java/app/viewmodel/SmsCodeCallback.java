@@ -17,7 +17,7 @@ public final class SmsCodeCallback extends BaseObserver<SmsCodeModel> {
     public final LoginViewModel viewModel;
 
     public SmsCodeCallback(@NotNull SmsType smsType, @NotNull LoginViewModel viewModel){
-        super(false,1,null);
+        super();
         this.smsType = smsType;
         this.viewModel = viewModel;
     }
@@ -25,9 +25,9 @@ public final class SmsCodeCallback extends BaseObserver<SmsCodeModel> {
     @Override
     public void onSuccess(@Nullable SmsCodeModel data) {
         if (this.smsType == SmsType.SMS_LOGIN){
-            this.viewModel.getSmsLoginOk().l(data!= null && data.getStatus() ==1);
+            this.viewModel.getSmsLoginOk().setValue(data!= null && data.getStatus() ==1);
         }else if (this.smsType == SmsType.SMS_SET_PWD){
-            this.viewModel.getSmsSetPwdOk().l(data != null && data.getStatus() == 1);
+            this.viewModel.getSmsSetPwdOk().setValue(data != null && data.getStatus() == 1);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import c.r.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.allera.life.model.CommonConfigModel;
 import com.allera.life.model.IndexBannerModel;
@@ -24,56 +24,56 @@ public final class UserViewModel extends BaseViewModel {
     }
     
     @org.jetbrains.annotations.NotNull()
-    public q<com.allera.life.model.UserInfoModel> userInfo = new q<>();
+    public MutableLiveData<com.allera.life.model.UserInfoModel> userInfo = new MutableLiveData<>();
     
     @org.jetbrains.annotations.NotNull()
-    public final q<com.allera.life.model.UserInfoModel> getUserInfo() {
+    public final MutableLiveData<com.allera.life.model.UserInfoModel> getUserInfo() {
         return userInfo;
     }
     
     @org.jetbrains.annotations.NotNull()
-    public q<java.util.List<com.allera.life.model.IndexBannerModel>> banners = new q<>();
+    public MutableLiveData<java.util.List<com.allera.life.model.IndexBannerModel>> banners = new MutableLiveData<>();
     
     @org.jetbrains.annotations.NotNull()
-    public final q<java.util.List<com.allera.life.model.IndexBannerModel>> getBanners() {
+    public final MutableLiveData<java.util.List<com.allera.life.model.IndexBannerModel>> getBanners() {
         return banners;
     }
     
     @org.jetbrains.annotations.NotNull()
-    public q<com.allera.life.model.CommonConfigModel> commonConfig = new q<>();
+    public MutableLiveData<com.allera.life.model.CommonConfigModel> commonConfig = new MutableLiveData<>();
     
     @org.jetbrains.annotations.NotNull()
-    public final q<com.allera.life.model.CommonConfigModel> getCommonConfig() {
+    public final MutableLiveData<com.allera.life.model.CommonConfigModel> getCommonConfig() {
         return commonConfig;
     }
     
     @org.jetbrains.annotations.NotNull()
-    public q<java.lang.Boolean> loggedIn = new q<>();
+    public MutableLiveData<java.lang.Boolean> loggedIn = new MutableLiveData<>();
     
     @org.jetbrains.annotations.NotNull()
-    public final q<java.lang.Boolean> getLoggedIn() {
+    public final MutableLiveData<java.lang.Boolean> getLoggedIn() {
         return loggedIn;
     }
     
     public final void loadUserInfo() {
         // When logged out, no request is sent; user info is cleared and loggedIn is FALSE.
-        if (!AppPrefs.INSTANCE.isLoggedIn()) {
-            userInfo.l(null);
-            loggedIn.l(Boolean.FALSE);
+        if (!AppPrefs.instance.hasToken()) {
+            userInfo.setValue(null);
+            loggedIn.setValue(Boolean.FALSE);
             return;
         }
         SchedulerTransformer.Companion.apply(ApiClient.Companion.getService().getUserInfo()).subscribe(new BaseObserver<UserInfoModel>(false) {
             @Override
             public void onFailure(int code, String message, Throwable e) {
                 super.onFailure(code, message, e);
-                UserViewModel.this.getLoggedIn().l(Boolean.FALSE);
+                UserViewModel.this.getLoggedIn().setValue(Boolean.FALSE);
             }
 
             @Override
             public void onSuccess(UserInfoModel data) {
                 // Success reports TRUE even when data is null.
-                UserViewModel.this.getUserInfo().l(data);
-                UserViewModel.this.getLoggedIn().l(Boolean.TRUE);
+                UserViewModel.this.getUserInfo().setValue(data);
+                UserViewModel.this.getLoggedIn().setValue(Boolean.TRUE);
             }
         });
     }
@@ -83,7 +83,7 @@ public final class UserViewModel extends BaseViewModel {
         SchedulerTransformer.Companion.apply(ApiClient.Companion.getService().getIndexBanners()).subscribe(new BaseObserver<List<IndexBannerModel>>(false) {
             @Override
             public void onSuccess(List<IndexBannerModel> list) {
-                UserViewModel.this.getBanners().l(list == null ? new ArrayList<>() : list);
+                UserViewModel.this.getBanners().setValue(list == null ? new ArrayList<>() : list);
             }
         });
     }
@@ -95,7 +95,7 @@ public final class UserViewModel extends BaseViewModel {
                 .subscribe(new BaseObserver<CommonConfigModel>(false) {
             @Override
             public void onSuccess(CommonConfigModel data) {
-                UserViewModel.this.getCommonConfig().l(data);
+                UserViewModel.this.getCommonConfig().setValue(data);
             }
         });
     }

@@ -42,6 +42,7 @@ import app.viewmodel.UserViewModel;
 
 import kotlin.Lazy;
 import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -94,18 +95,18 @@ public final class MineFragment extends BaseFragment {
     }
 
     public static final void openCollectList(View view) {
-        AppRouter.navigate$default(AppRouter.INSTANCE, "/page/collectListView", null, 2, null);
+        AppRouter.INSTANCE.navigateFlutter("/page/collectListView", MapsKt.emptyMap());
     }
 
     public static final void openIntegral(View view) {
-        AppRouter.navigate$default(AppRouter.INSTANCE, "/page/my/Integral", null, 2, null);
+        AppRouter.INSTANCE.navigateFlutter("/page/my/Integral", MapsKt.emptyMap());
     }
 
     public static final void openActivityList(View view) {
-        AppRouter.navigate$default(AppRouter.INSTANCE, "/page/activityListView", null, 2, null);
+        AppRouter.INSTANCE.navigateFlutter("/page/activityListView", MapsKt.emptyMap());
     }
 
-    public static final void onRefresh(MineFragment this$0, e.k.a.b.d.a.f_2 it) {
+    public static final void onRefresh(MineFragment this$0, com.scwang.smart.refresh.layout.api.RefreshLayout it) {
         this$0.loadData();
     }
 
@@ -114,7 +115,7 @@ public final class MineFragment extends BaseFragment {
         if (this$0.getUserViewModel().getUserInfo().getValue() == null) {
             this$0.getUserViewModel().loadUserInfo();
         } else {
-            AppRouter.navigate$default(AppRouter.INSTANCE, "/page/personalCenter", null, 2, null);
+            AppRouter.INSTANCE.navigateFlutter("/page/personalCenter", MapsKt.emptyMap());
         }
     }
 
@@ -123,25 +124,25 @@ public final class MineFragment extends BaseFragment {
         // is VISIBLE) before the data is passed to the banner.
         if (it.isEmpty()) {
             MineBinding mineBinding = this$0.binding;
-            FrameLayout frameLayout = mineBinding == null ? null : mineBinding.banner;
+            FrameLayout frameLayout = mineBinding == null ? null : mineBinding.bannerMine;
             if (frameLayout != null) {
                 frameLayout.setVisibility(8);
             }
         } else {
             MineBinding mineBinding2 = this$0.binding;
-            FrameLayout frameLayout2 = mineBinding2 == null ? null : mineBinding2.banner;
+            FrameLayout frameLayout2 = mineBinding2 == null ? null : mineBinding2.bannerMine;
             if (frameLayout2 != null) {
                 frameLayout2.setVisibility(0);
             }
             MineBinding mineBinding3 = this$0.binding;
-            Banner banner = mineBinding3 != null ? mineBinding3.banner : null;
+            Banner banner = mineBinding3 != null ? mineBinding3.bannerMine : null;
             if (banner != null) {
                 banner.setDatas(it);
             }
         }
     }
 
-    public static final void onFuncItemClick(MineFragment this$0, e.e.a.a.a.a adapter, View view, int position) {
+    public static final void onFuncItemClick(MineFragment this$0, com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         MineFuncAdapter adapterHost = this$0.funcAdapter;
         Intrinsics.checkNotNull(adapterHost);
         // Position indexes the adapter's own data, which initFuncGrid and onUserInfoChanged keep
@@ -154,10 +155,10 @@ public final class MineFragment extends BaseFragment {
             if (nativePage) {
                 // The nativePage flag picks navigateNative over navigate; both return so the
                 // config load below runs only for an empty route.
-                AppRouter.navigateNative$default(AppRouter.INSTANCE, routeName, null, 2, null);
+                AppRouter.INSTANCE.navigate(routeName, null);
                 return;
             }
-            AppRouter.navigate$default(AppRouter.INSTANCE, routeName, null, 2, null);
+            AppRouter.INSTANCE.navigateFlutter(routeName, MapsKt.emptyMap());
             return;
         }
         // An entry without a route is the customer service entry
@@ -187,7 +188,7 @@ public final class MineFragment extends BaseFragment {
      */
     public static final void onUserInfoChanged(MineFragment this$0, UserInfoModel userInfoModel) {
         MineBinding mineBinding = this$0.binding;
-        TextView textView = mineBinding == null ? null : mineBinding.nicknameText;
+        TextView textView = mineBinding == null ? null : mineBinding.tvNickname;
         if (textView != null) {
             String nickName = "";
             if (userInfoModel != null) {
@@ -199,23 +200,23 @@ public final class MineFragment extends BaseFragment {
             textView.setText(nickName);
         }
         MineBinding mineBinding2 = this$0.binding;
-        TextView textView2 = mineBinding2 == null ? null : mineBinding2.phoneText;
+        TextView textView2 = mineBinding2 == null ? null : mineBinding2.tvPhone;
         if (textView2 != null) {
             // The phone number, possibly null, is passed to maskPhone as is.
             textView2.setText(PriceFormatter.INSTANCE.maskPhone(userInfoModel == null ? null : userInfoModel.getPhonenumber()));
         }
-        // The default avatar drawable is passed both to Z and to j alongside the avatar source.
-        e.d.a.j_2 requestBuilder = e.d.a.b_2.u(this$0.requireContext()).k()
-                .B0(userInfoModel == null ? null : userInfoModel.getAvatar())
-                .Z(R.drawable.ic_avatar_default)
-                .j(R.drawable.ic_avatar_default)
-                .a(ImageOptions.getOptions())
-                .h();
+        // The default avatar drawable is the placeholder and the error image.
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.Glide.with(this$0.requireContext()).asDrawable()
+                .load(userInfoModel == null ? null : userInfoModel.getAvatar())
+                .placeholder(R.drawable.ic_avatar_default)
+                .error(R.drawable.ic_avatar_default)
+                .apply(ImageOptions.getOptions())
+                .circleCrop();
         MineBinding mineBinding3 = this$0.binding;
-        ImageView imageView = mineBinding3 == null ? null : mineBinding3.avatarImage;
+        ImageView imageView = mineBinding3 == null ? null : mineBinding3.ivAvatar;
         // Throws if the view is not inflated, so this observer needs a live binding.
         Intrinsics.checkNotNull(imageView);
-        requestBuilder.y0(imageView);
+        requestBuilder.into(imageView);
         Resources resources = this$0.getResources();
         MemberInfo member;
         String memberLevelName;
@@ -266,7 +267,7 @@ public final class MineFragment extends BaseFragment {
             if (adapterHost != null) {
                 List data = adapterHost.getData();
                 if (data != null) {
-                    MineFuncModel lastModel = (MineFuncModel) g.o.p.n(data);
+                    MineFuncModel lastModel = (MineFuncModel) CollectionsKt.lastOrNull(data);
                     if (lastModel != null && lastModel.getImgSrc() == R.drawable.ic_fun_my_operator) {
                         operatorShown = true;
                     }
@@ -286,7 +287,7 @@ public final class MineFragment extends BaseFragment {
                     // The index is size - 1, the last entry, re-read from the current size on each
                     // of the two calls. With 8 entries the calls get 7, then 7 again if the size
                     // stays at 8 in between.
-                    adapterHost2.M(num8.intValue() - 1);
+                    adapterHost2.removeAt(num8.intValue() - 1);
                 }
                 MineFuncAdapter adapterHost3 = this$0.funcAdapter;
                 if (adapterHost3 != null) {
@@ -298,7 +299,7 @@ public final class MineFragment extends BaseFragment {
                         }
                     }
                     Intrinsics.checkNotNull(num);
-                    adapterHost3.M(num.intValue() - 1);
+                    adapterHost3.removeAt(num.intValue() - 1);
                 }
             }
         } else {
@@ -309,7 +310,7 @@ public final class MineFragment extends BaseFragment {
             List data;
             MineFuncModel lastModel;
             if (adapterHost4 == null || (data = adapterHost4.getData()) == null
-                    || (lastModel = (MineFuncModel) g.o.p.n(data)) == null
+                    || (lastModel = (MineFuncModel) CollectionsKt.lastOrNull(data)) == null
                     || lastModel.getImgSrc() != R.drawable.ic_fun_my_operator) {
                 operatorShown = false;
             }
@@ -318,11 +319,11 @@ public final class MineFragment extends BaseFragment {
                 if (adapterHost6 != null) {
                     // Export goes to d first and my-operator second, because the marker check
                     // above reads the image of the last entry.
-                    adapterHost6.d(new MineFuncModel(R.drawable.ic_fun_operator_export, "代付数据", "/page/operatorExportView", false));
+                    adapterHost6.addData(new MineFuncModel(R.drawable.ic_fun_operator_export, "代付数据", "/page/operatorExportView", false));
                 }
                 MineFuncAdapter adapterHost7 = this$0.funcAdapter;
                 if (adapterHost7 != null) {
-                    adapterHost7.d(new MineFuncModel(R.drawable.ic_fun_my_operator, "我的运营商", "/page/pageMyOperatorListView", false));
+                    adapterHost7.addData(new MineFuncModel(R.drawable.ic_fun_my_operator, "我的运营商", "/page/pageMyOperatorListView", false));
                 }
             }
         }
@@ -333,14 +334,14 @@ public final class MineFragment extends BaseFragment {
         if (mineBinding != null) {
             SmartRefreshLayout smartRefreshLayout = mineBinding.refreshLayout;
             if (smartRefreshLayout != null) {
-                smartRefreshLayout.x(it.booleanValue());
+                smartRefreshLayout.finishRefresh(it.booleanValue());
             }
         }
     }
 
     public static final void updateMessageBadge(MineFragment this$0, Integer it) {
         MineBinding mineBinding = this$0.binding;
-        View view = mineBinding == null ? null : mineBinding.msgBadge;
+        View view = mineBinding == null ? null : mineBinding.viewMsgBadge;
         if (view != null) {
             // Only a count above zero shows the badge; zero or a negative count hides it. A null
             // value would throw on unboxing.
@@ -353,14 +354,14 @@ public final class MineFragment extends BaseFragment {
         AppRouter.INSTANCE.navigateFlutter("/app/orderTypes", MapsKt.mapOf(TuplesKt.to("index", 0)));
     }
 
-    public static final void onOrderTypeClick(e.e.a.a.a.a adapter, View view, int position) {
+    public static final void onOrderTypeClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The first status cell at position 0 sends index 1, since 0 is taken by the all-orders
         // entry.
         AppRouter.INSTANCE.navigateFlutter("/app/orderTypes", MapsKt.mapOf(TuplesKt.to("index", position + 1)));
     }
 
     public static final void openMessageCenter(View view) {
-        AppRouter.navigate$default(AppRouter.INSTANCE, "/page/messageCenter", null, 2, null);
+        AppRouter.INSTANCE.navigateFlutter("/page/messageCenter", MapsKt.emptyMap());
     }
 
     /**
@@ -369,10 +370,10 @@ public final class MineFragment extends BaseFragment {
      */
     public final void initBanner() {
         Context context = requireContext();
-        this.bannerAdapter = new IndexBannerAdapter(context, false, 2, null);
+        this.bannerAdapter = new IndexBannerAdapter(context, false);
         MineBinding mineBinding = this.binding;
         if (mineBinding != null) {
-            Banner banner = mineBinding.banner;
+            Banner banner = mineBinding.bannerMine;
             if (banner != null) {
                 // Ties the banner to this fragment's lifecycle.
                 banner.addBannerLifecycleObserver(this);
@@ -401,7 +402,7 @@ public final class MineFragment extends BaseFragment {
             this.funcAdapter = new MineFuncAdapter();
             MineBinding mineBinding = this.binding;
             if (mineBinding != null) {
-                RecyclerView recyclerView = mineBinding.funcRecycler;
+                RecyclerView recyclerView = mineBinding.recyclerFunc;
                 if (recyclerView != null) {
                     recyclerView.setAdapter(funcAdapter);
                     // Five columns: the six fixed entries fill one row plus one, and the two
@@ -414,18 +415,18 @@ public final class MineFragment extends BaseFragment {
             }
             funcList.add(new MineFuncModel(R.drawable.ic_fun_address, "收货地址", "/page/addressListView", false));
             funcList.add(new MineFuncModel(R.drawable.ic_fun_collect, "收藏", "/page/collectListView", false));
-            funcList.add(new MineFuncModel(R.drawable.ic_fun_customer, "客服", null, false, 12, null));
+            funcList.add(new MineFuncModel(R.drawable.ic_fun_customer, "客服", "", true));
             funcList.add(new MineFuncModel(R.drawable.ic_fun_bill, "发票中心", "/page/invoiceContainer", false));
-            funcList.add(new MineFuncModel(R.drawable.ic_fun_settings, "设置", "/app/selfSettings", false, 8, null));
+            funcList.add(new MineFuncModel(R.drawable.ic_fun_settings, "设置", "/app/selfSettings", true));
             funcList.add(new MineFuncModel(R.drawable.ic_fun_order_export, "订单导出", "/page/orderExportView", false));
             MineFuncAdapter adapterHost = funcAdapter;
             if (adapterHost != null) {
-                adapterHost.P(funcList);
+                adapterHost.setList(funcList);
             }
         }
         MineFuncAdapter adapterHost2 = funcAdapter;
         if (adapterHost2 != null) {
-            adapterHost2.V((adapter, view, position) -> onFuncItemClick(MineFragment.this, adapter, view, position));
+            adapterHost2.setOnItemClickListener((adapter, view, position) -> onFuncItemClick(MineFragment.this, adapter, view, position));
         }
     }
 
@@ -440,7 +441,7 @@ public final class MineFragment extends BaseFragment {
 
     public final void initOrderGrid() {
         MineBinding mineBinding = binding;
-        TextView allTypeText = mineBinding == null ? null : mineBinding.allTypeText;
+        TextView allTypeText = mineBinding == null ? null : mineBinding.tvAllType;
         if (allTypeText != null) {
             allTypeText.setOnClickListener(view -> openOrderTypes(view));
         }
@@ -451,7 +452,7 @@ public final class MineFragment extends BaseFragment {
             orderAdapter = new OrderTypeAdapter();
             MineBinding mineBinding2 = binding;
             if (mineBinding2 != null) {
-                RecyclerView recyclerView = mineBinding2.orderRecycler;
+                RecyclerView recyclerView = mineBinding2.recyclerOrderFunc;
                 if (recyclerView != null) {
                     recyclerView.setAdapter(orderAdapter);
                     // Five columns hold all five statuses in a single row.
@@ -459,19 +460,19 @@ public final class MineFragment extends BaseFragment {
                     recyclerView.setNestedScrollingEnabled(false);
                 }
             }
-            orderTypeList.add(new OrderTypeModel(R.drawable.ic_fun_order1, "待付款", null, false, 0, 28, null));
-            orderTypeList.add(new OrderTypeModel(R.drawable.ic_fun_order2, "待发货", null, false, 0, 28, null));
-            orderTypeList.add(new OrderTypeModel(R.drawable.ic_fun_order6, "运输中", null, false, 0, 28, null));
-            orderTypeList.add(new OrderTypeModel(R.drawable.ic_fun_order3, "待收货", null, false, 0, 28, null));
-            orderTypeList.add(new OrderTypeModel(R.drawable.ic_fun_order5, "退货/售后", null, false, 0, 28, null));
+            orderTypeList.add(new OrderTypeModel(R.drawable.ic_fun_order1, "待付款", "", true, 0));
+            orderTypeList.add(new OrderTypeModel(R.drawable.ic_fun_order2, "待发货", "", true, 0));
+            orderTypeList.add(new OrderTypeModel(R.drawable.ic_fun_order6, "运输中", "", true, 0));
+            orderTypeList.add(new OrderTypeModel(R.drawable.ic_fun_order3, "待收货", "", true, 0));
+            orderTypeList.add(new OrderTypeModel(R.drawable.ic_fun_order5, "退货/售后", "", true, 0));
 
             OrderTypeAdapter orderTypeAdapter = orderAdapter;
             if (orderTypeAdapter != null) {
-                orderTypeAdapter.P(orderTypeList);
+                orderTypeAdapter.setList(orderTypeList);
             }
             OrderTypeAdapter orderTypeAdapter2 = orderAdapter;
             Intrinsics.checkNotNull(orderTypeAdapter2);
-            orderTypeAdapter2.V((adapter, view, position) -> onOrderTypeClick(adapter, view, position));
+            orderTypeAdapter2.setOnItemClickListener((adapter, view, position) -> onOrderTypeClick(adapter, view, position));
 
         }
 
@@ -493,14 +494,14 @@ public final class MineFragment extends BaseFragment {
     public void initView() {
         super.initView();
         // The cast throws ClassCastException if the host activity is not a MainActivity.
-        getUserViewModel().bindMain((MainActivity) requireActivity());
+        getUserViewModel().attachView((MainActivity) requireActivity());
         // Observers are registered before the grids exist; onUserInfoChanged copes through its
         // null and size checks.
         observeData();
         initBanner();
         MineBinding mineBinding = this.binding;
         if (mineBinding != null) {
-            ImageView imageView = mineBinding.msgIcon;
+            ImageView imageView = mineBinding.ivMsg;
             if (imageView != null) {
                 imageView.setOnClickListener(view -> openMessageCenter(view));
             }
@@ -508,7 +509,7 @@ public final class MineFragment extends BaseFragment {
 
         MineBinding mineBinding2 = this.binding;
         if (mineBinding2 != null) {
-            ImageView collectIcon = mineBinding2.collectIcon;
+            ImageView collectIcon = mineBinding2.ivCollect;
             if (collectIcon != null) {
                 collectIcon.setOnClickListener(view -> openCollectList(view));
             }
@@ -516,7 +517,7 @@ public final class MineFragment extends BaseFragment {
 
         MineBinding mineBinding3 = this.binding;
         if (mineBinding3 != null) {
-            TextView textView = mineBinding3.integralText;
+            TextView textView = mineBinding3.tvMineZz;
             if (textView != null) {
                 textView.setOnClickListener(view -> openIntegral(view));
             }
@@ -524,7 +525,7 @@ public final class MineFragment extends BaseFragment {
 
         MineBinding mineBinding4 = this.binding;
         if (mineBinding4 != null) {
-            TextView textView2 = mineBinding4.discountText;
+            TextView textView2 = mineBinding4.tvMineDiscount;
             if (textView2 != null) {
                 textView2.setOnClickListener(view -> openActivityList(view));
             }
@@ -534,13 +535,13 @@ public final class MineFragment extends BaseFragment {
         if (mineBinding5 != null) {
             SmartRefreshLayout smartRefreshLayout = mineBinding5.refreshLayout;
             if (smartRefreshLayout != null) {
-                smartRefreshLayout.H(refreshLayout -> onRefresh(this, refreshLayout));
+                smartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(this, refreshLayout));
             }
         }
 
         MineBinding mineBinding6 = this.binding;
         if (mineBinding6 != null) {
-            View view = mineBinding6.personalView;
+            View view = mineBinding6.viewPersonal;
             if (view != null) {
                 view.setOnClickListener(view1 -> onAvatarClick(this, view1));
             }

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.allera.library.R;
+import com.allera.life.R;
 
 /**
  * An EditText that draws codeLength rounded boxes and places each typed character centred in its

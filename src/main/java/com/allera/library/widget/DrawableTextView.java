@@ -8,7 +8,7 @@ import android.util.Size;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.allera.library.R;
+import com.allera.life.R;
 
 /**
  * 把左、上、右 drawable 缩放至指定像素

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.allera.library.R;
+import com.allera.life.R;
 import util.AccountManager;
 
 /**

@@ -78,7 +78,7 @@ public final class GoodsNumChangeView extends FrameLayout {
         Integer parsed = StringsKt.toIntOrNull(goodsNumChangeView.numView.getText().toString());
         int intValue = parsed == null ? 1 : parsed.intValue();
         if (intValue == goodsNumChangeView.minNum) {
-            if (goodsNumChangeView.minClickListener != null && ((num = goodsNumChangeView.cartId) == null || num.intValue() != intValue)) {
+            if (goodsNumChangeView.minClickListener != null && goodsNumChangeView.cartId != null) {
                 ValueCallback2<Integer> valueCallback2 = goodsNumChangeView.minClickListener;
                 Intrinsics.checkNotNull(valueCallback2);
                 Integer num2 = goodsNumChangeView.cartId;

@@ -14,7 +14,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Cart screen. The content is inflated, but init wires nothing.
+ * Cart screen. init attaches the cart view model, so its loading dialog and toasts show here.
  */
 @Route(path = "/app/trolleyList")
 public final class ShoppingCartActivity extends BaseActivity {
@@ -39,6 +39,7 @@ public final class ShoppingCartActivity extends BaseActivity {
 
     @Override
     public void init() {
+        attachViewModel(getViewModel());
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.allera.library.widget.LoginTypeLayout;
 import com.allera.life.R;
 import com.allera.life.ui.activity.LoginActivity;
 
-import app.core.library.util.KeyboardHelper;
+import util.KeyboardUtils;
 import util.Validator;
 import app.base.BaseFragment;
 import app.ui.binding.FragmentCodeLoginBinding;
@@ -68,7 +68,7 @@ public final class CodeLoginFragment extends BaseFragment {
             // button clickable.
             getViewModel().startCountdown();
             showToast("获取验证码成功");
-            KeyboardHelper keyboardHelper = KeyboardHelper.INSTANCE;
+            KeyboardUtils keyboardHelper = KeyboardUtils.INSTANCE;
             EditText editText = binding.etPhone;
             Context context = requireContext();
             keyboardHelper.hideKeyboard(editText, context);
@@ -105,7 +105,7 @@ public final class CodeLoginFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // This flips the shared checked state, and protocolObserver then redraws the icon.
-                getViewModel().getProtocolCheckedData().setValue(!getViewModel().getProtocolCheckedData().getValue());
+                getViewModel().getPwdLoginOk().setValue(!getViewModel().getPwdLoginOk().getValue());
             }
         });
         binding.ivClear.setOnClickListener(new View.OnClickListener() {
@@ -122,10 +122,10 @@ public final class CodeLoginFragment extends BaseFragment {
         }
         // The icon is drawn from the current value right away, and the observer keeps it in sync
         // afterwards.
-        updateProtocolIcon(getViewModel().getProtocolCheckedData().getValue());
+        updateProtocolIcon(getViewModel().getPwdLoginOk().getValue());
         // The observers are fields, so re-registering the same instance with the same owner on
         // every resume is ignored by LiveData rather than duplicated.
-        getViewModel().getProtocolCheckedData().observe(this, this.protocolObserver);
+        getViewModel().getPwdLoginOk().observe(this, this.protocolObserver);
         LoginTypeLayout loginTypeLayout = binding.layoutLogin;
         Boolean quickLoginVisible = getViewModel().getSetPwdOk().getValue();
         // A setPwdOk that has not been set yet counts as false.
@@ -139,7 +139,7 @@ public final class CodeLoginFragment extends BaseFragment {
                 // warning even when the protocol is unchecked. A null checked value counts as
                 // unchecked.
                 if (validator.isPhoneValid(text)) {
-                    if (!Boolean.TRUE.equals(getViewModel().getProtocolCheckedData().getValue())) {
+                    if (!Boolean.TRUE.equals(getViewModel().getPwdLoginOk().getValue())) {
                         showToast(getString(R.string.protocol_read_remind));
                     } else {
                         getViewModel().sendSmsCode(text, SmsType.SMS_LOGIN);

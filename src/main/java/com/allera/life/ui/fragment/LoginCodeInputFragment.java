@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 
 import com.allera.library.widget.CodeInputEditTextView;
 
-import app.core.library.util.KeyboardHelper;
+import util.KeyboardUtils;
 import util.PriceFormatter;
 import app.base.BaseFragment;
 import app.ui.binding.FragmentLoginCodeInputBinding;
@@ -126,7 +126,7 @@ public final class LoginCodeInputFragment extends BaseFragment {
                 }
             }
         });
-        KeyboardHelper keyboardHelper = KeyboardHelper.INSTANCE;
+        KeyboardUtils keyboardHelper = KeyboardUtils.INSTANCE;
         CodeInputEditTextView codeInputEditTextView = binding.etCode;
         Context context = requireContext();
         // The keyboard opens on the code field because CodeLoginFragment hid it before navigating

@@ -103,20 +103,20 @@ public final class PwdLoginFragment extends BaseFragment {
         CharSequence phoneText = it.etPhone.getText();
         Intrinsics.checkNotNullExpressionValue(phoneText, "it.etPhone.text");
         if (phoneText.length() == 0) {
-            this$0.showTitle("请输入手机号/账号");
+            this$0.showToast("请输入手机号/账号");
             return;
         }
         CharSequence pwdText = it.etPwd.getText();
         Intrinsics.checkNotNullExpressionValue(pwdText, "it.etPwd.text");
         if (pwdText.length() == 0) {
-            this$0.showTitle("请输入密码");
+            this$0.showToast("请输入密码");
             return;
         }
         if (!Boolean.TRUE.equals(this$0.getViewModel().getPwdLoginOk().getValue())) {
-            this$0.showTitle(this$0.getString(R.string.protocol_read_remind));
+            this$0.showToast(this$0.getString(R.string.protocol_read_remind));
             return;
         }
-        this$0.getViewModel().pwdLogin(it.etPhone.getText().toString(), it.etPwd.getText().toString());
+        this$0.getViewModel().loginWithPassword(it.etPhone.getText().toString(), it.etPwd.getText().toString());
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.base.BaseFragment;
 
 import com.allera.life.R;
 
-import app.core.lib.util.VerifyUtils;
+import util.Validator;
 import e.f.b.login.SmsType;
 
 import kotlin.Lazy;
@@ -69,6 +69,9 @@ public final class SetPwdFragmentStep1 extends BaseFragment {
         // delivered at once and could open step two without a new send. onCodeSentResult skips
         // this null.
         getViewModel().getSmsSetPwdOk().setValue(null);
+        // A new pass must check its own code and reset again (the shared view model keeps the last results).
+        getViewModel().getSmsVerified().setValue(null);
+        getViewModel().getTelLoginOk().setValue(null);
         getViewModel().getSmsSetPwdOk().observe(this, codeSentObserver);
         getViewModel().getCountdown2().observe(this, countdownObserver);
     }
@@ -80,8 +83,8 @@ public final class SetPwdFragmentStep1 extends BaseFragment {
     private static void onGetCodeClick(SetPwdFragmentStep1 this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         String phone = this$0.binding.etPhone.getText().toString();
-        if (!VerifyUtils.INSTANCE.isPhoneValid(phone )) {
-            this$0.showTitle(this$0.getString(R.string.tel_verify_remind));
+        if (!Validator.INSTANCE.isPhoneValid(phone )) {
+            this$0.showToast(this$0.getString(R.string.tel_verify_remind));
         } else {
             this$0.getViewModel().sendSmsCode(phone, SmsType.SMS_SET_PWD);
         }
@@ -104,7 +107,7 @@ public final class SetPwdFragmentStep1 extends BaseFragment {
         Log.e("TAG", Intrinsics.stringPlus("getSetPwdCodeObserver: ", it));
         if (it) {
             this$0.getViewModel().startSmsCountdown();
-            this$0.showTitle("获取验证码成功");
+            this$0.showToast("获取验证码成功");
             KeyboardUtils keyboardUtils = KeyboardUtils.INSTANCE;
             EditText phoneInput = this$0.binding.etPhone;
             Intrinsics.checkNotNullExpressionValue(phoneInput, "binding.etPhone");
@@ -118,7 +121,7 @@ public final class SetPwdFragmentStep1 extends BaseFragment {
             Unit unit = Unit.INSTANCE;
             controller.navigate(R.id.action_setPwdFragmentStep1_to_setPwdFragmentStep2, bundle);
         } else {
-            this$0.showTitle("获取验证码失败");
+            this$0.showToast("获取验证码失败");
         }
 
     }

@@ -23,7 +23,7 @@ import com.allera.library.widget.CodeInputEditTextView;
 import com.allera.life.R;
 
 import util.PriceFormatter;
-import app.core.lib.util.VerifyUtils;
+import util.Validator;
 import e.f.b.login.SmsType;
 
 import kotlin.Lazy;
@@ -63,11 +63,11 @@ public final class SetPwdFragmentStep2 extends BaseFragment {
         super.onResume();
         // The phone comes from the "phone" argument set by step one. With no arguments, null is
         // passed to maskPhone.
-        binding.remindText.setText("验证码已发送到手机" + PriceFormatter.INSTANCE.maskPhone(getArguments() == null ? null : getArguments().getString("phone")));
-        binding.nextStepButton.setOnClickListener((View it) -> onSubmitCodeClick(this, it));
-        binding.reGetCodeButton.setOnClickListener((View it) -> onResendClick(this, it));
+        binding.tvInputCodeRemind.setText("验证码已发送到手机" + PriceFormatter.INSTANCE.maskPhone(getArguments() == null ? null : getArguments().getString("phone")));
+        binding.tvNexStep.setOnClickListener((View it) -> onSubmitCodeClick(this, it));
+        binding.tvReGetCode.setOnClickListener((View it) -> onResendClick(this, it));
         KeyboardUtils keyboardUtils = KeyboardUtils.INSTANCE;
-        CodeInputEditTextView codeInput = binding.codeInput;
+        CodeInputEditTextView codeInput = binding.etCode;
         Intrinsics.checkNotNullExpressionValue(codeInput, "binding.etCode");
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -87,10 +87,10 @@ public final class SetPwdFragmentStep2 extends BaseFragment {
     private static void onSubmitCodeClick(SetPwdFragmentStep2 this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         SetPwdStep2Binding stepBinding = this$0.binding;
-        Editable text = stepBinding.codeInput.getText();
+        Editable text = stepBinding.etCode.getText();
         String code = (text != null) ? text.toString() : "";
-        if (!VerifyUtils.INSTANCE.isSixDigitCode(code)) {
-            this$0.showTitle(this$0.getString(R.string.code_verify_remind));
+        if (!Validator.INSTANCE.isSixDigitCode(code)) {
+            this$0.showToast(this$0.getString(R.string.code_verify_remind));
         } else {
             LoginViewModel loginViewModel = this$0.getViewModel();
             Bundle arguments = this$0.getArguments();
@@ -112,15 +112,15 @@ public final class SetPwdFragmentStep2 extends BaseFragment {
     }
 
     /**
-     * Throws on null, so getSmsVerified must hold only true or false while this screen observes
-     * it. On success the phone is passed on to step three under the same "phone" key.
+     * Skips null (step one clears the last result), so only a check made in this pass moves on.
+     * On success the phone is passed on to step three under the same "phone" key.
      */
     private static void onCodeVerified(SetPwdFragmentStep2 this$0, Boolean it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullExpressionValue(it, "it");
+        if (it == null) return;
         if (it) {
             KeyboardUtils keyboardUtils = KeyboardUtils.INSTANCE;
-            CodeInputEditTextView codeInput = this$0.binding.codeInput;
+            CodeInputEditTextView codeInput = this$0.binding.etCode;
             Intrinsics.checkNotNullExpressionValue(codeInput, "binding.etCode");
             Context context = this$0.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -132,7 +132,7 @@ public final class SetPwdFragmentStep2 extends BaseFragment {
             Unit unit = Unit.INSTANCE;
             controller.navigate(R.id.action_setPwdFragmentStep2_to_setPwdFragmentStep3, bundle);
         } else {
-            this$0.showTitle("验证失败");
+            this$0.showToast("验证失败");
         }
 
     }
@@ -148,7 +148,7 @@ public final class SetPwdFragmentStep2 extends BaseFragment {
         if (it) {
             this$0.getViewModel().startSmsCountdown();
         } else {
-            this$0.showTitle("获取验证码失败");
+            this$0.showToast("获取验证码失败");
         }
 
     }
@@ -159,12 +159,12 @@ public final class SetPwdFragmentStep2 extends BaseFragment {
     private static void onCountdownChanged(SetPwdFragmentStep2 this$0, Integer it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (it != null && it == 0) {
-            this$0.binding.reGetCodeButton.setText("重新获取");
-            TextView reGetCodeView = this$0.binding.reGetCodeButton;
+            this$0.binding.tvReGetCode.setText("重新获取");
+            TextView reGetCodeView = this$0.binding.tvReGetCode;
             reGetCodeView.setClickable(true);
         } else {
-            this$0.binding.reGetCodeButton.setText(it + "秒后重新获取");
-            TextView reGetCodeView = this$0.binding.reGetCodeButton;
+            this$0.binding.tvReGetCode.setText(it + "秒后重新获取");
+            TextView reGetCodeView = this$0.binding.tvReGetCode;
             reGetCodeView.setClickable(false);
         }
     }

@@ -39,7 +39,7 @@ public final class SetPwdFragmentStep3 extends BaseFragment {
      * An invalid password only shows a toast and returns. No request is sent.
      */
     public static final void onConfirmClick(SetPwdStep3Binding b, SetPwdFragmentStep3 fragment, View view) {
-        String password = b.passwordInput.getText().toString();
+        String password = b.etPwd.getText().toString();
         if (!Validator.INSTANCE.isPasswordValid(password)) {
             fragment.showToast("请输入格式正确的密码");
             return;
@@ -62,7 +62,7 @@ public final class SetPwdFragmentStep3 extends BaseFragment {
      * Only true triggers the toast and navigation. False is ignored.
      */
     public static final void onResetResult(SetPwdFragmentStep3 fragment, Boolean reset) {
-        if (reset) {
+        if (Boolean.TRUE.equals(reset)) {
             fragment.showToast("密码重置成功，请重新登录");
             // With inclusive=false, everything above pwdLoginFragment is popped and that
             // destination stays on top.
@@ -76,7 +76,7 @@ public final class SetPwdFragmentStep3 extends BaseFragment {
         SetPwdStep3Binding b = binding;
         // If binding is still null here, the confirm button gets no click listener.
         if (b != null) {
-            b.confirmButton.setOnClickListener(view -> onConfirmClick(b, this, view));
+            b.tvConfirm.setOnClickListener(view -> onConfirmClick(b, this, view));
         }
         getViewModel().getTelLoginOk().observe(this, resultObserver);
     }

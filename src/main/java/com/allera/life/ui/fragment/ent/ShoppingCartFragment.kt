@@ -24,7 +24,7 @@ import app.base.BaseFragment
 import app.ui.binding.ShoppingCartFragmentBinding
 import ui.dialog.ConfirmDialog
 import app.router.AppRouter
-import com.core.app.util.logI
+import app.util.AppHelperKt
 import app.viewmodel.CartViewModel
 import app.viewmodel.PlaceholderViewModel
 import util.PriceFormatter
@@ -52,7 +52,7 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback2<In
     private val spanText = ForegroundColorSpan(Color.parseColor("#6633cc"))
 
     override fun onCall(data: Int?) {
-        ConfirmDialog.show(requireContext(), "确定要删除该商品吗?", confirmText = "删除") {
+        ConfirmDialog.instance.showConfirm(requireContext(), "确定要删除该商品吗?", "提示", "取消", "删除", 17, true, false, true, null) {
             // A null position or id is passed on as an empty string.
             getViewModel.deleteCartItems("${data ?: ""}")
         }
@@ -82,13 +82,13 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback2<In
         /**去结算*/
         binding?.tvConfirm?.setOnClickListener {
             val value = getViewModel.cartInfo.value
-            val list = value?.selectedGoodsList
+            val list = value?.getSelectedGoodsList()
             // Only a loaded cart with an empty selection is blocked. If cartInfo or its selection
             // list is still null, it navigates anyway.
             if (value != null && list != null && list.isEmpty()) {
                 showToast("请先选择要结算的商品")
             } else {
-                AppRouter.navigate("/page/confirmOrderPage")
+                AppRouter.navigateFlutter("/page/confirmOrderPage")
             }
         }
     }
@@ -142,7 +142,7 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback2<In
                         }
                     }
                     it.setOnItemLongClickListener { adapter, view, position ->
-                        ConfirmDialog.show(requireContext(), "确定要删除该商品吗?", confirmText = "删除") { _ ->
+                        ConfirmDialog.instance.showConfirm(requireContext(), "确定要删除该商品吗?", "提示", "取消", "删除", 17, true, false, true, null) { _ ->
                             getViewModel.deleteCartItems("${it.getItem(position).id ?: 0}")
                         }
                         // Returning true consumes the long click.
@@ -153,7 +153,7 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback2<In
                         val enableCheck =
                             arrayOf("0", "1").contains(item.optType)
                         if (enableCheck) {
-                            AppRouter.navigate(
+                            AppRouter.navigateFlutter(
                                 "/page/good_detail",
                                 mapOf("goodId" to item.productId)
                             )
@@ -173,17 +173,17 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback2<In
         val totalMoney = (cartInfo.actualPayPrice ?: 0) - (cartInfo.locationStartAmount ?: 0)
         // With nothing selected, the button shows the delivery minimum and is disabled, whatever
         // totalMoney is.
-        if (cartInfo.selectedGoodsList.isEmpty()) {
+        if (cartInfo.getSelectedGoodsList().isEmpty()) {
             binding?.tvConfirm?.apply {
                 isEnabled = false
-                text = "¥${PriceFormatter.formatCents(cartInfo.locationStartAmount ?: 0)}起送"
+                text = "¥${PriceFormatter.INSTANCE.formatCents(cartInfo.locationStartAmount ?: 0)}起送"
             }
             return
         } else {
             binding?.tvConfirm?.apply {
                 if (totalMoney < 0) {
                     isEnabled = false
-                    text = "差¥${PriceFormatter.formatCents(abs(totalMoney))}起送"
+                    text = "差¥${PriceFormatter.INSTANCE.formatCents(abs(totalMoney))}起送"
                 } else {
                     isEnabled = true
                     text = "去结算"
@@ -196,9 +196,9 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback2<In
     private fun updateSummary(cartInfo: CartInfoModel) {
         // 全选按钮
         binding?.ivSelectAll?.setImageResource(
-            if (!cartInfo.canCheck) {
+            if (!cartInfo.getCanCheck()) {
                 R.drawable.ic_checkbox_disabled
-            } else if (cartInfo.allChecked) {
+            } else if (cartInfo.getAllChecked()) {
                 R.drawable.ic_checkbox_checked
             } else {
                 R.drawable.ic_checkbox_unchecked
@@ -212,14 +212,14 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback2<In
         else {
             binding?.tvDiscountDetail?.apply {
                 visibility = View.VISIBLE
-                text = "共优惠¥${PriceFormatter.formatCents(allDiscount)}"
+                text = "共优惠¥${PriceFormatter.INSTANCE.formatCents(allDiscount)}"
             }
         }
 
         // The shown total is the original price minus the total discount, not actualPayPrice. For
         // example, 3000 - 500 = 2500.
         val originPrice = (cartInfo.originalPrice ?: 0) - (cartInfo.pmsAllCountSale ?: 0)
-        val formatCents = PriceFormatter.formatCents(originPrice)
+        val formatCents = PriceFormatter.INSTANCE.formatCents(originPrice)
         val totalPriceText = "¥${formatCents}"
         // The span starts at 3 because "合计：" is three characters, so it covers exactly the "¥" and
         // the amount. If the prefix text changes, both span ranges must change with it.
@@ -268,7 +268,7 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback2<In
             updateSummary(cartInfo)
 
             // Delete is enabled only while at least one item is selected.
-            menuText?.isEnabled = cartInfo.selectedGoodsList.isNotEmpty()
+            menuText?.isEnabled = cartInfo.getSelectedGoodsList().isNotEmpty()
             updateSettleButton(cartInfo)
         }
 
@@ -276,9 +276,9 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback2<In
             val info = getViewModel.cartInfo.value
             if (info != null) {
                 // When the cart cannot be checked, select-all ignores taps.
-                if (!info.canCheck)
+                if (!info.getCanCheck())
                     return@setOnClickListener
-                val allCheck = info.allChecked
+                val allCheck = info.getAllChecked()
                 // Sends the opposite of the current state: "0" when all are checked, "1"
                 // otherwise.
                 getViewModel.changeTrolleyOption(null, if (allCheck) "0" else "1")
@@ -289,18 +289,18 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback2<In
             override fun onFuncClick() {
                 // An unloaded cart or null ids counts as no selection and shows the toast instead
                 // of the dialog.
-                val delGoodsIds = getViewModel.cartInfo.value?.selectedGoodsIds ?: ""
+                val delGoodsIds = getViewModel.cartInfo.value?.getSelectedGoodsIds() ?: ""
                 if (delGoodsIds.isEmpty()) {
                     showToast("请选择需要删除的商品")
                 }else{
-                    ConfirmDialog.show(requireContext(), "确定删除商品吗") {
+                    ConfirmDialog.instance.showConfirm(requireContext(), "确定删除商品吗", "提示", "取消", "确定", 17, true, false, true, null) {
                         getViewModel.deleteCartItems(delGoodsIds)
                     }
                 }
             }
 
             override fun onBackClick() {
-                logI("navi click")
+                AppHelperKt.logShow("navi click", "TAG", "")
                 activity?.finish()
             }
 
