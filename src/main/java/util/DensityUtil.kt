@@ -11,7 +11,7 @@ object DensityUtil {
 
     @JvmStatic
     fun dpToPx(dp: Float, context: Context?): Float =
-        dp * (context ?: return dp).resources.displayMetrics.density
+        if (context == null) dp else dp * context.resources.displayMetrics.density
 
     @JvmStatic
     fun dp(dp: Float, context: Context?): Float = dpToPx(dp, context)

@@ -10,7 +10,7 @@ import android.graphics.PointF
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-
+import ui.ImageRes
 
 object FlyAnimator {
 
@@ -58,7 +58,7 @@ object FlyAnimator {
 
         val imageView = ImageView(context)
         rootView.addView(imageView)
-        imageView.setImageResource(com.allera.life.R.drawable.ic_add_cart)
+        imageView.setImageResource(ImageRes.flyIcon)
         imageView.imageTintList = ColorStateList.valueOf(Color.parseColor("#6633cc"))
         // addView must come first because it gives the view the layout params sized here, matching
         // the tapped view.

@@ -94,7 +94,7 @@ class ProductListFragment : BaseFragment() {
             // Continues only when checkLogin() returns false, the same result that lets
             // onItemClick open the live page.
             if (checkLogin()) return;
-            val heart = (activity as MainActivity).shopCartTabView()
+            val heart = (activity as MainActivity).cartBadgeView
             // The decor view is used as root so the window coordinates from getLocationInWindow
             // match the icon's position.
             val topLoc = activity?.window?.decorView as ViewGroup

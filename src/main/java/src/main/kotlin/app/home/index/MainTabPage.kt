@@ -20,7 +20,6 @@ import app.base.BaseFragment
 import app.cart.fly.FlyAnimator
 import app.decoration.StickyHeaderDecoration
 import com.google.android.material.badge.BadgeDrawable
-import com.google.android.material.badge.BadgeUtils
 import app.router.AppRouter
 import app.ui.binding.AllGoodsFragmentBinding
 import app.ui.popup.CategoryPopup
@@ -236,7 +235,7 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
             setVerticalOffset((intrinsicHeight) / 2)
             setHorizontalOffset((intrinsicWidth) / 2)
 
-            BadgeUtils.attachBadgeDrawable(this, binding.ivCart, null)
+            updateBadgeCoordinates(binding.ivCart, null); binding.ivCart.overlay.add(this) // BadgeUtils.attachBadgeDrawable without a compat parent
         }
     }
 
@@ -462,7 +461,7 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
                 R.id.iv_add_cart -> {
                     if (!checkLogin(false)) {
                         if (activity is MainActivity) {
-                            val endView = (activity as MainActivity).shopCartTabView()
+                            val endView = (activity as MainActivity).cartBadgeView
                             FlyAnimator.fly(
                                 view,
                                 endView,
