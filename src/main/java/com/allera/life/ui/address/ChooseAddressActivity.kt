@@ -50,7 +50,7 @@ import com.allera.life.widget.AppBar
 import app.base.BaseActivity
 import app.ui.binding.ChooseAddressBinding
 import app.ui.poi.PoiResultAdapter
-import app.core.common.util.logShow
+import app.util.logShow
 import com.google.gson.Gson
 
 /**
