@@ -9,8 +9,8 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
-import g.t.c.h_2;
-import g.y.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -63,10 +63,10 @@ public final class PriceFormatter {
     }
 
     public final String formatPrice(Object obj, DecimalFormat format) {
-        h_2.e(obj, "obj");
-        h_2.e(format, "format");
+        Intrinsics.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(format, "format");
         String format2 = priceDecimalFormat.format(obj);
-        h_2.d(format2, "priceDecimalFormat.format(obj)");
+        Intrinsics.checkNotNullExpressionValue(format2, "priceDecimalFormat.format(obj)");
         return format2;
     }
 
@@ -80,7 +80,7 @@ public final class PriceFormatter {
         if (phone.length() != 11) {
             return "";
         }
-        return m_2.E(phone, 3, 7, "****").toString();
+        return StringsKt.replaceRange(phone, 3, 7, "****").toString();
     }
 
     /**
@@ -91,7 +91,7 @@ public final class PriceFormatter {
         BigDecimal bigCents = new BigDecimal(i);
         double actualDouble = bigCents.divide(HUNDRED).doubleValue();
         String format = priceDecimalFormat.format(actualDouble);
-        h_2.d(format, "priceDecimalFormat.forma…ormalDecimal).toDouble())");
+        Intrinsics.checkNotNullExpressionValue(format, "priceDecimalFormat.forma…ormalDecimal).toDouble())");
         return format;
     }
 
@@ -126,16 +126,16 @@ public final class PriceFormatter {
      * gray. 1500 cents gives "¥15", with segmentLast empty.
      */
     public final SpannableString buildPriceText(int i, String unit, String priceP, int unitSize, int priceSize, boolean useLargeTopSize, boolean useBoldIntegral) {
-        h_2.e(priceP, "priceP");
+        Intrinsics.checkNotNullParameter(priceP, "priceP");
         BigDecimal bigCents = new BigDecimal(i);
         double actualDouble = bigCents.divide(HUNDRED).doubleValue();
         String value = decimalFormat.format(actualDouble);
-        h_2.d(value, "value");
-        List segments = m_2.I(value, new String[]{"."}, false, 0, 6, null);
+        Intrinsics.checkNotNullExpressionValue(value, "value");
+        List segments = StringsKt.split(value, new String[]{"."}, false, 0);
         String segment0 = (String) segments.get(0);
-        String segmentLast = m_2.l(value, ".", false, 2, null) ? h_2.k(".", segments.get(1)) : "";
+        String segmentLast = StringsKt.contains(value, ".", false) ? Intrinsics.stringPlus(".", segments.get(1)) : "";
         // A null or empty unit adds nothing; useLargeTopSize puts "/" before it.
-        String unit2 = (unit == null || unit.length() == 0) ? "" : useLargeTopSize ? h_2.k("/", unit) : unit;
+        String unit2 = (unit == null || unit.length() == 0) ? "" : useLargeTopSize ? Intrinsics.stringPlus("/", unit) : unit;
         SpannableString ss = new SpannableString(priceP + segment0 + segmentLast + unit2);
         ss.setSpan(purpleSpan, 0, priceP.length() + segment0.length() + segmentLast.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ss.setSpan(grayColorSpan, priceP.length() + segment0.length() + segmentLast.length(), ss.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
