@@ -50,7 +50,7 @@ import com.allera.life.widget.AppBar
 import app.base.BaseActivity
 import app.ui.binding.ChooseAddressBinding
 import app.ui.poi.PoiResultAdapter
-import app.util.AppHelperKt
+import app.util.logShow
 import com.google.gson.Gson
 
 /**
@@ -370,7 +370,7 @@ class ChooseAddressActivity : BaseActivity(), PoiResultAdapter.PoiSelectListener
     }
 
     override fun onPoiSelected(poiInfo: PoiInfo?) {
-        AppHelperKt.logShow(poiInfo?.toString(), "TAG", "")
+        logShow(poiInfo?.toString())
         // A null selection is ignored and the screen stays open.
         poiInfo ?: return
 

@@ -24,7 +24,7 @@ import app.base.BaseFragment
 import app.ui.binding.ShoppingCartFragmentBinding
 import ui.dialog.ConfirmDialog
 import app.router.AppRouter
-import app.util.AppHelperKt
+import app.util.logShow
 import app.viewmodel.CartViewModel
 import app.viewmodel.PlaceholderViewModel
 import util.PriceFormatter
@@ -300,7 +300,7 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback2<In
             }
 
             override fun onBackClick() {
-                AppHelperKt.logShow("navi click", "TAG", "")
+                logShow("navi click")
                 activity?.finish()
             }
 
