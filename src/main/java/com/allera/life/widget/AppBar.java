@@ -36,9 +36,9 @@ public final class AppBar extends FrameLayout {
     public AppBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.widget_app_bar, this, true);
-        // The indices below must match the order of AttrIds.attrIdsBase: 4 title, 2 navigation
+        // The indices below must match the order of R.styleable.AppBar: 4 title, 2 navigation
         // visibility, 3 navigation icon, 1 function text.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, AttrIds.attrIdsBase);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.AppBar);
         String string = obtainStyledAttributes.getString(4);
         boolean z = obtainStyledAttributes.getBoolean(2, true);
         int resourceId = obtainStyledAttributes.getResourceId(3, R.drawable.ic_back_arrow_black);

@@ -24,9 +24,9 @@ public final class SectionView extends FrameLayout {
     public SectionView(final Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.widget_section, this, true);
-        // The indices below must match the order of AttrIds.attrIdsExtended: 8 title, 1 content, 2
+        // The indices below must match the order of R.styleable.SectionView: 8 title, 1 content, 2
         // more icon, 0 background, 3 uniform radius, 6/7/4/5 individual corners.
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.attrIdsExtended);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SectionView);
 
         String sectionTitle = a.getString(8); sectionTitle = sectionTitle == null ? "" : sectionTitle;
         String sectionContent = a.getString(1); sectionContent = sectionContent == null ? "" : sectionContent;
