@@ -6,7 +6,7 @@ import app.util.logShow
 import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.FlutterBoostDelegate
 import com.idlefish.flutterboost.FlutterBoostRouteOptions
-import com.idlefish.flutterboost.containers.FlutterBoostActivity
+import com.idlefish.flutterboost.containers.FlutterBoostActivity.CachedEngineIntentBuilder
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs.BackgroundMode
 
 class FlutterRouteHandler() : FlutterBoostDelegate {
@@ -16,7 +16,7 @@ class FlutterRouteHandler() : FlutterBoostDelegate {
         // Recorded before the page opens, so currentPageName holds the latest Flutter route.
         LifeApp.currentPageName = options.pageName()
         logShow("pushFlutterRoute: " + options.pageName())
-        val intent = FlutterBoostActivity.CachedEngineIntentBuilder(SingleFlutterActivity::class.java)
+        val intent = CachedEngineIntentBuilder(SingleFlutterActivity::class.java)
             .backgroundMode(BackgroundMode.transparent)
             .destroyEngineWithActivity(false)
             .uniqueId(options.uniqueId())
@@ -29,6 +29,6 @@ class FlutterRouteHandler() : FlutterBoostDelegate {
     override fun pushNativeRoute(options: FlutterBoostRouteOptions) {
         logShow("pushNativeRoute: ${options.pageName()}--${options.requestCode()}")// 处理跳转
         // Native routes go to AppRouter unchanged; the log only records them.
-        AppRouter.instance.handleRoute(options)
+        AppRouter.handleRoute(options)
     }
 }

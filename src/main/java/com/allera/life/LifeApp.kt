@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.smtt.sdk.QbSdk
 import com.idlefish.flutterboost.EventListener
 import com.idlefish.flutterboost.FlutterBoost
-import e.k.a.b.d.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.flutter.embedding.engine.FlutterEngine
 import java.io.File
 
@@ -35,7 +35,7 @@ class LifeApp : Application() {
                 // number.
                 AppPrefs.instance.clearToken()
                 JPushInterface.deleteAlias(this, 1)
-                AppRouter.instance.navigateTo("/app/loginDispatcher")
+                AppRouter.navigateNative("/app/loginDispatcher")
             }
             "/event/pay" -> {
                 // The arguments map is sent unchanged as the pay request and kept by PayCallback.
@@ -95,7 +95,7 @@ class LifeApp : Application() {
                     current.startActivity(Intent.createChooser(intent, "分享至"))
                 } else {
                     logShow("save--path--$path")
-                    AppRouter.instance.openFile(path)
+                    AppRouter.openReader(path)
                 }
             }
         }
@@ -125,7 +125,7 @@ class LifeApp : Application() {
 
 
     fun initAnalytics() {
-        e.a.a.a.d.a.d(this)
+        com.alibaba.android.arouter.launcher.ARouter.init(this)
     }
 
     /**
@@ -140,13 +140,13 @@ class LifeApp : Application() {
      * 默认刷新控件
      */
     fun initSmartRefresh() {
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, layout: f_2 ->
-            e.k.a.b.c.a(
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, layout: RefreshLayout ->
+            com.scwang.smart.refresh.header.ClassicsHeader(
                 context
             )
         }
-        SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, layout: f_2 ->
-            e.k.a.b.b.a(context)
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, layout: RefreshLayout ->
+            com.scwang.smart.refresh.footer.ClassicsFooter(context)
         }
     }
 
