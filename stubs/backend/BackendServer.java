@@ -36,7 +36,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -63,7 +62,6 @@ public final class BackendServer {
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, Sms> codes = new HashMap<>();
     private final Map<String, Long> resetGrants = new HashMap<>();
-    private final Set<String> usedOneKeyTokens = new HashSet<>();
     private final List<String> smsLog = Collections.synchronizedList(new ArrayList<>());
     private int nextLineId = 1;
 
@@ -345,9 +343,9 @@ public final class BackendServer {
         return login(userOf(phone));
     }
 
-    /** The carrier's answer for a one-key token is this device's number (seed oneKeyPhone); each token works once. */
+    /** The carrier's answer for a one-key token is this device's number (seed oneKeyPhone). */
     private Object loginByOneKey(String loginToken) {
-        if (loginToken == null || loginToken.isEmpty() || !usedOneKeyTokens.add(loginToken)) throw new Refused(500, "一键登录失败，请使用其他方式登录");
+        if (loginToken == null || loginToken.isEmpty()) throw new Refused(500, "一键登录失败，请使用其他方式登录");
         return login(userOf(str(seed, "oneKeyPhone")));
     }
 
