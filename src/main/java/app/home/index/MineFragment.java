@@ -95,15 +95,15 @@ public final class MineFragment extends BaseFragment {
     }
 
     public static final void openCollectList(View view) {
-        AppRouter.INSTANCE.navigateFlutter("/page/collectListView", MapsKt.emptyMap());
+        AppRouter.INSTANCE.navigate("/page/collectListView");
     }
 
     public static final void openIntegral(View view) {
-        AppRouter.INSTANCE.navigateFlutter("/page/my/Integral", MapsKt.emptyMap());
+        AppRouter.INSTANCE.navigate("/page/my/Integral");
     }
 
     public static final void openActivityList(View view) {
-        AppRouter.INSTANCE.navigateFlutter("/page/activityListView", MapsKt.emptyMap());
+        AppRouter.INSTANCE.navigate("/page/activityListView");
     }
 
     public static final void onRefresh(MineFragment this$0, com.scwang.smart.refresh.layout.api.RefreshLayout it) {
@@ -115,7 +115,7 @@ public final class MineFragment extends BaseFragment {
         if (this$0.getUserViewModel().getUserInfo().getValue() == null) {
             this$0.getUserViewModel().loadUserInfo();
         } else {
-            AppRouter.INSTANCE.navigateFlutter("/page/personalCenter", MapsKt.emptyMap());
+            AppRouter.INSTANCE.navigate("/page/personalCenter");
         }
     }
 
@@ -155,10 +155,10 @@ public final class MineFragment extends BaseFragment {
             if (nativePage) {
                 // The nativePage flag picks navigateNative over navigate; both return so the
                 // config load below runs only for an empty route.
-                AppRouter.INSTANCE.navigate(routeName, null);
+                AppRouter.INSTANCE.navigateNative(routeName);
                 return;
             }
-            AppRouter.INSTANCE.navigateFlutter(routeName, MapsKt.emptyMap());
+            AppRouter.INSTANCE.navigate(routeName);
             return;
         }
         // An entry without a route is the customer service entry
@@ -361,7 +361,7 @@ public final class MineFragment extends BaseFragment {
     }
 
     public static final void openMessageCenter(View view) {
-        AppRouter.INSTANCE.navigateFlutter("/page/messageCenter", MapsKt.emptyMap());
+        AppRouter.INSTANCE.navigate("/page/messageCenter");
     }
 
     /**

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the host activity's default factory for LoginViewModel. It runs only on first access
  * and needs the fragment to be attached.
  */
-final class PwdLoginFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+final class PwdLoginFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     PwdLoginFactoryProvider(Fragment fragment) {
         super(0);
         this.$this_activityViewModels = fragment;

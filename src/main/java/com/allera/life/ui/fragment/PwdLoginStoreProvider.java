@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the host activity's ViewModelStore, so the LoginViewModel outlives this fragment and is
  * shared across the activity. It runs on first access and throws if the fragment is unattached.
  */
-final class PwdLoginStoreProvider extends Lambda implements Function0<ViewModelStore> {
+final class PwdLoginStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     PwdLoginStoreProvider(Fragment fragment) {
         super(0);
         this.$this_activityViewModels = fragment;

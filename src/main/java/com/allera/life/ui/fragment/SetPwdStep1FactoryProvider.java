@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class SetPwdStep1FactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+final class SetPwdStep1FactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     SetPwdStep1FactoryProvider(Fragment fragment) {
         super(0);
         this.$this_activityViewModels = fragment;

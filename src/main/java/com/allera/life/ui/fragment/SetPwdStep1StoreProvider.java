@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class SetPwdStep1StoreProvider extends Lambda implements Function0<ViewModelStore> {
+final class SetPwdStep1StoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     SetPwdStep1StoreProvider(Fragment fragment) {
         super(0);
         this.$this_activityViewModels = fragment;
