@@ -1,38 +1,35 @@
 package com.allera.life.ui.activity;
 
-import android.view.View;
-import android.widget.FrameLayout;
+import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.base.BaseActivity;
 import app.util.AppPrefs;
 import app.viewmodel.LoginViewModel;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import ui.Message;
 
 /**
- * Entry of every login: tries the one-key (carrier) login first and, when it cannot be used, fails
- * or the user picks another way, opens the login screen.
+ * Entry of every login, without a screen of its own (translucent, so no fixed orientation): tries the
+ * one-key (carrier) login first and, when it cannot be used, fails or the user picks another way,
+ * opens the login screen.
  */
 @Route(path = "/app/loginDispatcher")
-public final class LoginDispatchActivity extends BaseActivity {
+public final class LoginDispatchActivity extends AppCompatActivity {
     public LoginViewModel viewModel;
 
     @Override
-    public View createContentView() {
-        return new FrameLayout(this);
-    }
-
-    @Override
-    public void init() {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
-        attachViewModel(viewModel);
         if (!JVerificationInterface.checkVerifyEnable(this)) {
             openLogin();
             return;
@@ -40,7 +37,6 @@ public final class LoginDispatchActivity extends BaseActivity {
         JVerificationInterface.loginAuth(this, true, (code, content, operator) -> {
             // 6000: the user confirmed the number and content is the carrier token.
             if (code == 6000) {
-                onFinish();
                 viewModel.loginOneKey(content);
             } else {
                 openLogin();
@@ -48,14 +44,15 @@ public final class LoginDispatchActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void openLogin() {
         ARouter.getInstance().build("/app/login/").navigation(this);
         finish();
-    }
-
-    @Override
-    public boolean needsEventBus() {
-        return true;
     }
 
     /**
@@ -66,11 +63,8 @@ public final class LoginDispatchActivity extends BaseActivity {
     public void onMessageEvent(Message message) {
         if ("loginEvent".equals(message.getMessage())) {
             finish();
-        } else if ("hideLoading".equals(message.getMessage())) {
-            hideLoading();
-            if (!AppPrefs.instance.hasToken() && !isFinishing()) {
-                openLogin();
-            }
+        } else if ("hideLoading".equals(message.getMessage()) && !AppPrefs.instance.hasToken() && !isFinishing()) {
+            openLogin();
         }
     }
 }
