@@ -63,7 +63,7 @@ class MainActivity : BaseActivity() {
         MainTabPage.newInstance(),
         QuickOrderFragment.newInstance(),
         ShoppingCartFragment.newInstance(),
-        MineFragment.newInstance()
+        MineFragment.Companion.create()
     )
 
     override fun needsEventBus() = true
@@ -300,7 +300,7 @@ class MainActivity : BaseActivity() {
      * 连续点击时做了节流操作
      */
     private fun onNavItemSelected(indexArray: SparseIntArray, item: MenuItem): Boolean {
-        if (!AppPrefs.hasToken() && item.itemId in listOf(
+        if (!AppPrefs.instance.hasToken() && item.itemId in listOf(
                 R.id.page_quick_order,
                 R.id.page_shop_cart,
                 R.id.page_mine
