@@ -276,7 +276,7 @@ public final class BackendServer {
             case "goods/tree/second": return goodsTree(r, false, true);
             case "goods/tree/third": return goodsTree(r, false, false);
             case "index": return index(area(r), r.i("size", 10));
-            case "products": return productPage(r.i("deptId"), r.i("pageNum", 1), r.i("pageSize", 10));
+            case "products": return productPage(r.i("deptId"), area(r), r.i("pageNum", 1), r.i("pageSize", 10));
             case "quick/initial": return quickInitial(r);
             case "quick/products": return quick(r).stream().filter(p -> top(num(p, "categoryIdT")) == r.i("categoryId"))
                     .map(this::quickProduct).collect(Collectors.toList());
@@ -561,10 +561,12 @@ public final class BackendServer {
         return out;
     }
 
-    private Object productPage(int deptId, int pageNum, int pageSize) {
-        JsonObject area = areas.get(deptId);
-        if (area == null) throw new Refused(500, "区域不存在");
-        return products.values().stream().filter(p -> soldIn(p, area)).skip((long) Math.max(0, pageNum - 1) * pageSize).limit(pageSize)
+    /** One page of a recommend category (the app sends its id as "deptId") in the request's area. */
+    private Object productPage(int recommendId, JsonObject area, int pageNum, int pageSize) {
+        JsonElement rec = stream(seed.getAsJsonArray("recommends")).filter(e -> num(e, "id") == recommendId).findFirst()
+                .orElseThrow(() -> new Refused(500, "推荐分类不存在"));
+        return ids(str(rec, "productIds")).stream().map(products::get).filter(p -> p != null && soldIn(p, area))
+                .skip((long) Math.max(0, pageNum - 1) * pageSize).limit(pageSize)
                 .map(p -> product(p, area)).collect(Collectors.toList());
     }
 
