@@ -540,6 +540,11 @@ public final class BackendServer {
         JsonObject area = area(r);
         JsonArray tops = seed.getAsJsonArray("categories");
         int fid = r.i("fid", -1), sid = r.i("sid", -1);
+        // the goods tab sends (id, level) of the picked category: a second-level id names its own list
+        if (categories.containsKey(fid) && parents.get(fid) != 0) {
+            sid = fid;
+            fid = parents.get(fid);
+        }
         if (!categories.containsKey(fid) || parents.get(fid) != 0) fid = num(tops.get(0), "id");
         JsonArray secondList = categories.get(fid).getAsJsonArray("children");
         if (!categories.containsKey(sid) || parents.get(sid) != fid) sid = num(secondList.get(0), "id");

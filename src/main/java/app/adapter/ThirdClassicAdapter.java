@@ -18,7 +18,7 @@ public final class ThirdClassicAdapter
     private int selectedId = -1;
 
     public ThirdClassicAdapter() {
-        super(R.layout.item_classic_pop, null);
+        super(R.layout.item_third_classic, null);
     }
 
     @Override

@@ -70,6 +70,7 @@ final class HomeSteps {
 
     /** Taps the row at position (laid out first), or the view with the id inside it. */
     static void tapRow(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
         await(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 4000);
