@@ -52,6 +52,18 @@ final class HomeSteps {
         throw new AssertionError("no activity started");
     }
 
+    /** Lets answers already on their way arrive (two reloads in flight may answer in either order). */
+    static void settle() {
+        for (int i = 0; i < 25; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     static <T extends Fragment> T tab(MainActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         throw new AssertionError("no " + type.getSimpleName());
@@ -68,7 +80,7 @@ final class HomeSteps {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    /** Taps the row at position (laid out first), or the view with the id inside it. */
+    /** Taps the row at position (laid out first), or the view with the id inside it; id -1 only lays it out. */
     static void tapRow(RecyclerView list, int position, int id) {
         list.scrollToPosition(position);
         await(() -> {
@@ -77,6 +89,7 @@ final class HomeSteps {
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         View row = list.findViewHolderForAdapterPosition(position).itemView;
+        if (id == -1) return;
         (id == 0 ? row : row.findViewById(id)).performClick();
         ShadowLooper.idleMainLooper();
     }
