@@ -32,8 +32,11 @@ public final class FileChooserResultListener implements OnResultCallbackListener
     @Override
     public void onResult(List result) {
         try {
-            if (null == result || result.isEmpty())
+            // An empty result answers like a cancel, so the page's file input keeps working.
+            if (null == result || result.isEmpty()) {
+                onCancel();
                 return;
+            }
             // Only the first item is used, because the picker is set to single selection.
             LocalMedia media = (LocalMedia) result.get(0);
             String mediaPath = "";
@@ -49,6 +52,7 @@ public final class FileChooserResultListener implements OnResultCallbackListener
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onCancel();
         }
     }
 }
