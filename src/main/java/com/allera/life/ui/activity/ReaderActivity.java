@@ -35,8 +35,7 @@ public final class ReaderActivity extends BaseActivity implements TbsReaderView.
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (filePath.contains(".")) {
             String extName = filePath.substring(filePath.lastIndexOf('.') + 1);
-            // Nothing is opened unless preOpen accepts this extension, so an unsupported type
-            // leaves the screen empty.
+            // Nothing is opened unless preOpen accepts this extension.
             if (readerView.preOpen(extName, false)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("filePath", filePath);
@@ -44,8 +43,11 @@ public final class ReaderActivity extends BaseActivity implements TbsReaderView.
                 // files dir.
                 bundle.putString("tempPath", new File(getFilesDir(), "orderExport").getPath());
                 readerView.openFile(bundle);
+                return;
             }
         }
+        // A file without an extension, or of a type the reader does not take, is reported.
+        onFailure("暂不支持打开该类型的文件");
     }
 
     @Override
