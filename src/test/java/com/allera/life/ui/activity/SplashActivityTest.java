@@ -34,6 +34,7 @@ public class SplashActivityTest {
 
     @Before
     public void freshInstall() {
+        com.allera.life.RouterReset.restart();
         // AppPrefs keeps its preference files for the process: start each test from an empty store
         AppPrefs.instance.getConfigPrefs().edit().clear().commit();
         AppPrefs.instance.getFlutterPrefs().edit().clear().commit();
