@@ -31,6 +31,10 @@ public final class Steps {
 
     /** Runs the main looper until the condition holds (answers come from OkHttp threads). */
     public static void await(BooleanSupplier condition) {
+        await(condition, () -> "condition not reached");
+    }
+
+    public static void await(BooleanSupplier condition, java.util.function.Supplier<String> failure) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             try {
@@ -40,7 +44,7 @@ public final class Steps {
             }
         }
         ShadowLooper.idleMainLooper();
-        assertTrue("condition not reached", condition.getAsBoolean());
+        assertTrue(failure.get(), condition.getAsBoolean());
     }
 
     /** Logs in through the app's own view model. */
@@ -57,7 +61,7 @@ public final class Steps {
     }
 
     public static void awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()), () -> "last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     public static void type(Activity a, int id, String text) {
