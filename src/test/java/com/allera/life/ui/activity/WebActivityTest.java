@@ -55,6 +55,7 @@ public class WebActivityTest {
         assertEquals(Uri.fromFile(new java.io.File("/sdcard/DCIM/a.jpg")), answer.get()[0]);
 
         answer.set(new Uri[0]);
+        try { Thread.sleep(900); } catch (InterruptedException e) { throw new AssertionError(e); } // the picker ignores a second open within 800 ms
         shadowOf(page).getWebChromeClient().onShowFileChooser(page, input, null);
         PictureSelectionConfig.listener.onCancel();
         assertNull(answer.get());
