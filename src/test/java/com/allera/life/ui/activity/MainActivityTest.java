@@ -138,6 +138,8 @@ public class MainActivityTest {
         AppPrefs.instance.setToken(token);
         EventBus.getDefault().post(new Message("loginEvent"));
         settle();
+        // the push alias is the user's id (the JPush stand-in reports it to PushReceiver)
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("alias='1'")));
         tap(main, R.id.page_mine);
         assertEquals(4, page(main));
     }
