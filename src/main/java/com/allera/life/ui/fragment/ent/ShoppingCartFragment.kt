@@ -245,23 +245,23 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback2<In
         getViewModel.cartInfo.observe(this) { cartInfo ->
             val emptyCart: Boolean
 
-            // Headers are cleared on every update and one is re-added only for a non-empty cart,
-            // so there is never more than one header.
-            cartAdapter?.removeAllHeaderView()
+            // The header is taken out for an empty cart and put in once for a non-empty one (taking BRVAH's
+            // one header layout out and back in on every update breaks the list's recycling).
+            if (cartInfo.trolleysList.isNullOrEmpty()) cartAdapter?.removeAllHeaderView()
             cartInfo.trolleysList.let { list ->
                 emptyCart = list.isNullOrEmpty()
                 if (emptyCart) {
                     binding?.layoutBottom?.visibility = View.GONE
                 } else {
                     binding?.layoutBottom?.visibility = View.VISIBLE
-                    cartAdapter?.apply {
+                    if (cartAdapter?.hasHeaderLayout() != true) cartAdapter?.apply {
                         val headerView = LayoutInflater.from(requireContext())
                             .inflate(R.layout.layout_cart_header, binding?.recyclerCartGoods, false)
                         addHeaderView(headerView)
                     }
                 }
-                // A null list is replaced with an empty one, so the adapter never receives null.
-                cartAdapter?.setNewInstance(list ?: mutableListOf())
+                // Copied into the adapter: patched updates keep the same list object, which setNewInstance would skip.
+                cartAdapter?.setList(list ?: mutableListOf())
             }
 
             // 更新总价
