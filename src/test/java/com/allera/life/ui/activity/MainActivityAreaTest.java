@@ -56,6 +56,8 @@ public class MainActivityAreaTest {
     @After
     public void tearDown() {
         backend.BackendServer.stop();
+        System.clearProperty("baidu.location.lat");
+        System.clearProperty("baidu.location.lng");
     }
 
     private static void settle() {
