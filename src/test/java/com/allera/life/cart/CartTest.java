@@ -180,6 +180,18 @@ public class CartTest {
     }
 
     @Test
+    public void job6_theEmptyCartButtonOpensTheGoodsTab() {
+        com.allera.life.RouterReset.restart();
+        logIn("13800000002", "lisi888");
+        AppPrefs.instance.setNotificationRemind(true);
+        com.allera.life.ui.activity.MainActivity main = Robolectric.buildActivity(com.allera.life.ui.activity.MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_nav).findViewById(R.id.page_shop_cart).performClick();
+        await(() -> main.findViewById(R.id.tv_choose_goods) != null && main.findViewById(R.id.tv_choose_goods).isShown());
+        main.findViewById(R.id.tv_choose_goods).performClick();
+        await(() -> ((androidx.viewpager2.widget.ViewPager2) main.findViewById(R.id.pager_main)).getCurrentItem() == 1);
+    }
+
+    @Test
     public void job7_theScreenShowsItsLoadingDialogAndToasts() {
         activity.getViewModel().toggleCartGoods(-1, 10, 1012);
         assertTrue(activity.loadingDialog.isShowing());
