@@ -143,4 +143,25 @@ public class HomeTabTest {
         Intent again = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("the guide shows only once", ChooseAreaActivity.class.getName(), again.getComponent().getClassName());
     }
+
+    /** Job 4: a product opens its detail page; add to cart asks for login first, then adds and badges the cart tab. */
+    @Test
+    public void productDetailAndAddToCart() {
+        MainActivity a = startMain();
+        IndexFragment home = home(a);
+        RecyclerView first = list(home.fragments.get(0).requireView(), R.id.recycler_goods);
+        await(() -> count(first) == 4);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tapRow(first, 0, 0);
+        assertEquals("/page/good_detail", nextFlutterPage());
+
+        AppPrefs.instance.clearToken();
+        tapRow(first, 0, R.id.iv_add_cart);
+        assertEquals(LoginDispatchActivity.class.getName(), nextStarted().getComponent().getClassName());
+        logIn("zhangsan", "abc123");
+        tapRow(first, 1, R.id.iv_add_cart);
+        awaitToast("已添加至购物车");
+        com.google.android.material.bottomnavigation.BottomNavigationView nav = a.findViewById(R.id.bottom_nav);
+        await(() -> nav.getBadge(R.id.page_shop_cart) != null && nav.getBadge(R.id.page_shop_cart).getNumber() == 1);
+    }
 }
