@@ -81,7 +81,7 @@ public class GoodsTabTest {
         return page.findViewById(R.id.tab_classic);
     }
 
-    /** Job 1: first-level tabs, second-level list, third-level strip, products under sticky headers. */
+    /** Jobs 1 and 7: first-level tabs, second-level list, third-level strip, products under sticky headers; detail, search. */
     @Test
     public void goodsTabLoadsTheTree() {
         View page = goodsTab(startMain());
@@ -94,6 +94,13 @@ public class GoodsTabTest {
         assertEquals(1, goods.getItemDecorationCount());
         assertEquals(View.GONE, page.findViewById(R.id.iv_cart).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_sort).getVisibility());
+
+        // job 7: a product opens its detail page, the search bar the search page
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tapRow(goods, 0, 0);
+        assertEquals("/page/good_detail", nextFlutterPage());
+        page.findViewById(R.id.view_search).performClick();
+        assertEquals("/page/search", nextFlutterPage());
     }
 
     /** Job 2: first level, second level, third-level chip scrolls the list; scrolling moves the chip. */
