@@ -37,16 +37,13 @@ public final class AppHelperKt {
         if (obj == null || context == null || (obj2 = obj.toString()) == null || TextUtils.isEmpty(obj2)) {
             return;
         }
-        // A toast needs a Looper on the calling thread. On a worker thread, loop() does not return
-        // until that looper quits, so this call blocks the thread. prepare throws if the thread
-        // already has a looper.
+        // Off the main thread the toast is posted to the main thread, so the calling thread goes on.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(context, obj2, 0).show();
             return;
         }
-        Looper.prepare();
-        Toast.makeText(context, obj2, 0).show();
-        Looper.loop();
+        String text = obj2;
+        new android.os.Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, text, 0).show());
     }
 
     /**
