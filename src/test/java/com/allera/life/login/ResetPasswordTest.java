@@ -25,6 +25,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
     private static final String PHONE = "13800000001";
+    private static final String OTHER = "13800000002";
     private LoginActivity activity;
 
     @Before
@@ -39,10 +40,10 @@ public class ResetPasswordTest {
         BackendServer.stop();
     }
 
-    private void requestCode() {
+    private void requestCode(String phone) {
         await(() -> activity.findViewById(R.id.tv_forget_pwd) != null);
         tap(activity, R.id.tv_forget_pwd);
-        type(activity, R.id.et_phone, PHONE);
+        type(activity, R.id.et_phone, phone);
         tap(activity, R.id.tv_get_code);
         await(() -> activity.findViewById(R.id.tv_nex_step) != null);
     }
@@ -55,7 +56,7 @@ public class ResetPasswordTest {
 
     @Test
     public void theNewPasswordReplacesTheOld() {
-        requestCode();
+        requestCode(PHONE);
         type(activity, R.id.et_code, BackendServer.lastSmsCode(PHONE));
         tap(activity, R.id.tv_nex_step);
         await(() -> activity.findViewById(R.id.tv_remind) != null);
@@ -72,16 +73,15 @@ public class ResetPasswordTest {
 
     @Test
     public void aWrongCodeStopsAtStepTwoAlsoOnASecondPass() {
-        requestCode();
+        requestCode(PHONE);
         type(activity, R.id.et_code, BackendServer.lastSmsCode(PHONE));
         tap(activity, R.id.tv_nex_step);
         await(() -> activity.findViewById(R.id.tv_remind) != null);
         assertEquals(Boolean.TRUE, activity.viewModel.getSmsVerified().getValue());
         activity.getNavController().popBackStack(R.id.pwdLoginFragment, false);
-        freshBackend();
-        requestCode();
+        requestCode(OTHER);
         assertNull(activity.findViewById(R.id.tv_remind));
-        type(activity, R.id.et_code, "999999".equals(BackendServer.lastSmsCode(PHONE)) ? "888888" : "999999");
+        type(activity, R.id.et_code, "999999".equals(BackendServer.lastSmsCode(OTHER)) ? "888888" : "999999");
         tap(activity, R.id.tv_nex_step);
         awaitToast("验证失败");
         assertNotNull(activity.findViewById(R.id.tv_nex_step));

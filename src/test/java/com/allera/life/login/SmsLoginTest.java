@@ -65,6 +65,6 @@ public class SmsLoginTest {
         activity.viewModel.getCountdown().setValue(0);
         assertEquals("重新获取", ((TextView) activity.findViewById(R.id.tv_re_get_code)).getText().toString());
         tap(activity, R.id.tv_re_get_code);
-        awaitToast("发送过于频繁，请稍后再试");
+        awaitToast("发送过于频繁，请稍后再试");   // the resend reached the server, which allows one code a minute
     }
 }
