@@ -56,7 +56,7 @@ public class CartTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
+        done();
     }
 
     private static int lines(CartViewModel model) {

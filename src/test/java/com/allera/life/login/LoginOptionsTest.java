@@ -41,7 +41,7 @@ public class LoginOptionsTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
+        done();
     }
 
     private String title() {

@@ -35,7 +35,7 @@ public class OneKeyLoginTest {
     public void tearDown() {
         System.clearProperty("jverify.enable");
         System.clearProperty("jverify.token");
-        BackendServer.stop();
+        done();
     }
 
     @Test

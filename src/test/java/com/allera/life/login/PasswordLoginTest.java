@@ -48,7 +48,7 @@ public class PasswordLoginTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        BackendServer.stop();
+        done();
     }
 
     @Test

@@ -37,7 +37,7 @@ public class ResetPasswordTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
+        done();
     }
 
     private void requestCode(String phone) {

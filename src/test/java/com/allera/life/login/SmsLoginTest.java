@@ -40,7 +40,7 @@ public class SmsLoginTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
+        done();
     }
 
     @Test

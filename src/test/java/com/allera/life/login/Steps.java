@@ -29,6 +29,13 @@ public final class Steps {
         System.setProperty("api.base.url", BackendServer.start());
     }
 
+    /** Stops the backend and forgets the stored token and area: the app's preferences outlive a test. */
+    public static void done() {
+        BackendServer.stop();
+        AppPrefs.instance.getFlutterPrefs().edit().clear().commit();
+        AppPrefs.instance.getConfigPrefs().edit().clear().commit();
+    }
+
     /** Runs the main looper until the condition holds (answers come from OkHttp threads). */
     public static void await(BooleanSupplier condition) {
         await(condition, () -> "condition not reached");

@@ -50,7 +50,7 @@ public class MineTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
+        done();
     }
 
     private RecyclerView grid(int id) {

@@ -53,7 +53,7 @@ public class SettingsTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        BackendServer.stop();
+        done();
     }
 
     @Test
