@@ -127,7 +127,7 @@ public class QuickOrderTabTest {
         RecyclerView grid = list(page, R.id.recycler_quick_goods);
         tapRow(grid, 0, 0);
         Dialog[] sheet = new Dialog[1];
-        await(() -> (sheet[0] = ShadowDialog.getLatestDialog()) != null && sheet[0].isShowing());
+        await(() -> (sheet[0] = ShadowDialog.getLatestDialog()) != null && sheet[0].isShowing() && sheet[0].findViewById(R.id.tv_title) != null);
         assertEquals("叶菜", ((TextView) sheet[0].findViewById(R.id.tv_title)).getText().toString());
         RecyclerView recent = list(sheet[0].findViewById(R.id.recycler_main_goods).getRootView(), R.id.recycler_main_goods);
         RecyclerView other = list(sheet[0].findViewById(R.id.recycler_other_goods).getRootView(), R.id.recycler_other_goods);
