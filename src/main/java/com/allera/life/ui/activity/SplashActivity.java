@@ -120,7 +120,7 @@ public final class SplashActivity extends BaseActivity {
             configs[1] = TuplesKt.to("use_dexloader_service", enabled);
             // Both TBS settings are applied before initX5Environment, so this init uses them.
             QbSdk.initTbsSettings(MapsKt.mapOf(configs));
-            QbSdk.initX5Environment(this, new SdkPreInitCallback());
+            QbSdk.initX5Environment(this, new com.allera.life.X5InitCallback());
 
             JVerificationInterface.setDebugMode(false);
             JVerificationInterface.init(this, (code, message) -> {
