@@ -73,6 +73,7 @@ public class GoodsTabTest {
 
     private static List<String> names(RecyclerView goods) {
         List<String> out = new ArrayList<>();
+        if (goods.getAdapter() == null) return out; // set when the first answer arrives
         for (PmsProduct p : ((GoodsAdapter) goods.getAdapter()).getData()) out.add(p.getName());
         return out;
     }

@@ -63,6 +63,7 @@ public class QuickOrderTabTest {
 
     private static List<String> names(RecyclerView grid) {
         List<String> out = new ArrayList<>();
+        if (grid.getAdapter() == null) return out;
         for (QuickProduct p : ((QuickGoodsAdapter) grid.getAdapter()).getData()) out.add(p.getName());
         return out;
     }
