@@ -30,8 +30,15 @@ public class PhotoPreviewActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("3/3", activity.binding.tvIndex.getText().toString());
 
-        // a tap on the close icon closes the preview
-        activity.binding.ivFinish.performClick();
+        // a tap on the picture closes the preview (PhotoView reports a single tap once the double-tap time is over)
+        android.widget.ImageView photo = (android.widget.ImageView) activity.binding.pagerPhoto.getChildAt(0);
+        android.graphics.drawable.ColorDrawable loaded = new android.graphics.drawable.ColorDrawable(0xFF6633CC);
+        loaded.setBounds(0, 0, 100, 100);
+        photo.setImageDrawable(loaded); // what Glide shows once the picture has loaded
+        long now = android.os.SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        photo.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(activity.isFinishing());
     }
 }
