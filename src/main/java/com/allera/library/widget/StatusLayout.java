@@ -66,8 +66,8 @@ public final class StatusLayout extends FrameLayout {
         ImageView imageView = new ImageView(context);
         imageView.setImageResource(iconRes);
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
-                (int) DensityUtil.INSTANCE.dp2px(150,context),
-                (int) DensityUtil.INSTANCE.dp2px(130,context)
+                (int) DensityUtil.INSTANCE.dpToPx(150,context),
+                (int) DensityUtil.INSTANCE.dpToPx(130,context)
         );
         DensityUtil densityUtil = DensityUtil.INSTANCE;
         ll.addView(imageView, iconParams);
@@ -79,19 +79,19 @@ public final class StatusLayout extends FrameLayout {
         textView.setTextSize(12);
         // -2 is WRAP_CONTENT.
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
-        textParams.setMargins(0, (int)densityUtil.dp2px(10, context), 0, 0);
+        textParams.setMargins(0, (int)densityUtil.dpToPx(10, context), 0, 0);
         ll.addView(textView, textParams);
 
         //do again
         TextView button = new TextView(context);
         button.setText("刷新");
         button.setTextSize(14);
-        button.setPadding((int)densityUtil.dp2px(40,context), (int)densityUtil.dp2px(5,context), (int)densityUtil.dp2px(40,context), (int)densityUtil.dp2px(5,context));
+        button.setPadding((int)densityUtil.dpToPx(40,context), (int)densityUtil.dpToPx(5,context), (int)densityUtil.dpToPx(40,context), (int)densityUtil.dpToPx(5,context));
         button.setBackgroundResource(R.drawable.bg_status_refresh);
         button.setTextColor(Color.WHITE);
 
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, -2);
-        buttonParams.setMargins(0, (int)densityUtil.dp2px(20f,context), 0, 0);
+        buttonParams.setMargins(0, (int)densityUtil.dpToPx(20f,context), 0, 0);
         // The listener is read at click time, so setupClickListener may be called after
         // construction. Clicks do nothing while it is null.
         button.setOnClickListener(view -> {

@@ -64,7 +64,7 @@ object SortDialog {
         // Preselection follows the stored config; a stored value matching no tag leaves the group
         // with nothing checked.
         val config = SortConfigStore.INSTANCE.config
-        val pd = DensityUtil.dp(6f, context).toInt()
+        val pd = DensityUtil.dpToPx(6f, context).toInt()
         if (price) {
             list.add(SortModel("价格升序", "asc", config.price == "asc"))
             list.add(SortModel("价格降序", "desc", config.price == "desc"))
@@ -75,7 +75,7 @@ object SortDialog {
         }
         val textColors = intArrayOf(ContextCompat.getColor(context, R.color.white), ContextCompat.getColor(context, R.color.textColor))
         // Three options per row
-        val width = (DensityUtil.getScreenSize(context).width() - DensityUtil.dp(22f * 3, context)) / 3
+        val width = (DensityUtil.getScreenSize(context).width() - DensityUtil.dpToPx(22f * 3, context)) / 3
 
         // The first matching state wins: checked options get the white color, all others get
         // textColor.
