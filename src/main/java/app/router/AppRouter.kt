@@ -51,12 +51,6 @@ object AppRouter {
             .navigation()
     }
 
-    /**
-     * 跳转到 flutter (the name most callers use for Flutter pages)
-     */
-    @JvmOverloads
-    fun navigate(path: String, arguments: Map<String, Any?> = mapOf()) = navigateFlutter(path, arguments)
-
     fun openGoodDetail(goodId: Int) {
         AppRouter.navigateFlutter(path = "/page/good_detail", arguments = mapOf("goodId" to goodId))
     }

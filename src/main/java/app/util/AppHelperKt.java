@@ -204,7 +204,7 @@ public final class AppHelperKt {
             if (pushContent4 != null) {
                 str = pushContent4;
             }
-            appRouter4.navigate(str);
+            appRouter4.navigateFlutter(str);
         }
     }
 

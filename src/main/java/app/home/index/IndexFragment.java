@@ -170,7 +170,7 @@ public final class IndexFragment extends BaseFragment {
     }
 
     public static final void onSearchClick(View it) {
-        AppRouter.INSTANCE.navigate("/page/search");
+        AppRouter.INSTANCE.navigateFlutter("/page/search");
     }
 
     public static final void onAreaChanged(IndexFragment fragment, AreaModel model) {
@@ -268,7 +268,7 @@ public final class IndexFragment extends BaseFragment {
             return;
         }
 
-        AppRouter.INSTANCE.navigate("/page/messageCenter");
+        AppRouter.INSTANCE.navigateFlutter("/page/messageCenter");
     }
 
     /**

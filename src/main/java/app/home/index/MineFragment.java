@@ -95,15 +95,15 @@ public final class MineFragment extends BaseFragment {
     }
 
     public static final void openCollectList(View view) {
-        AppRouter.INSTANCE.navigate("/page/collectListView");
+        AppRouter.INSTANCE.navigateFlutter("/page/collectListView");
     }
 
     public static final void openIntegral(View view) {
-        AppRouter.INSTANCE.navigate("/page/my/Integral");
+        AppRouter.INSTANCE.navigateFlutter("/page/my/Integral");
     }
 
     public static final void openActivityList(View view) {
-        AppRouter.INSTANCE.navigate("/page/activityListView");
+        AppRouter.INSTANCE.navigateFlutter("/page/activityListView");
     }
 
     public static final void onRefresh(MineFragment this$0, com.scwang.smart.refresh.layout.api.RefreshLayout it) {
@@ -115,7 +115,7 @@ public final class MineFragment extends BaseFragment {
         if (this$0.getUserViewModel().getUserInfo().getValue() == null) {
             this$0.getUserViewModel().loadUserInfo();
         } else {
-            AppRouter.INSTANCE.navigate("/page/personalCenter");
+            AppRouter.INSTANCE.navigateFlutter("/page/personalCenter");
         }
     }
 
@@ -158,7 +158,7 @@ public final class MineFragment extends BaseFragment {
                 AppRouter.INSTANCE.navigateNative(routeName);
                 return;
             }
-            AppRouter.INSTANCE.navigate(routeName);
+            AppRouter.INSTANCE.navigateFlutter(routeName);
             return;
         }
         // An entry without a route is the customer service entry
@@ -361,7 +361,7 @@ public final class MineFragment extends BaseFragment {
     }
 
     public static final void openMessageCenter(View view) {
-        AppRouter.INSTANCE.navigate("/page/messageCenter");
+        AppRouter.INSTANCE.navigateFlutter("/page/messageCenter");
     }
 
     /**

@@ -53,7 +53,7 @@ public class GoodsTabTest {
     @Before
     public void setUp() {
         freshBackend();
-        resetRouter();
+        com.allera.life.RouterReset.restart();
         AppPrefs.instance.setDept("101");
         // the store keeps its preferences in a static: no sort left from another test
         SortConfigStore.INSTANCE.saveConfig(new com.allera.life.SortConfig());

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.allera.life.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -22,13 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** What the home-part tests share: MainActivity as the app starts it, its tab fragments, lists. */
 final class HomeSteps {
     private HomeSteps() {
-    }
-
-    /** ARouter keeps its application and main-looper handler in statics: set it up for this test's. */
-    static void resetRouter() {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     static MainActivity startMain() {

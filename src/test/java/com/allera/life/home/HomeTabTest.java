@@ -40,7 +40,7 @@ public class HomeTabTest {
     @Before
     public void setUp() {
         freshBackend();
-        resetRouter();
+        com.allera.life.RouterReset.restart();
         AppPrefs.instance.setDept("101");
     }
 

@@ -43,7 +43,7 @@ public class QuickOrderTabTest {
     @Before
     public void setUp() {
         freshBackend();
-        resetRouter();
+        com.allera.life.RouterReset.restart();
         AppPrefs.instance.setDept("101");
         logIn("zhangsan", "abc123");
     }

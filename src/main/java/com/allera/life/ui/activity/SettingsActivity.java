@@ -38,7 +38,7 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     public static final void onFeedbackClick(View clickedView) {
-        AppRouter.INSTANCE.navigate("/page/feedback");
+        AppRouter.INSTANCE.navigateFlutter("/page/feedback");
     }
 
     public static final void onCacheClick(SettingsActivity this$0, View view) {
@@ -76,11 +76,11 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     public static final void onAddressClick(View clickedView) {
-        AppRouter.INSTANCE.navigate("/page/addressListView");
+        AppRouter.INSTANCE.navigateFlutter("/page/addressListView");
     }
 
     public static final void onAboutClick(View clickedView) {
-        AppRouter.INSTANCE.navigate("/page/aboutUs");
+        AppRouter.INSTANCE.navigateFlutter("/page/aboutUs");
     }
 
     @Override

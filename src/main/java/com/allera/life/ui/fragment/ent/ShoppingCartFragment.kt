@@ -88,7 +88,7 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback2<In
             if (value != null && list != null && list.isEmpty()) {
                 showToast("请先选择要结算的商品")
             } else {
-                AppRouter.navigate("/page/confirmOrderPage")
+                AppRouter.navigateFlutter("/page/confirmOrderPage")
             }
         }
     }
@@ -153,7 +153,7 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback2<In
                         val enableCheck =
                             arrayOf("0", "1").contains(item.optType)
                         if (enableCheck) {
-                            AppRouter.navigate(
+                            AppRouter.navigateFlutter(
                                 "/page/good_detail",
                                 mapOf("goodId" to item.productId)
                             )

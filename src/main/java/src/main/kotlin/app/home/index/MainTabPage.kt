@@ -161,7 +161,7 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
         }
 
         binding.viewSearch.setOnClickListener {
-            AppRouter.navigate("/page/search")
+            AppRouter.navigateFlutter("/page/search")
         }
 
         cartViewModel.apply {
