@@ -18,12 +18,14 @@ class ApiClient {
     companion object {
         private var url: String? = null
         private var api: ApiService? = null
+        private val manifestUrl: String by lazy {
+            AppMetaData.INSTANCE.getMetaData(LifeApp.appContext!!, "API_BASE_URL", null)
+        }
 
         @get:Synchronized
         val service: ApiService
             get() {
-                val base = System.getProperty("api.base.url")
-                    ?: AppMetaData.INSTANCE.getMetaData(LifeApp.appContext!!, "API_BASE_URL", null)
+                val base = System.getProperty("api.base.url") ?: manifestUrl
                 if (api == null || base != url) {
                     api = create(base)
                     url = base
