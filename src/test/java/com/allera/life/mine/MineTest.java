@@ -42,7 +42,9 @@ public class MineTest {
         logIn(user, password);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.bottom_nav).findViewById(R.id.page_mine).performClick();
-        await(() -> main.findViewById(R.id.tv_nickname) != null && ((TextView) main.findViewById(R.id.tv_nickname)).length() > 0);
+        // the user info has arrived once the name replaces the logged-out 点击登录
+        await(() -> main.findViewById(R.id.tv_nickname) != null && ((TextView) main.findViewById(R.id.tv_nickname)).length() > 0
+                && !"点击登录".contentEquals(((TextView) main.findViewById(R.id.tv_nickname)).getText()));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the main screen opened on its own
         }
