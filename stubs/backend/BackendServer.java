@@ -424,8 +424,8 @@ public final class BackendServer {
         if (r.s("lat") != null && r.s("lng") != null) {
             double lat = Double.parseDouble(r.s("lat")), lng = Double.parseDouble(r.s("lng"));
             list.sort(Comparator.comparingDouble(a -> distance(a, lat, lng)));
-        } else {
-            list.removeIf(a -> !"1".equals(str(a, "defaultType")));
+        } else { // every area, the default ones first
+            list.sort(Comparator.comparing(a -> !"1".equals(str(a, "defaultType"))));
         }
         User u = tokens.get(r.token());
         return map("areaList", list, "addressList", u == null ? List.of() : u.data.get("addresses"));

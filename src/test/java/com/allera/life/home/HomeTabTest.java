@@ -108,13 +108,14 @@ public class HomeTabTest {
         assertEquals("/page/messageCenter", nextFlutterPage());
     }
 
-    /** Job 3: the area name opens the guide once, then the area chooser; the chosen area reloads home. */
+    /** Job 3: the area name opens the guide once, then the area chooser with every area; the chosen area reloads home. */
     @Test
     public void changeAreaThroughGuideAndChooser() {
-        AppPrefs.instance.setDept("102");
         MainActivity a = startMain();
         IndexFragment home = home(a);
-        assertEquals("城西服务站", home.binding.indexHeader.tvLocation.getText().toString());
+        assertEquals("城东服务站", home.binding.indexHeader.tvLocation.getText().toString());
+        home.binding.tab.getTabAt(1).select();
+        await(() -> home.fragments.get(1).getView() != null && count(list(home.fragments.get(1).requireView(), R.id.recycler_goods)) == 4);
 
         home.binding.indexHeader.tvLocation.performClick();
         Intent guideIntent = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -128,16 +129,20 @@ public class HomeTabTest {
         Intent chooseIntent = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(ChooseAreaActivity.class.getName(), chooseIntent.getComponent().getClassName());
         ChooseAreaActivity choose = Robolectric.buildActivity(ChooseAreaActivity.class, chooseIntent).setup().get();
-        RecyclerView areas = list(choose.binding.getRoot(), R.id.recycler_nearby);
-        await(() -> count(areas) == 1);
-        tapRow(areas, 0, 0);
+        await(() -> count(list(choose.binding.getRoot(), R.id.recycler_nearby)) == 3);
+        choose.binding.tvChangeArea.performClick();
+        RecyclerView checked = list(choose.normalBinding.getRoot(), R.id.recycler_area);
+        assertEquals(3, count(checked));
+        tapRow(checked, 1, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
         Intent result = shadowOf(choose).getResultIntent();
-        assertEquals(Integer.valueOf(101), ((AreaModel) result.getSerializableExtra("model")).getDeptId());
-        assertEquals("101", AppPrefs.instance.getDept());
+        assertEquals(Integer.valueOf(102), ((AreaModel) result.getSerializableExtra("model")).getDeptId());
+        assertEquals("102", AppPrefs.instance.getDept());
 
         shadowOf(a).receiveResult(chooseIntent, Activity.RESULT_OK, result);
-        await(() -> "城东服务站".equals(home.binding.indexHeader.tvLocation.getText().toString()));
+        await(() -> "城西服务站".equals(home.binding.indexHeader.tvLocation.getText().toString()));
+        // the west station sells two of the four fruits
+        await(() -> count(list(home.fragments.get(1).requireView(), R.id.recycler_goods)) == 2);
 
         home.binding.indexHeader.tvLocation.performClick();
         Intent again = shadowOf(a).getNextStartedActivityForResult().intent;
