@@ -65,8 +65,8 @@ public final class PriceFormatter {
     public final String formatPrice(Object obj, DecimalFormat format) {
         Intrinsics.checkNotNullParameter(obj, "obj");
         Intrinsics.checkNotNullParameter(format, "format");
-        String format2 = priceDecimalFormat.format(obj);
-        Intrinsics.checkNotNullExpressionValue(format2, "priceDecimalFormat.format(obj)");
+        String format2 = format.format(obj);
+        Intrinsics.checkNotNullExpressionValue(format2, "format.format(obj)");
         return format2;
     }
 
@@ -142,7 +142,7 @@ public final class PriceFormatter {
         // Sets unitSize on the whole text first; the next span puts priceSize on the integer
         // digits only.
         ss.setSpan(unitSize == 10 ? smallSizeSpan : unitSize == 12 ? mediumSizeSpan : new AbsoluteSizeSpan(unitSize, true), 0, ss.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ss.setSpan(priceSize == 10 ? smallSizeSpan : priceSize == 12 ? mediumSizeSpan : priceSize == 14 ? largeSizeSpan : new AbsoluteSizeSpan(priceSize, true), priceP.length(), priceP.length() + segment0.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(priceSize == unitSize ? new AbsoluteSizeSpan(priceSize, true) : priceSize == 10 ? smallSizeSpan : priceSize == 12 ? mediumSizeSpan : priceSize == 14 ? largeSizeSpan : new AbsoluteSizeSpan(priceSize, true), priceP.length(), priceP.length() + segment0.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         if (useBoldIntegral) {
             ss.setSpan(boldSpan, 0, priceP.length() + segment0.length() + segmentLast.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }

@@ -54,6 +54,11 @@ public class LocationClient {
         });
     }
 
+    /** Stops locating: a fix not yet delivered is dropped. */
+    public void stop() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private static BDLocation fix(boolean withAddress) {
         Double lat = coordinate("baidu.location.lat", DEFAULT_LAT);
         Double lng = coordinate("baidu.location.lng", DEFAULT_LNG);

@@ -32,7 +32,7 @@ public final class AreaAdapter extends BaseQuickAdapter<AreaModel, BaseViewHolde
 
         CharSequence mainProduct = item.getMainProduct();
         boolean mainProductIsEmpty;
-        // A null or empty main product leaves tv_products untouched.
+        // A null or empty main product empties tv_products, so a recycled row loses its old text.
         if (mainProduct == null || mainProduct.length()  == 0) {
             mainProductIsEmpty = true;
         } else {
@@ -40,6 +40,8 @@ public final class AreaAdapter extends BaseQuickAdapter<AreaModel, BaseViewHolde
         }
         if (!mainProductIsEmpty) {
             holder.setText(R.id.tv_products, "主营商品：" + item.getMainProduct());
+        } else {
+            holder.setText(R.id.tv_products, "");
         }
 
         String mainProductImg = item.getMainProductImg();

@@ -228,9 +228,9 @@ public final class GoodsAdapter extends BaseQuickAdapter<PmsProduct, BaseViewHol
                 holder.setGone(R.id.layout_specs, true);
                 int skuId = datum.getPmsSkuStockList().get(0).getId();
 
-                // A key that is present switches the row to the stepper even when its count is 0,
-                // and the stepper's minimum is 0.
-                if (cartCounts.indexOfKey(skuId) >= 0) {
+                // A key that is present switches an in-stock row to the stepper even when its
+                // count is 0, and the stepper's minimum is 0. A sold-out row keeps its sold-out state.
+                if (cartCounts.indexOfKey(skuId) >= 0 && totalStock > 0) {
                     holder.setGone(R.id.iv_add_cart, true);
                     holder.setVisible(R.id.goods_num_input, true);
 

@@ -72,7 +72,7 @@ public final class GoodsNumDialog {
     /**
      * Empty text shows a toast and keeps the dialog open. Text that cannot be parsed as an int,
      * such as "abc" or a number beyond int range, falls back to 1 and is accepted. A value below 1
-     * shows a toast. The listener is called only after dismiss().
+     * or above 9999 shows a toast. The listener is called only after dismiss().
      */
     public static final void onAddToCartClick(DialogInputBinding binding, AlertDialog dialog, SkuStockCallback onGoodsNumChangedListener, PmsSkuStock sku, View v) {
         Intrinsics.checkNotNullParameter(binding, "$binding");
@@ -85,12 +85,12 @@ public final class GoodsNumDialog {
         }
         Integer num = StringsKt.toIntOrNull(binding.etNum.getText().toString());
         int it = num == null ? 1 : num.intValue();
-        if (it >= 1) {
+        if (it >= 1 && it <= 9999) {
             dialog.dismiss();
             onGoodsNumChangedListener.onStockChanged(it, sku);
             return;
         }
-        String str = "最少购买1件哦!";
+        String str = it > 9999 ? "最多购买9999件哦!" : "最少购买1件哦!";
         ToastUtil.instance.showToast(str);
     }
 
@@ -115,14 +115,14 @@ public final class GoodsNumDialog {
     }
 
     /**
-     * Unparsable text counts as 1, so + gives 2. At exactly 9999 a toast is shown and the number
+     * Unparsable text counts as 1, so + gives 2. At 9999 or more a toast is shown and the number
      * is left unchanged.
      */
     public static final void onIncreaseClick(DialogInputBinding binding, View v) {
         Intrinsics.checkNotNullParameter(binding, "$binding");
         Integer num = StringsKt.toIntOrNull(binding.etNum.getText().toString());
         int it = num == null ? 1 : num.intValue();
-        if (it == 9999) {
+        if (it >= 9999) {
             String str = "最多购买9999件哦!";
             ToastUtil.instance.showToast(str);
         } else {

@@ -21,8 +21,8 @@ class PayCallback(private val map: Map<String, Any>) : Observer<String> {
     }
 
     override fun onError(e: Throwable) {
-        // On failure the /event/pay key is sent back with an empty map.
-        FlutterBoost.instance().sendEventToFlutter("/event/pay", LinkedHashMap())
+        // On failure the pay result event is sent with an empty map, as on success.
+        FlutterBoost.instance().sendEventToFlutter("/event/pay/result", LinkedHashMap())
         logError(e)
     }
 

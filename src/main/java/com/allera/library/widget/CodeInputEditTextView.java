@@ -84,9 +84,9 @@ public final class CodeInputEditTextView extends AppCompatEditText {
         float boxHeight = getMeasuredHeight();
 
         for (int i = 0; i < codeLength; i++) {
-            // Each box starts at i * (boxWidth + charSpacing), shifted by half the stroke width,
-            // and is inset by half the stroke on the top and bottom.
-            float left = i * boxWidth + charSpacing * i + strokeWidth / 2;
+            // Each box starts at paddingStart + i * (boxWidth + charSpacing), shifted by half the
+            // stroke width, and is inset by half the stroke on the top and bottom.
+            float left = paddingStart + i * boxWidth + charSpacing * i + strokeWidth / 2;
             boxRect.set(left, strokeWidth / 2, left + boxWidth - strokeWidth / 2, boxHeight - strokeWidth / 2);
 
             // Boxes that already hold a character use filledColor and the rest use emptyColor.
@@ -114,7 +114,7 @@ public final class CodeInputEditTextView extends AppCompatEditText {
         if (text.length() == 0) return;
 
         for (int i = 0; i < text.length(); i++) {
-            float left = i * boxWidth + charSpacing * i;
+            float left = paddingStart + i * boxWidth + charSpacing * i;
 
             String textToDraw = getText() != null ? String.valueOf(getText().toString().charAt(i)) : " ";
             getPaint().getTextBounds(textToDraw, 0, 1, textBounds);

@@ -27,7 +27,7 @@ public final class DrawableTextView extends AppCompatTextView {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DrawableTextView);
 
         // A square size of 0 or more takes precedence over a separate width and height. A width or
-        // height that is not set stays -1.
+        // height that is not set stays -1, and that side's drawable keeps its own bounds.
         int edge = ta.getDimensionPixelSize(R.styleable.DrawableTextView_topDrawableSize, -1);
         topSize = (edge > -1) ? new Size(edge, edge) : new Size(
                 ta.getDimensionPixelSize(R.styleable.DrawableTextView_topDrawableWidth, -1),
@@ -56,18 +56,18 @@ public final class DrawableTextView extends AppCompatTextView {
     }
 
     /**
-     * Only the left, top and right drawables get fixed bounds at origin 0,0. The bottom drawable
-     * is never resized.
+     * Only the left, top and right drawables get fixed bounds at origin 0,0, and only when both
+     * sides of their size are set. The bottom drawable is never resized.
      */
     @Override
     public void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
-        if (left != null && leftSize != null) {
+        if (left != null && leftSize != null && leftSize.getWidth() > -1 && leftSize.getHeight() > -1) {
             left.setBounds(0, 0, leftSize.getWidth(), leftSize.getHeight());
         }
-        if (top != null && topSize != null) {
+        if (top != null && topSize != null && topSize.getWidth() > -1 && topSize.getHeight() > -1) {
             top.setBounds(0, 0, topSize.getWidth(), topSize.getHeight());
         }
-        if (right != null && rightSize != null) {
+        if (right != null && rightSize != null && rightSize.getWidth() > -1 && rightSize.getHeight() > -1) {
             right.setBounds(0, 0, rightSize.getWidth(), rightSize.getHeight());
         }
         super.setCompoundDrawables(left, top, right, bottom);

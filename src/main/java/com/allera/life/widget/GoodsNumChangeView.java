@@ -149,7 +149,7 @@ public final class GoodsNumChangeView extends FrameLayout {
         Integer parsed = StringsKt.toIntOrNull(goodsNumChangeView.numView.getText().toString());
         int intValue = parsed == null ? 1 : parsed.intValue();
         // 9999 is the upper bound. Non-numeric text counts as 1, so plus turns it into 2.
-        if (intValue == 9999) {
+        if (intValue >= 9999) {
             ToastUtil.instance.showToast("最多为9999");
             return;
         }

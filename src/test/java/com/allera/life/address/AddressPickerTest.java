@@ -44,4 +44,20 @@ public class AddressPickerTest {
         assertTrue(result, result.contains("\"city\":\"上海市\"") && result.contains("公寓"));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void noFixLeavesTheMapWhereItIs() {
+        System.setProperty("baidu.location.lat", "");
+        try {
+            ChooseAddressActivity activity = Robolectric.buildActivity(ChooseAddressActivity.class).setup().get();
+            TextView city = activity.findViewById(R.id.tv_location);
+            CharSequence before = city.getText();
+            activity.onRequestPermissionsResult(100, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            assertEquals(before.toString(), city.getText().toString());
+            assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_result)).getAdapter().getItemCount());
+        } finally {
+            System.clearProperty("baidu.location.lat");
+        }
+    }
 }

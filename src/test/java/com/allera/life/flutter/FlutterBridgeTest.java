@@ -191,6 +191,12 @@ public class FlutterBridgeTest {
         SingleFlutterActivity result = Robolectric.buildActivity(SingleFlutterActivity.class, started(order)).setup().get();
         assertEquals("/page/payResult", result.getUrl());
         assertEquals(false, result.getUrlParams().get("paySuccess"));
+
+        // a pay request that fails on the way still answers with the pay result event
+        backend.BackendServer.stop();
+        FlutterSide.sendEventToNative("/event/pay", args("payType", "2", "orderMainId", 9001));
+        settle();
+        assertEquals("/event/pay/result", FlutterSide.sentEvents().get(FlutterSide.sentEvents().size() - 1).key);
     }
 
     @Test

@@ -207,6 +207,15 @@ public class GoodsTabTest {
         assertEquals(2, ((android.view.ViewGroup) specs).getChildCount());
         ((android.view.ViewGroup) specs).getChildAt(1).findViewById(R.id.iv_spec_add_cart).performClick();
         await(() -> cartCount(a, 1004) == 1);
+
+        // a sold-out single SKU that the cart holds keeps its sold-out state, with no stepper
+        android.util.SparseIntArray held = new android.util.SparseIntArray();
+        held.put(1002, 1);
+        new androidx.lifecycle.ViewModelProvider(a).get(app.viewmodel.CartViewModel.class).getSkuCounts().setValue(held);
+        tapRowLayout(goods);
+        View soldOut = goods.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.GONE, soldOut.findViewById(R.id.goods_num_input).getVisibility());
+        assertEquals(View.VISIBLE, soldOut.findViewById(R.id.iv_sold_out).getVisibility());
     }
 
     private static void tapRowLayout(RecyclerView list) {

@@ -129,7 +129,13 @@ public class HomeTabTest {
         Intent chooseIntent = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(ChooseAreaActivity.class.getName(), chooseIntent.getComponent().getClassName());
         ChooseAreaActivity choose = Robolectric.buildActivity(ChooseAreaActivity.class, chooseIntent).setup().get();
-        await(() -> count(list(choose.binding.getRoot(), R.id.recycler_nearby)) == 3);
+        RecyclerView nearby = list(choose.binding.getRoot(), R.id.recycler_nearby);
+        await(() -> count(nearby) == 3);
+        // a row that showed main products, bound again to an area without any, shows none
+        choose.nearbyAdapter.getData().get(1).setMainProduct(null);
+        RecyclerView.ViewHolder row = nearby.findViewHolderForAdapterPosition(0);
+        choose.nearbyAdapter.onBindViewHolder((com.chad.library.adapter.base.viewholder.BaseViewHolder) row, 1);
+        assertEquals("", ((android.widget.TextView) row.itemView.findViewById(R.id.tv_products)).getText().toString());
         choose.binding.tvChangeArea.performClick();
         RecyclerView checked = list(choose.normalBinding.getRoot(), R.id.recycler_area);
         assertEquals(3, count(checked));

@@ -158,7 +158,8 @@ class MainActivity : BaseActivity() {
      * 开始定位
      */
     private fun startLocation() {
-        // Every start builds a new client, and the field keeps only the latest one.
+        // Every start stops the previous client and builds a new one; the field keeps only the latest.
+        locationClient?.stop()
         locationClient = LocationClient(this.applicationContext)
         val option = LocationClientOption().apply {
             openGps = true //打开gps
@@ -221,6 +222,12 @@ class MainActivity : BaseActivity() {
             binding.bottomNav.selectedItemId = R.id.page_index
             JPushInterface.deleteAlias(this, 1)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        locationClient?.unRegisterLocationListener(locationListener)
+        locationClient?.stop()
     }
 
     override fun onResume() {

@@ -76,4 +76,10 @@ public final class WebActivity extends BaseActivity {
         webView = new WebView(this);
         return webView;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (webView != null) webView.destroy();
+    }
 }

@@ -103,9 +103,10 @@ class ChooseAddressActivity : BaseActivity(), PoiResultAdapter.PoiSelectListener
     }
 
     private fun requestLocation() {
-        // Runs on the main thread after 100 ms. Each call creates a new client and replaces the
-        // one held in locationClient.
+        // Runs on the main thread after 100 ms. Each call stops the client held in locationClient
+        // and replaces it with a new one.
         Handler(Looper.getMainLooper()).postDelayed({
+            locationClient?.stop()
             locationClient = LocationClient(applicationContext)
             val option = LocationClientOption()
             option.openGps = true
@@ -183,7 +184,8 @@ class ChooseAddressActivity : BaseActivity(), PoiResultAdapter.PoiSelectListener
 
     private val locationListener = object : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation?) {
-            if (location == null) return
+            // A latitude of zero or below counts as no fix and leaves the map and city as they are.
+            if (location == null || location.latitude <= 0) return
             // Until the first fix arrives, the city filter for keyword search is whatever the
             // layout put in this view.
             tvLocation.text = location.city
@@ -331,6 +333,7 @@ class ChooseAddressActivity : BaseActivity(), PoiResultAdapter.PoiSelectListener
         super.onDestroy()
         mapView?.onDestroy()
         locationClient?.unRegisterLocationListener(locationListener)
+        locationClient?.stop()
         poiSearch.destroy()
         citySearch.destroy()
         suggestionSearch.destroy()
