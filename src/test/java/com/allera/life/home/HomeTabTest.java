@@ -129,8 +129,8 @@ public class HomeTabTest {
         Intent chooseIntent = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(ChooseAreaActivity.class.getName(), chooseIntent.getComponent().getClassName());
         ChooseAreaActivity choose = Robolectric.buildActivity(ChooseAreaActivity.class, chooseIntent).setup().get();
+        await(() -> count(list(choose.binding.getRoot(), R.id.recycler_nearby)) == 3);
         RecyclerView nearby = list(choose.binding.getRoot(), R.id.recycler_nearby);
-        await(() -> count(nearby) == 3);
         // a row that showed main products, bound again to an area without any, shows none
         choose.nearbyAdapter.getData().get(1).setMainProduct(null);
         RecyclerView.ViewHolder row = nearby.findViewHolderForAdapterPosition(0);
