@@ -82,62 +82,62 @@ public final class ChooseAreaBinding {
     // missing view, in this lookup order.
     missingId: {
       id = R.id.layout_current;
-      ConstraintLayout layoutCurrent = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout layoutCurrent = rootView.findViewById(id);
       if (layoutCurrent == null) {
         break missingId;
       }
 
       // Required even though it is not kept. A layout without it still makes binding throw.
       id = R.id.layout_current_header;
-      RelativeLayout layoutCurrentHeader = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layoutCurrentHeader = rootView.findViewById(id);
       if (layoutCurrentHeader == null) {
         break missingId;
       }
 
       id = R.id.recycler_address;
-      RecyclerView recyclerAddress = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerAddress = rootView.findViewById(id);
       if (recyclerAddress == null) {
         break missingId;
       }
 
       id = R.id.recycler_nearby;
-      RecyclerView recyclerNearby = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerNearby = rootView.findViewById(id);
       if (recyclerNearby == null) {
         break missingId;
       }
 
       id = R.id.tv_address_title;
-      TextView tvAddressTitle = (TextView) rootView.findViewById(id);
+      TextView tvAddressTitle = rootView.findViewById(id);
       if (tvAddressTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_area_address;
-      TextView tvAreaAddress = (TextView) rootView.findViewById(id);
+      TextView tvAreaAddress = rootView.findViewById(id);
       if (tvAreaAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_area_name;
-      TextView tvAreaName = (TextView) rootView.findViewById(id);
+      TextView tvAreaName = rootView.findViewById(id);
       if (tvAreaName == null) {
         break missingId;
       }
 
       id = R.id.tv_change_area;
-      TextView tvChangeArea = (TextView) rootView.findViewById(id);
+      TextView tvChangeArea = rootView.findViewById(id);
       if (tvChangeArea == null) {
         break missingId;
       }
 
       id = R.id.tv_current_title;
-      TextView tvCurrentTitle = (TextView) rootView.findViewById(id);
+      TextView tvCurrentTitle = rootView.findViewById(id);
       if (tvCurrentTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_nearby_title;
-      TextView tvNearbyTitle = (TextView) rootView.findViewById(id);
+      TextView tvNearbyTitle = rootView.findViewById(id);
       if (tvNearbyTitle == null) {
         break missingId;
       }

@@ -44,7 +44,7 @@ public final class GuideBinding {
     int id;
     missingId: {
       id = R.id.iv_guide;
-      ImageView ivGuide = (ImageView) rootView.findViewById(id);
+      ImageView ivGuide = rootView.findViewById(id);
       if (ivGuide == null) {
         break missingId;
       }

@@ -45,7 +45,7 @@ public final class GuideTwoBinding {
     int id;
     missingId: {
       id = R.id.iv_guide;
-      ImageView ivGuide = (ImageView) rootView.findViewById(id);
+      ImageView ivGuide = rootView.findViewById(id);
       if (ivGuide == null) {
         break missingId;
       }

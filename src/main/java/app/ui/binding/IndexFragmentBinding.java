@@ -80,13 +80,13 @@ public final class IndexFragmentBinding {
         // check order sets which ID the error reports.
         missingId: {
             id = R.id.banner;
-            Banner banner = (Banner) rootView.findViewById(id);
+            Banner banner = rootView.findViewById(id);
             if (banner == null) {
                 break missingId;
             }
 
             id = R.id.banner_announce;
-            Banner bannerAnnounce = (Banner) rootView.findViewById(id);
+            Banner bannerAnnounce = rootView.findViewById(id);
             if (bannerAnnounce == null) {
                 break missingId;
             }
@@ -103,37 +103,37 @@ public final class IndexFragmentBinding {
             SearchBarBinding indexHeaderBinding = SearchBarBinding.bind(indexHeader);
 
             id = R.id.iv_announcement;
-            ImageView ivAnnouncement = (ImageView) rootView.findViewById(id);
+            ImageView ivAnnouncement = rootView.findViewById(id);
             if (ivAnnouncement == null) {
                 break missingId;
             }
 
             id = R.id.layout_announce;
-            LinearLayout layoutAnnounce = (LinearLayout) rootView.findViewById(id);
+            LinearLayout layoutAnnounce = rootView.findViewById(id);
             if (layoutAnnounce == null) {
                 break missingId;
             }
 
             id = R.id.layout_refresh;
-            SmartRefreshLayout layoutRefresh = (SmartRefreshLayout) rootView.findViewById(id);
+            SmartRefreshLayout layoutRefresh = rootView.findViewById(id);
             if (layoutRefresh == null) {
                 break missingId;
             }
 
             id = R.id.layout_status;
-            StatusLayout layoutStatus = (StatusLayout) rootView.findViewById(id);
+            StatusLayout layoutStatus = rootView.findViewById(id);
             if (layoutStatus == null) {
                 break missingId;
             }
 
             id = R.id.pager_goods;
-            ViewPager pagerGoods = (ViewPager) rootView.findViewById(id);
+            ViewPager pagerGoods = rootView.findViewById(id);
             if (pagerGoods == null) {
                 break missingId;
             }
 
             id = R.id.tab;
-            TabLayout tab = (TabLayout) rootView.findViewById(id);
+            TabLayout tab = rootView.findViewById(id);
             if (tab == null) {
                 break missingId;
             }

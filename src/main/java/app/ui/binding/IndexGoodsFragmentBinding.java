@@ -56,7 +56,7 @@ public final class IndexGoodsFragmentBinding {
         int id;
         missingId: {
             id = R.id.recycler_goods;
-            RecyclerView recyclerGoods = (RecyclerView) rootView.findViewById(id);
+            RecyclerView recyclerGoods = rootView.findViewById(id);
             if (recyclerGoods == null) {
                 break missingId;
             }

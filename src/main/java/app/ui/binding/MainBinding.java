@@ -51,13 +51,13 @@ public final class MainBinding {
     missingId: {
       // When both views are missing, only bottom_nav is reported, because it is checked first.
       id = R.id.bottom_nav;
-      BottomNavigationView bottomNav = (BottomNavigationView) rootView.findViewById(id);
+      BottomNavigationView bottomNav = rootView.findViewById(id);
       if (bottomNav == null) {
         break missingId;
       }
 
       id = R.id.pager_main;
-      ViewPager2 pagerMain = (ViewPager2) rootView.findViewById(id);
+      ViewPager2 pagerMain = rootView.findViewById(id);
       if (pagerMain == null) {
         break missingId;
       }

@@ -45,7 +45,7 @@ public final class NormalChooseAreaBinding {
     int id;
     missingId: {
       id = R.id.recycler_area;
-      RecyclerView recyclerArea = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerArea = rootView.findViewById(id);
       if (recyclerArea == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ public final class PhotoPreviewBinding {
     int id;
     missingId: {
       id = R.id.iv_finish;
-      ImageView ivFinish = (ImageView) rootView.findViewById(id);
+      ImageView ivFinish = rootView.findViewById(id);
       if (ivFinish == null) {
         break missingId;
       }
@@ -62,13 +62,13 @@ public final class PhotoPreviewBinding {
       id = R.id.pager_photo;
       // The cast requires the app's own PhotoViewPager. A plain pager under this ID makes binding
       // throw.
-      PhotoViewPager pagerPhoto = (PhotoViewPager) rootView.findViewById(id);
+      PhotoViewPager pagerPhoto = rootView.findViewById(id);
       if (pagerPhoto == null) {
         break missingId;
       }
 
       id = R.id.tv_index;
-      TextView tvIndex = (TextView) rootView.findViewById(id);
+      TextView tvIndex = rootView.findViewById(id);
       if (tvIndex == null) {
         break missingId;
       }

@@ -64,25 +64,25 @@ public final class SetPwdStep1Binding {
         // order of the checks decides which one is reported.
         missingId: {
             id = R.id.et_phone;
-            EditText etPhone = (EditText) rootView.findViewById(id);
+            EditText etPhone = rootView.findViewById(id);
             if (etPhone == null) {
                 break missingId;
             }
 
             id = R.id.iv_clear;
-            ImageView ivClear = (ImageView) rootView.findViewById(id);
+            ImageView ivClear = rootView.findViewById(id);
             if (ivClear == null) {
                 break missingId;
             }
 
             id = R.id.tv_get_code;
-            TextView tvGetCode = (TextView) rootView.findViewById(id);
+            TextView tvGetCode = rootView.findViewById(id);
             if (tvGetCode == null) {
                 break missingId;
             }
 
             id = R.id.tv_input_remind;
-            TextView tvInputRemind = (TextView) rootView.findViewById(id);
+            TextView tvInputRemind = rootView.findViewById(id);
             if (tvInputRemind == null) {
                 break missingId;
             }

@@ -65,31 +65,31 @@ public final class SetPwdStep2Binding {
             id = R.id.et_code;
             // The view with ID et_code must be a CodeInputEditTextView, otherwise the cast throws
             // before the null check.
-            CodeInputEditTextView etCode = (CodeInputEditTextView) rootView.findViewById(id);
+            CodeInputEditTextView etCode = rootView.findViewById(id);
             if (etCode == null) {
                 break missingId;
             }
 
             id = R.id.tv_input_code_remind;
-            TextView tvInputCodeRemind = (TextView) rootView.findViewById(id);
+            TextView tvInputCodeRemind = rootView.findViewById(id);
             if (tvInputCodeRemind == null) {
                 break missingId;
             }
 
             id = R.id.tv_input_code_title;
-            TextView tvInputCodeTitle = (TextView) rootView.findViewById(id);
+            TextView tvInputCodeTitle = rootView.findViewById(id);
             if (tvInputCodeTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_nex_step;
-            TextView tvNexStep = (TextView) rootView.findViewById(id);
+            TextView tvNexStep = rootView.findViewById(id);
             if (tvNexStep == null) {
                 break missingId;
             }
 
             id = R.id.tv_re_get_code;
-            TextView tvReGetCode = (TextView) rootView.findViewById(id);
+            TextView tvReGetCode = rootView.findViewById(id);
             if (tvReGetCode == null) {
                 break missingId;
             }

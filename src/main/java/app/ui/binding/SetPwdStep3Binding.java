@@ -61,31 +61,31 @@ public final class SetPwdStep3Binding {
         // views checked earlier win when several are missing.
         missingId: {
             id = R.id.et_pwd;
-            EditText etPwd = (EditText) rootView.findViewById(id);
+            EditText etPwd = rootView.findViewById(id);
             if (etPwd == null) {
                 break missingId;
             }
 
             id = R.id.iv_toggle_pwd;
-            ImageView ivTogglePwd = (ImageView) rootView.findViewById(id);
+            ImageView ivTogglePwd = rootView.findViewById(id);
             if (ivTogglePwd == null) {
                 break missingId;
             }
 
             id = R.id.tv_confirm;
-            TextView tvConfirm = (TextView) rootView.findViewById(id);
+            TextView tvConfirm = rootView.findViewById(id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tv_input_remind;
-            TextView tvInputRemind = (TextView) rootView.findViewById(id);
+            TextView tvInputRemind = rootView.findViewById(id);
             if (tvInputRemind == null) {
                 break missingId;
             }
 
             id = R.id.tv_remind;
-            TextView tvRemind = (TextView) rootView.findViewById(id);
+            TextView tvRemind = rootView.findViewById(id);
             if (tvRemind == null) {
                 break missingId;
             }

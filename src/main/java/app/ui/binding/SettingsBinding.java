@@ -63,31 +63,31 @@ public final class SettingsBinding {
       id = R.id.section_about;
       // The cast requires the app's SectionView class. Another view type under this ID throws
       // ClassCastException.
-      SectionView sectionAbout = (SectionView) rootView.findViewById(id);
+      SectionView sectionAbout = rootView.findViewById(id);
       if (sectionAbout == null) {
         break missingId;
       }
 
       id = R.id.section_address;
-      SectionView sectionAddress = (SectionView) rootView.findViewById(id);
+      SectionView sectionAddress = rootView.findViewById(id);
       if (sectionAddress == null) {
         break missingId;
       }
 
       id = R.id.section_feedback;
-      SectionView sectionFeedback = (SectionView) rootView.findViewById(id);
+      SectionView sectionFeedback = rootView.findViewById(id);
       if (sectionFeedback == null) {
         break missingId;
       }
 
       id = R.id.section_notification;
-      SectionView sectionNotification = (SectionView) rootView.findViewById(id);
+      SectionView sectionNotification = rootView.findViewById(id);
       if (sectionNotification == null) {
         break missingId;
       }
 
       id = R.id.tv_logout;
-      TextView tvLogout = (TextView) rootView.findViewById(id);
+      TextView tvLogout = rootView.findViewById(id);
       if (tvLogout == null) {
         break missingId;
       }

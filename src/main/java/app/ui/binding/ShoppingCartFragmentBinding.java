@@ -83,25 +83,25 @@ public final class ShoppingCartFragmentBinding {
     // this order is reported.
     missingId: {
       id = R.id.app_bar;
-      AppBar appBar = (AppBar) rootView.findViewById(id);
+      AppBar appBar = rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.iv_select_all;
-      ImageView ivSelectAll = (ImageView) rootView.findViewById(id);
+      ImageView ivSelectAll = rootView.findViewById(id);
       if (ivSelectAll == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom;
-      ConstraintLayout layoutBottom = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout layoutBottom = rootView.findViewById(id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = R.id.layout_checked;
-      LinearLayout layoutChecked = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutChecked = rootView.findViewById(id);
       if (layoutChecked == null) {
         break missingId;
       }
@@ -109,31 +109,31 @@ public final class ShoppingCartFragmentBinding {
       id = R.id.layout_refresh;
       // The cast fails if the layout declares another class under this ID. A same-typed view with
       // this ID inside a nested layout could also be matched.
-      SmartRefreshLayout layoutRefresh = (SmartRefreshLayout) rootView.findViewById(id);
+      SmartRefreshLayout layoutRefresh = rootView.findViewById(id);
       if (layoutRefresh == null) {
         break missingId;
       }
 
       id = R.id.recycler_cart_goods;
-      RecyclerView recyclerCartGoods = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerCartGoods = rootView.findViewById(id);
       if (recyclerCartGoods == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) rootView.findViewById(id);
+      TextView tvConfirm = rootView.findViewById(id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_discount_detail;
-      TextView tvDiscountDetail = (TextView) rootView.findViewById(id);
+      TextView tvDiscountDetail = rootView.findViewById(id);
       if (tvDiscountDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_summary;
-      TextView tvSummary = (TextView) rootView.findViewById(id);
+      TextView tvSummary = rootView.findViewById(id);
       if (tvSummary == null) {
         break missingId;
       }
