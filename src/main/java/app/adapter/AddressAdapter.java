@@ -23,7 +23,7 @@ public final class AddressAdapter extends BaseQuickAdapter<AddressModel, BaseVie
         holder.setText(R.id.tv_contact, item.getName() + " " + item.getTel());
         holder.setText(R.id.tv_address, item.getAddress() + " " + item.getHouseNumber());
         holder.setText(R.id.tv_area, item.getArea());
-        // Colour 0 is transparent, so rows without a divider still reset a recycled one.
-        holder.setBackgroundColor(R.id.divider, item.getShowDivider() ? Color.parseColor("#eeeeee") : 0);
+        // Rows without a divider still reset a recycled one.
+        holder.setBackgroundColor(R.id.divider, item.getShowDivider() ? Color.parseColor("#eeeeee") : Color.TRANSPARENT);
     }
 }

@@ -75,6 +75,6 @@ public final class AreaAdapter extends BaseQuickAdapter<AreaModel, BaseViewHolde
             layoutImg.addView(imageView, new LinearLayoutCompat.LayoutParams(width, width));
         }
 
-        holder.setBackgroundColor(R.id.divider, item.getShowDivider() ? Color.parseColor("#eeeeee") : 0);
+        holder.setBackgroundColor(R.id.divider, item.getShowDivider() ? Color.parseColor("#eeeeee") : Color.TRANSPARENT);
     }
 }

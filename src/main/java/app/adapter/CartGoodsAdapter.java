@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -104,8 +105,7 @@ public final class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsModel, Bas
             tvOriginPrice.setVisibility(View.VISIBLE);
             ivVip.setVisibility(View.VISIBLE);
             tvOriginPrice.setText("¥" + PriceFormatter.INSTANCE.formatCents(item.getSkuPmsPrice() == null ? 0 : item.getSkuPmsPrice()) + "/" + (item.getSkuStandards() == null ? "" : item.getSkuStandards()));
-            // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, crossing out the skuPmsPrice text.
-            tvOriginPrice.getPaint().setFlags(16);
+            tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         GoodsNumChangeView numChangeView = (GoodsNumChangeView) holder.getView(R.id.goods_num_view);

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -86,11 +87,10 @@ public final class IndexGoodsAdapter
         // dimming below skips the hidden view.
         if (pmsProduct2.getRealIcon() == null || pmsProduct2.getRealIcon().length() == 0) {
             hasRealIcon = false;
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            imageView3.setVisibility(8);
+            imageView3.setVisibility(View.GONE);
         } else {
             hasRealIcon = true;
-            imageView3.setVisibility(0);
+            imageView3.setVisibility(View.VISIBLE);
             Glide.with(getContext())
               .load(pmsProduct2.getRealIcon())
               .apply(this.goodsOptions)
@@ -115,13 +115,13 @@ public final class IndexGoodsAdapter
             if (hasRealIcon) {
                 imageView3.setAlpha(0.2f);
             }
-            imageView2.setVisibility(0);
+            imageView2.setVisibility(View.VISIBLE);
         } else {
             imageView.setAlpha(1.0f);
             if (hasRealIcon) {
                 imageView3.setAlpha(1.0f);
             }
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         }
         List<PmsSkuStock> stockList = pmsProduct2.getPmsSkuStockList();
         // Price and add-to-cart use only the first SKU; the button is hidden when there is none. A

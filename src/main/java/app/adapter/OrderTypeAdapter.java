@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,10 +26,10 @@ public final class OrderTypeAdapter
         // The badge shows only for a positive count. Zero or negative hides it, so a recycled row
         // drops an old number.
         if (orderTypeModel.getOrderNum() > 0) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(String.valueOf(orderTypeModel.getOrderNum()));
             return;
         }
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 }

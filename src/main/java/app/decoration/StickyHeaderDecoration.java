@@ -2,6 +2,7 @@ package app.decoration;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
@@ -32,9 +33,8 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         this.headerTopMargin = ScreenUtils.dip2px(context, 30.0f);
         this.textSize = ScreenUtils.dip2px(context, 14.0f);
         this.itemBottomSpacing = ScreenUtils.dip2px(context, 10.0f);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG; the colour is opaque black.
-        Paint paint = new Paint(1);
-        paint.setColor(-16777216);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
         paint.setTextSize((float) this.textSize);
         this.textPaint = paint;
         // ascent is negative and descent positive, so this is their difference in size; e.g.

@@ -48,9 +48,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         PhotoView photoView = new PhotoView(this.activity);
-        // -1 is MATCH_PARENT for both width and height.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
-        photoView.setLayoutParams(layoutParams);
+        photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         container.addView(photoView);
         Glide.with(this.activity).load(this.imgUrls.get(position)).into(photoView);
         photoView.setOnClickListener(view -> {

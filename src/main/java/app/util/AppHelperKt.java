@@ -4,9 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
@@ -39,11 +41,11 @@ public final class AppHelperKt {
         }
         // Off the main thread the toast is posted to the main thread, so the calling thread goes on.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(context, obj2, 0).show();
+            Toast.makeText(context, obj2, Toast.LENGTH_SHORT).show();
             return;
         }
         String text = obj2;
-        new android.os.Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, text, 0).show());
+        new android.os.Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, text, Toast.LENGTH_SHORT).show());
     }
 
     /**
@@ -83,9 +85,9 @@ public final class AppHelperKt {
      */
     public static final void openMarket(Context context) {
         Uri parse = Uri.parse("market://details?id=" + context.getPackageName());
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when context is not an Activity.
-        intent.addFlags(268435456);
+        Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+        // Required when context is not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Resolving first avoids ActivityNotFoundException when no app handles market URIs.
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
@@ -122,7 +124,7 @@ public final class AppHelperKt {
      */
     public static final String getQuickType(Context context) {
         // Returns "1" when no value has been stored.
-        String string = context.getSharedPreferences("quick_type", 0).getString("quick_type", "1");
+        String string = context.getSharedPreferences("quick_type", Context.MODE_PRIVATE).getString("quick_type", "1");
         if (string == null) {
             throw new NullPointerException();
         }
@@ -144,7 +146,7 @@ public final class AppHelperKt {
     @SuppressLint({"ApplySharedPref"})
     public static final void setQuickType(String str, Context context) {
         // commit writes synchronously, which is why the lint warning is suppressed.
-        context.getSharedPreferences("quick_type", 0).edit().putString("quick_type", str).commit();
+        context.getSharedPreferences("quick_type", Context.MODE_PRIVATE).edit().putString("quick_type", str).commit();
     }
 
     public static void setQuickType$default(String str, Context context, int i, Object obj) {
@@ -213,12 +215,11 @@ public final class AppHelperKt {
         if (tab == null || tab.getText() == null) {
             return;
         }
-        // The trimmed title replaces the tab text. StyleSpan 1 is Typeface.BOLD and 0 is NORMAL,
-        // so z selects bold across the whole title.
+        // The trimmed title replaces the tab text; z selects bold across the whole title.
         trimmed = StringsKt.trim(String.valueOf(tab.getText()));
         String obj = trimmed.toString();
         SpannableString spannableString = new SpannableString(obj);
-        spannableString.setSpan(new StyleSpan(z ? 1 : 0), 0, obj.length(), 17);
+        spannableString.setSpan(new StyleSpan(z ? Typeface.BOLD : Typeface.NORMAL), 0, obj.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tab.setText(spannableString);
     }
 
@@ -253,8 +254,8 @@ public final class AppHelperKt {
                 textPaint.clearShadowLayer();
             }
         };
-        spannableString.setSpan(clickableSpan, 11, 17, 17);
-        spannableString.setSpan(clickableSpan2, 18, 24, 17);
+        spannableString.setSpan(clickableSpan, 11, 17, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(clickableSpan2, 18, 24, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 }

@@ -21,6 +21,6 @@ public final class ConfigPrefsProvider extends Lambda<SharedPreferences> impleme
         if (appContext == null) {
             return null;
         }
-        return appContext.getSharedPreferences("ConfigSp", 0);
+        return appContext.getSharedPreferences("ConfigSp", Context.MODE_PRIVATE);
     }
 }

@@ -21,6 +21,6 @@ public final class FlutterPrefsProvider extends Lambda<SharedPreferences> implem
         if (appContext == null) {
             return null;
         }
-        return appContext.getSharedPreferences("FlutterSharedPreferences", 0);
+        return appContext.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE);
     }
 }

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 public final class PermissionChecker {
     public static final PermissionChecker instance = new PermissionChecker();
@@ -9,10 +10,9 @@ public final class PermissionChecker {
      * 是否拥有权限
      */
     public final boolean hasPermissions(Context context, String[] strArr) {
-        // An empty array returns true. Any single permission equal to -1 (PERMISSION_DENIED) makes
-        // the result false.
+        // An empty array returns true. Any single denied permission makes the result false.
         for (String str : strArr) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(context, str) == -1) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, str) == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.CharacterStyle;
 import android.util.SparseIntArray;
 
@@ -47,9 +48,8 @@ public final class SpannableBuilderKt {
                 i3 += sparseIntArray.valueAt(i5);
                 Iterator<CharacterStyle> it = spannableDataArr[keyAt].getSpanList().iterator();
                 while (it.hasNext()) {
-                    // 17 is SPAN_INCLUSIVE_EXCLUSIVE. A span object already attached is moved to
-                    // the new range, not duplicated.
-                    spannableString.setSpan(it.next(), i4, i3, 17);
+                    // A span object already attached is moved to the new range, not duplicated.
+                    spannableString.setSpan(it.next(), i4, i3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 if (i6 >= size) {
                     break;

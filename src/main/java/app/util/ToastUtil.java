@@ -11,7 +11,7 @@ public final class ToastUtil {
         if (str == null) {
             return;
         }
-        // Null text is ignored. 0 is LENGTH_SHORT.
-        Toast.makeText(LifeApp.Companion.getAppContext(), str, 0).show();
+        // Null text is ignored.
+        Toast.makeText(LifeApp.Companion.getAppContext(), str, Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,8 +2,10 @@ package ui.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -45,7 +47,7 @@ public final class ConfirmDialog {
             Window window = alertDialog.getWindow();
             if (window != null) {
                 // A transparent decor with zero padding leaves only the inflated layout visible.
-                window.getDecorView().setBackground(new ColorDrawable(0));
+                window.getDecorView().setBackground(new ColorDrawable(Color.TRANSPARENT));
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 // The width is 75% of the screen width, for example 1080 px gives 810. The
                 // attributes are changed in place before show(), so they take effect when the
@@ -57,10 +59,10 @@ public final class ConfirmDialog {
             mTvMsg.setText(msg);
             mTvMsg.setGravity(gravity);
             if (linkEnabled) {
-                // This lets clickable spans inside msg respond to taps. A highlight color of 0
+                // This lets clickable spans inside msg respond to taps. A transparent highlight
                 // keeps the tapped link from drawing a colored box.
                 mTvMsg.setMovementMethod(LinkMovementMethod.getInstance());
-                mTvMsg.setHighlightColor(0);
+                mTvMsg.setHighlightColor(Color.TRANSPARENT);
             }
             TextView mTvCancel = (TextView) view.findViewById(R.id.tv_cancel);
             mTvCancel.setText(cancelTxt);
@@ -90,8 +92,8 @@ public final class ConfirmDialog {
 
     // Uses the default value for every argument whose bit is set in mask.
     public static void showConfirmWithDefaults(ConfirmDialog confirmDialog, Context context, CharSequence msg, String title, String cancelTxt, String confirmTxt, int gravity, boolean cancelable, boolean linkEnabled, boolean canceledOnTouchOutside, View.OnClickListener cancelListener, View.OnClickListener confirmListener, int mask, Object defaultMarker) {
-        // Bit 4 selects the default title, 8 the cancel text, 16 the confirm text, 32 gravity 17
-        // (centered), 64 cancelable, 128 links off, 256 cancel on outside touch, and 512/1024 drop
+        // Bit 4 selects the default title, 8 the cancel text, 16 the confirm text, 32 centered
+        // gravity, 64 cancelable, 128 links off, 256 cancel on outside touch, and 512/1024 drop
         // a listener. For example, mask 36 keeps everything except the title and gravity. Bits 1
         // and 2 have no effect because context and msg have no defaults.
         confirmDialog.showConfirm(
@@ -100,7 +102,7 @@ public final class ConfirmDialog {
                 (mask & 4) != 0 ? "提示" : title,
                 (mask & 8) != 0 ? "取消" : cancelTxt,
                 (mask & 16) != 0 ? "确定" : confirmTxt,
-                (mask & 32) != 0 ? 17 : gravity,
+                (mask & 32) != 0 ? Gravity.CENTER : gravity,
                 (mask & 64) != 0 ? true : cancelable,
                 (mask & 128) != 0 ? false : linkEnabled,
                 (mask & 256) != 0 ? true : canceledOnTouchOutside,

@@ -2,11 +2,13 @@ package ui.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -45,13 +47,13 @@ public final class GoodsNumDialog {
         dialog.setView(binding.getRoot());
         Window window = dialog.getWindow();
         if (window != null) {
-            window.getDecorView().setBackground(new ColorDrawable(0));
+            window.getDecorView().setBackground(new ColorDrawable(Color.TRANSPARENT));
             window.getDecorView().setPadding(0, 0, 0, 0);
             // The width is 75% of the screen width, for example 720 px gives 540.
             window.getAttributes().width = (int) (ScreenUtils.getScreenWidth(context) * 0.75f);
-            // Mode 4 asks for the soft keyboard to be visible when the window gets focus. Together
-            // with the requestFocus after show(), the keyboard opens on the number field.
-            window.setSoftInputMode(4);
+            // The soft keyboard shows when the window gets focus. Together with the requestFocus
+            // after show(), the keyboard opens on the number field.
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
         binding.tvCancel.setOnClickListener((View.OnClickListener) v -> onCloseClick(dialog, v));
         // content is shown as given and is only parsed on a button press.

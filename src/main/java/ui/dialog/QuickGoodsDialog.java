@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.text.style.ForegroundColorSpan;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -118,11 +119,11 @@ public final class QuickGoodsDialog {
             if (window != null) {
                 window.getDecorView().setBackground(ContextCompat.getDrawable(getContext(), R.drawable.sp_quick_goods_dialog_bg));
                 window.getDecorView().setPadding(0, 0, 0, 0);
-                // Full screen width and 80% of the screen height, for example 2000 px gives 1600.
-                // Gravity 80 anchors the window to the bottom.
+                // Full screen width and 80% of the screen height, for example 2000 px gives 1600,
+                // anchored to the bottom.
                 window.getAttributes().width = ScreenUtils.getScreenWidth(getContext());
                 window.getAttributes().height = (int) (ScreenUtils.getScreenHeight(getContext()) * 0.8f);
-                window.setGravity(80);
+                window.setGravity(Gravity.BOTTOM);
             }
             binding.ivDismiss.setOnClickListener((View.OnClickListener) v -> {
                 onDismissClick(alertDialog, v);
@@ -170,15 +171,14 @@ public final class QuickGoodsDialog {
                 otherEmpty = false;
             }
             if (otherEmpty) {
-                // 8 is View.GONE, so the divider, the section title and the related list take no
-                // space.
-                binding.viewDivider.setVisibility(8);
-                binding.tvOtherTitle.setVisibility(8);
-                binding.recyclerOtherGoods.setVisibility(8);
+                // The divider, the section title and the related list take no space.
+                binding.viewDivider.setVisibility(View.GONE);
+                binding.tvOtherTitle.setVisibility(View.GONE);
+                binding.recyclerOtherGoods.setVisibility(View.GONE);
             } else {
-                binding.viewDivider.setVisibility(0);
-                binding.tvOtherTitle.setVisibility(0);
-                binding.recyclerOtherGoods.setVisibility(0);
+                binding.viewDivider.setVisibility(View.VISIBLE);
+                binding.tvOtherTitle.setVisibility(View.VISIBLE);
+                binding.recyclerOtherGoods.setVisibility(View.VISIBLE);
                 binding.tvOtherTitle.setText("相关商品");
                 List<PmsProduct> other = model.getOther();
                 Intrinsics.checkNotNull(other);

@@ -189,10 +189,10 @@ public final class IndexFragment extends BaseFragment {
         Collection<?> announces = model == null ? null : model.getAnnounces();
         boolean hasAnnounce = announces != null && !announces.isEmpty();
         if (hasAnnounce) {
-            fragment.binding.layoutAnnounce.setVisibility(0);
+            fragment.binding.layoutAnnounce.setVisibility(View.VISIBLE);
             fragment.binding.bannerAnnounce.setDatas(model.getAnnounces());
         } else {
-            fragment.binding.layoutAnnounce.setVisibility(8);
+            fragment.binding.layoutAnnounce.setVisibility(View.GONE);
         }
 
         TextView areaText = fragment.binding.indexHeader.tvLocation;
@@ -292,7 +292,7 @@ public final class IndexFragment extends BaseFragment {
     public static final void onUnreadCountChanged(IndexFragment fragment, Integer it) {
         View badge = fragment.binding.indexHeader.viewMsgBadge;
         // The badge is visible only for a positive count.
-        badge.setVisibility(it.intValue() > 0 ? 0 : 8);
+        badge.setVisibility(it.intValue() > 0 ? View.VISIBLE : View.GONE);
     }
 
     public static final void onLoadingChanged(IndexFragment fragment, Boolean it) {
@@ -338,10 +338,10 @@ public final class IndexFragment extends BaseFragment {
     public void initView() {
         super.initView();
         FragmentManager childFragmentManager = this.getChildFragmentManager();
-        // Behavior 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the visible page is resumed.
+        // Only the visible page is resumed.
         // The adapter reads the live lists, so every change to them must be followed by
         // notifyDataSetChanged.
-        FragmentPagerAdapter adapter = new FragmentPagerAdapter(childFragmentManager, 1) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
                 return (Fragment) IndexFragment.getFragments(IndexFragment.this).get(position);

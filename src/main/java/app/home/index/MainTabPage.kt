@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.SparseIntArray
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -62,7 +63,7 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
 
     private var smoothScroller: RecyclerView.SmoothScroller? = null
 
-    private val touchHelper = GravitySnapHelper(17)
+    private val touchHelper = GravitySnapHelper(Gravity.CENTER)
     private val handler = Handler(Looper.getMainLooper())
     private val scrollDelay = 1000L
 
@@ -573,7 +574,7 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
             smoothScroller = object : LinearSmoothScroller(requireContext()) {
                 // snap the target item to the start
                 override fun getVerticalSnapPreference(): Int {
-                    return -1
+                    return LinearSmoothScroller.SNAP_TO_START
                 }
 
                 // This removes every scroll listener on the product list, not only scrollListener.

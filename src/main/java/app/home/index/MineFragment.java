@@ -120,19 +120,19 @@ public final class MineFragment extends BaseFragment {
     }
 
     public static final void onBannerData(MineFragment this$0, List it) {
-        // An empty list hides the whole banner container (8 is GONE); any data shows it again (0
-        // is VISIBLE) before the data is passed to the banner.
+        // An empty list hides the whole banner container; any data shows it again before the data
+        // is passed to the banner.
         if (it.isEmpty()) {
             MineBinding mineBinding = this$0.binding;
             FrameLayout frameLayout = mineBinding == null ? null : mineBinding.bannerMine;
             if (frameLayout != null) {
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
             }
         } else {
             MineBinding mineBinding2 = this$0.binding;
             FrameLayout frameLayout2 = mineBinding2 == null ? null : mineBinding2.bannerMine;
             if (frameLayout2 != null) {
-                frameLayout2.setVisibility(0);
+                frameLayout2.setVisibility(View.VISIBLE);
             }
             MineBinding mineBinding3 = this$0.binding;
             Banner banner = mineBinding3 != null ? mineBinding3.bannerMine : null;
@@ -345,7 +345,7 @@ public final class MineFragment extends BaseFragment {
         if (view != null) {
             // Only a count above zero shows the badge; zero or a negative count hides it. A null
             // value would throw on unboxing.
-            view.setVisibility(it.intValue() > 0 ? 0 : 8);
+            view.setVisibility(it.intValue() > 0 ? View.VISIBLE : View.GONE);
         }
     }
 
