@@ -60,7 +60,7 @@ public final class AreaAdapter extends BaseQuickAdapter<AreaModel, BaseViewHolde
             iterable = new ArrayList<>();
         }
 
-        LinearLayoutCompat layoutImg = (LinearLayoutCompat) holder.getView(R.id.layout_img);
+        LinearLayoutCompat layoutImg = holder.getView(R.id.layout_img);
         // Holders are recycled, so images from the previous item must be cleared before appending;
         // otherwise they pile up.
         layoutImg.removeAllViews();

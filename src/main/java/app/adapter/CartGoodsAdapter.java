@@ -76,7 +76,7 @@ public final class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsModel, Bas
         holder.setText(R.id.tv_goods_name, item.getProductName() + " " + item.getSkuName());
         // Passing null when deduction is not "Y" clears an icon left by a recycled row.
         Drawable drawableDeduction = Intrinsics.areEqual(item.getDeduction(), "Y") ? ContextCompat.getDrawable(this.getContext(), R.drawable.ic_deduction) : null;
-        DrawableTextView goodsNameTextView = (DrawableTextView) holder.getView(R.id.tv_goods_name);
+        DrawableTextView goodsNameTextView = holder.getView(R.id.tv_goods_name);
         goodsNameTextView.setCompoundDrawables(drawableDeduction, null, null, null);
 
         String optType = item.getOptType();
@@ -85,17 +85,17 @@ public final class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsModel, Bas
         holder.setImageResource(R.id.iv_goods_checked, drawableRes);
 
 
-        ImageView imageGoods = (ImageView) holder.getView(R.id.iv_goods);
-        ImageView ivVip = (ImageView) holder.getView(R.id.iv_vip);
+        ImageView imageGoods = holder.getView(R.id.iv_goods);
+        ImageView ivVip = holder.getView(R.id.iv_vip);
         // the trailing mask marks which parameters take their default values
         String skuPicUrl = PriceFormatter.orEmptyDefault(PriceFormatter.INSTANCE, item.getSkuPic() == null ? "" : item.getSkuPic(), 60, false, LifeApp.Companion.getAppContext(), 4, null);
         Glide.with(this.getContext()).load(skuPicUrl).apply(this.requestOptions).into(imageGoods);
 
-        TextView tvMemberPrice = (TextView) holder.getView(R.id.tv_member_price);
+        TextView tvMemberPrice = holder.getView(R.id.tv_member_price);
         // tv_member_price shows skuOriginalPrice; a null price is treated as 0.
         tvMemberPrice.setText(PriceFormatter.buildPriceTextDefault(PriceFormatter.INSTANCE, item.getSkuOriginalPrice() == null ? 0 : item.getSkuOriginalPrice(), item.getSkuStandards() == null ? "" : item.getSkuStandards(), null, 12, 14, false, false, 100, null));
 
-        TextView tvOriginPrice = (TextView) holder.getView(R.id.tv_origin_price);
+        TextView tvOriginPrice = holder.getView(R.id.tv_origin_price);
         // When both prices are equal, including both null, the struck price and VIP badge are
         // hidden.
         if (Intrinsics.areEqual(item.getSkuOriginalPrice(), item.getSkuPmsPrice())) {
@@ -108,7 +108,7 @@ public final class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsModel, Bas
             tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
-        GoodsNumChangeView numChangeView = (GoodsNumChangeView) holder.getView(R.id.goods_num_view);
+        GoodsNumChangeView numChangeView = holder.getView(R.id.goods_num_view);
         // A missing payNum is displayed as 1.
         numChangeView.setGoodsNum(item.getPayNum() == null ? "1" : item.getPayNum().toString());
         // only skuId and productId are given; the mask leaves the other fields at their defaults
@@ -122,9 +122,9 @@ public final class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsModel, Bas
         } else {
             holder.setVisible(R.id.tv_actual_price, true);
             holder.setVisible(R.id.tv_discount_des, true);
-            TextView tvActualPrice = (TextView) holder.getView(R.id.tv_actual_price);
+            TextView tvActualPrice = holder.getView(R.id.tv_actual_price);
             tvActualPrice.setText("预计到手价：¥ " + PriceFormatter.INSTANCE.formatCents(item.getSkuActualPrice() == null ? 0 : item.getSkuActualPrice()) + "/" + (item.getSkuStandards() == null ? "" : item.getSkuStandards()));
-            TextView textView = (TextView) holder.getView(R.id.tv_discount_des);
+            TextView textView = holder.getView(R.id.tv_discount_des);
             textView.setText(buildDiscountText(item.getPmsProductLadder(), item.getPmsProductFullReduction()));
         }
 

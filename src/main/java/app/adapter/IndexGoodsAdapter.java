@@ -80,9 +80,9 @@ public final class IndexGoodsAdapter
         }
         baseViewHolder.setGone(R.id.group_live, true);
         baseViewHolder.setVisible(R.id.group_goods, true);
-        final ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_goods_cover);
-        final ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.iv_sold_out);
-        final ImageView imageView3 = (ImageView) baseViewHolder.getView(R.id.iv_border);
+        final ImageView imageView = baseViewHolder.getView(R.id.iv_goods_cover);
+        final ImageView imageView2 = baseViewHolder.getView(R.id.iv_sold_out);
+        final ImageView imageView3 = baseViewHolder.getView(R.id.iv_border);
         // A null or empty realIcon hides the border overlay. hasRealIcon records this so the stock
         // dimming below skips the hidden view.
         if (pmsProduct2.getRealIcon() == null || pmsProduct2.getRealIcon().length() == 0) {
@@ -127,7 +127,7 @@ public final class IndexGoodsAdapter
         // Price and add-to-cart use only the first SKU; the button is hidden when there is none. A
         // null standards value is passed as "".
         if (!(stockList == null || stockList.isEmpty())) {
-            TextView textView = (TextView) baseViewHolder.getView(R.id.tv_price);
+            TextView textView = baseViewHolder.getView(R.id.tv_price);
             PriceFormatter priceFormatter = PriceFormatter.INSTANCE;
             int price = pmsProduct2.getPmsSkuStockList().get(0).getPrice();
             String standards = pmsProduct2.getPmsSkuStockList().get(0).getStandards();

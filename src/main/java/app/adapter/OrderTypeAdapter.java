@@ -22,7 +22,7 @@ public final class OrderTypeAdapter
     public void convert(BaseViewHolder baseViewHolder, OrderTypeModel orderTypeModel) {
         baseViewHolder.setText(R.id.tv_func, orderTypeModel.getDes());
         baseViewHolder.setImageResource(R.id.iv_func, orderTypeModel.getImgSrc());
-        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_num);
+        TextView textView = baseViewHolder.getView(R.id.tv_num);
         // The badge shows only for a positive count. Zero or negative hides it, so a recycled row
         // drops an old number.
         if (orderTypeModel.getOrderNum() > 0) {

@@ -23,7 +23,7 @@ public final class ThirdClassicAdapter
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, ThirdClassicModel thirdClassicModel) {
-        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_classic_name);
+        TextView textView = baseViewHolder.getView(R.id.tv_classic_name);
         boolean selected = this.selectedId == thirdClassicModel.getId();
         textView.setTextColor(textView.getContext().getResources().getColor(selected ? R.color.color_63c : R.color.color_7f));
         textView.setText(thirdClassicModel.getLabel());

@@ -25,7 +25,7 @@ public final class ThirdClassicAdapter2
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, ThirdClassicModel thirdClassicModel) {
-        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_classic_name);
+        TextView textView = baseViewHolder.getView(R.id.tv_classic_name);
         // Text color and background follow the same flag, so both are set on every bind to undo a
         // recycled row's state.
         boolean selected = this.selectedId == thirdClassicModel.getId();

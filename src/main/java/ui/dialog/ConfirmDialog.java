@@ -55,7 +55,7 @@ public final class ConfirmDialog {
                 window.getAttributes().width = (int) (ScreenUtils.getScreenWidth(context) * 0.75f);
             }
             ((TextView) view.findViewById(R.id.tv_dialog_title)).setText(title);
-            TextView mTvMsg = (TextView) view.findViewById(R.id.tv_dialog_msg);
+            TextView mTvMsg = view.findViewById(R.id.tv_dialog_msg);
             mTvMsg.setText(msg);
             mTvMsg.setGravity(gravity);
             if (linkEnabled) {
@@ -64,7 +64,7 @@ public final class ConfirmDialog {
                 mTvMsg.setMovementMethod(LinkMovementMethod.getInstance());
                 mTvMsg.setHighlightColor(Color.TRANSPARENT);
             }
-            TextView mTvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+            TextView mTvCancel = view.findViewById(R.id.tv_cancel);
             mTvCancel.setText(cancelTxt);
             // The dialog is dismissed before the callback runs. A null listener just closes the
             // dialog.
@@ -74,7 +74,7 @@ public final class ConfirmDialog {
                     cancelListener.onClick(view1);
                 }
             });
-            TextView mTvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
+            TextView mTvConfirm = view.findViewById(R.id.tv_confirm);
             mTvConfirm.setText(confirmTxt);
             mTvConfirm.setOnClickListener(v -> {
                 alertDialog.dismiss();

@@ -55,12 +55,12 @@ public final class GoodsNumDialog {
             // after show(), the keyboard opens on the number field.
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
-        binding.tvCancel.setOnClickListener((View.OnClickListener) v -> onCloseClick(dialog, v));
+        binding.tvCancel.setOnClickListener(v -> onCloseClick(dialog, v));
         // content is shown as given and is only parsed on a button press.
         binding.etNum.setText(new SpannableStringBuilder(content));
-        binding.tvConfirm.setOnClickListener((View.OnClickListener) v -> onAddToCartClick(binding, dialog, onGoodsNumChangedListener, sku, v));
-        binding.ivDec.setOnClickListener((View.OnClickListener) v -> onDecreaseClick(binding, v));
-        binding.ivPlus.setOnClickListener((View.OnClickListener) v -> onIncreaseClick(binding, v));
+        binding.tvConfirm.setOnClickListener(v -> onAddToCartClick(binding, dialog, onGoodsNumChangedListener, sku, v));
+        binding.ivDec.setOnClickListener(v -> onDecreaseClick(binding, v));
+        binding.ivPlus.setOnClickListener(v -> onIncreaseClick(binding, v));
         dialog.show();
         // Focus is requested after show() so that the field is attached to a live window.
         binding.etNum.requestFocus();

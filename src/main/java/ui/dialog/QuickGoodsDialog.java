@@ -125,7 +125,7 @@ public final class QuickGoodsDialog {
                 window.getAttributes().height = (int) (ScreenUtils.getScreenHeight(getContext()) * 0.8f);
                 window.setGravity(Gravity.BOTTOM);
             }
-            binding.ivDismiss.setOnClickListener((View.OnClickListener) v -> {
+            binding.ivDismiss.setOnClickListener(v -> {
                 onDismissClick(alertDialog, v);
             });
             PmsProduct recent = model.getRecent();

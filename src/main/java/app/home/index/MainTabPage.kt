@@ -359,7 +359,7 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
                     if (data.size <= position) {
                         return@run
                     }
-                    val currentId = (data[position] as PmsProduct).categoryIdT
+                    val currentId = data[position].categoryIdT
                     thirdAdapter?.setSelectedId(currentId)
                     val thirdId =
                         classicViewModel.thirdClassics.value?.indexOfFirst { it.id == currentId }
@@ -399,8 +399,8 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
                             if (position == 0) {
                                 return true
                             }
-                            val preId = (productAdapter!!.data[position - 1] as PmsProduct).categoryIdT
-                            val currentId = (productAdapter!!.data[position] as PmsProduct).categoryIdT
+                            val preId = productAdapter!!.data[position - 1].categoryIdT
+                            val currentId = productAdapter!!.data[position].categoryIdT
                             if (currentId != preId) {
                                 // 前一个内容id与当前内容id不一致：内容更新
                                 return true
@@ -411,7 +411,7 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
                         // This returns the label of the last matching third class, or "" when no
                         // third class matches.
                         override fun getHeaderText(position: Int): String {
-                            val currentId = (productAdapter!!.data[position] as PmsProduct).categoryIdT
+                            val currentId = productAdapter!!.data[position].categoryIdT
                             var name = ""
                             classicViewModel.thirdClassics.value?.forEach {
                                 if (currentId == it.id) {
@@ -564,10 +564,10 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
      * scrolls to the first product.
      */
     private fun scrollToThirdPosition(position: Int) {
-        val id = (thirdAdapter!!.data[position] as ThirdClassicModel).id
+        val id = thirdAdapter!!.data[position].id
         thirdAdapter!!.setSelectedId(id)
         var scrollPosition =
-            productAdapter!!.data.indexOfFirst { (it as PmsProduct).categoryIdT == id }
+            productAdapter!!.data.indexOfFirst { it.categoryIdT == id }
         scrollPosition = Math.max(0, scrollPosition)
         // The scroller is made once and reused. Only its target changes on each call.
         if (smoothScroller == null) {

@@ -147,11 +147,11 @@ public final class MineFragment extends BaseFragment {
         Intrinsics.checkNotNull(adapterHost);
         // Position indexes the adapter's own data, which initFuncGrid and onUserInfoChanged keep
         // changing, so the read is by position at tap time.
-        String routeName = ((MineFuncModel) adapterHost.getData().get(position)).getRouteName();
+        String routeName = adapterHost.getData().get(position).getRouteName();
         if (routeName.length() > 0) {
             MineFuncAdapter adapterHost2 = this$0.funcAdapter;
             Intrinsics.checkNotNull(adapterHost2);
-            boolean nativePage = ((MineFuncModel) adapterHost2.getData().get(position)).getNativePage();
+            boolean nativePage = adapterHost2.getData().get(position).getNativePage();
             if (nativePage) {
                 // The nativePage flag picks navigateNative over navigate; both return so the
                 // config load below runs only for an empty route.

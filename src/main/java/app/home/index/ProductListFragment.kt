@@ -76,20 +76,20 @@ class ProductListFragment : BaseFragment() {
     }
 
     private fun onItemClick(baseQuickAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, i: Int) {
-        val pushType = (adapter!!.data[i] as PmsProduct2).pushType
+        val pushType = adapter!!.data[i].pushType
         // pushType为4时进入直播页，为1时打开商品详情
         if (pushType != null && pushType == 4) {
             if (!checkLogin()) AppRouter.navigateFlutter("/page/liveHome")
-        } else if ((adapter!!.data[i] as PmsProduct2).pushType == 1) {
+        } else if (adapter!!.data[i].pushType == 1) {
             AppRouter.navigateFlutter(
                 "/page/good_detail",
-                mapOf("goodId" to (adapter!!.getItem(i) as PmsProduct2).id)
+                mapOf("goodId" to adapter!!.getItem(i).id)
             )
         }
     }
 
     private fun onItemChildClick(baseQuickAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, i: Int) {
-        val mPmsProduct2 = adapter!!.getItem(i) as PmsProduct2
+        val mPmsProduct2 = adapter!!.getItem(i)
         if (view.id == R.id.iv_add_cart) {
             // Continues only when checkLogin() returns false, the same result that lets
             // onItemClick open the live page.
@@ -107,7 +107,7 @@ class ProductListFragment : BaseFragment() {
 
             // Always uses the first SKU. This throws if the list is null or empty. A null product
             // id is sent as 0.
-            val skuId = (adapter!!.getItem(i) as PmsProduct2).pmsSkuStockList!![0].id
+            val skuId = adapter!!.getItem(i).pmsSkuStockList!![0].id
             cartViewModel.toggleCartGoods(-1, mPmsProduct2.id ?: 0, skuId)
         }
     }

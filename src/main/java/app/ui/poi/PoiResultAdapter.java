@@ -74,8 +74,8 @@ public class PoiResultAdapter extends RecyclerView.Adapter<PoiResultAdapter.PoiV
 
         public PoiViewHolder(View itemView) {
             super(itemView);
-            addressText = (TextView) itemView.findViewById(R.id.tv_address);
-            addressDetailText = (TextView) itemView.findViewById(R.id.tv_address_detail);
+            addressText = itemView.findViewById(R.id.tv_address);
+            addressDetailText = itemView.findViewById(R.id.tv_address_detail);
         }
     }
 
