@@ -134,7 +134,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginCal
   }
 
   @Override
-  public void onFinish() {
+  public void showLoading() {
     if (isFinishing()) return;
     if (loadingDialog == null) {
       loadingDialog = new AlertDialog.Builder(this, R.style.LoadingDialog).create();
@@ -151,7 +151,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginCal
   }
 
   @Override
-  public void onFailure(String msg) {
+  public void showToast(String msg) {
     Log.e("TAG", "showToast: " + msg);
     // Null or empty messages are logged only.
     if (msg == null || msg.isEmpty()) return;

@@ -7,8 +7,7 @@ import androidx.lifecycle.ViewModel;
 import e.f.b.callback.LoginCallback;
 
 /**
- * Holds the attached screen, and every call does nothing while none is attached. showLoading maps
- * to onFinish, and showToast maps to onFailure.
+ * Holds the attached screen, and every call does nothing while none is attached.
  */
 public class BaseViewModel extends ViewModel {
     public LoginCallback view;
@@ -26,11 +25,11 @@ public class BaseViewModel extends ViewModel {
     }
 
     public final void showLoading() {
-        if (view != null) view.onFinish();
+        if (view != null) view.showLoading();
     }
 
     public final void showToast(String msg) {
         Log.e("TAG", "vm showToast: " + msg + "--" + view);
-        if (view != null) view.onFailure(msg);
+        if (view != null) view.showToast(msg);
     }
 }

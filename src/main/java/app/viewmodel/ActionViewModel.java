@@ -13,18 +13,18 @@ public final class ActionViewModel extends BaseViewModel {
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final MutableLiveData<java.lang.Boolean> actionDone = new MutableLiveData<>();
+    public final MutableLiveData<java.lang.Boolean> loggedOut = new MutableLiveData<>();
     
     @org.jetbrains.annotations.NotNull()
-    public final MutableLiveData<java.lang.Boolean> getActionDone() {
-        return actionDone;
+    public final MutableLiveData<java.lang.Boolean> getLoggedOut() {
+        return loggedOut;
     }
     
-    public final void performAction() {
+    public final void logout() {
         showLoading();
-        // Only success reports TRUE, and failure leaves actionDone as it was. Nothing here ever
+        // Only success reports TRUE, and failure leaves loggedOut as it was. Nothing here ever
         // reports FALSE.
-        ApiRepository.Companion.performAction().subscribe(new BaseObserver<Object>() {
+        ApiRepository.Companion.logout().subscribe(new BaseObserver<Object>() {
             @Override
             public void onFinally(Throwable e) {
                 super.onFinally(e);
@@ -33,7 +33,7 @@ public final class ActionViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(Object data) {
-                ActionViewModel.this.getActionDone().setValue(Boolean.TRUE);
+                ActionViewModel.this.getLoggedOut().setValue(Boolean.TRUE);
             }
         });
     }

@@ -8,7 +8,7 @@ import e.f.b.api.BaseObserver;
 public final class CartNoOpObserver extends BaseObserver<java.lang.Object> {
     
     /**
-     * refreshIfLoggedIn uses it to discard the response. Failure handling stays with BaseObserver.
+     * reportLoginState uses it to discard the response. Failure handling stays with BaseObserver.
      */
     public CartNoOpObserver() {
         super(false);

@@ -61,19 +61,19 @@ public final class CartViewModel extends BaseViewModel {
      * TRUE after the cart was loaded, FALSE when loading it failed.
      */
     @org.jetbrains.annotations.NotNull()
-    public final MutableLiveData<java.lang.Boolean> loading = new MutableLiveData<>();
+    public final MutableLiveData<java.lang.Boolean> loadState = new MutableLiveData<>();
     
     @org.jetbrains.annotations.NotNull()
-    public final MutableLiveData<java.lang.Boolean> getLoading() {
-        return loading;
+    public final MutableLiveData<java.lang.Boolean> getLoadState() {
+        return loadState;
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final MutableLiveData<java.lang.Boolean> allSelected = new MutableLiveData<>();
+    public final MutableLiveData<java.lang.Boolean> loggedIn = new MutableLiveData<>();
     
     @org.jetbrains.annotations.NotNull()
-    public final MutableLiveData<java.lang.Boolean> getAllSelected() {
-        return allSelected;
+    public final MutableLiveData<java.lang.Boolean> getLoggedIn() {
+        return loggedIn;
     }
     
     /**
@@ -107,18 +107,18 @@ public final class CartViewModel extends BaseViewModel {
         if (AppHelperKt.checkLogin(false)) {
             return;
         }
-        // Only runs when needLogin(false) is false. Failure reports FALSE through loading; success
+        // Only runs when checkLogin(false) is false. Failure reports FALSE through loadState; success
         // reports TRUE before the data is checked, even when the data is null.
         SchedulerTransformer.Companion.apply(ApiClient.Companion.getService().getCartInfo()).subscribe(new BaseObserver<CartInfoModel>(false) {
             @Override
             public void onFailure(int code, String message, Throwable e) {
                 super.onFailure(code, message, e);
-                CartViewModel.this.getLoading().setValue(Boolean.FALSE);
+                CartViewModel.this.getLoadState().setValue(Boolean.FALSE);
             }
 
             @Override
             public void onSuccess(CartInfoModel data) {
-                CartViewModel.this.getLoading().setValue(Boolean.TRUE);
+                CartViewModel.this.getLoadState().setValue(Boolean.TRUE);
                 if (data != null) {
                     CartViewModel.this.getCartInfo().setValue(data);
                     List<CartGoodsModel> trolleysList = data.getTrolleysList();
@@ -151,7 +151,7 @@ public final class CartViewModel extends BaseViewModel {
         });
     }
     
-    public final void refreshIfLoggedIn() {
+    public final void reportLoginState() {
         if (AppPrefs.instance.hasToken()) {
             // Sent only for logged-in users, and the response is ignored.
             SchedulerTransformer.Companion.apply(ApiClient.Companion.getService().reportLoginState()).subscribe(new CartNoOpObserver());

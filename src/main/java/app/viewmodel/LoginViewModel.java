@@ -20,20 +20,20 @@ import java.util.concurrent.TimeUnit;
 
 public final class LoginViewModel extends BaseViewModel {
     public final MutableLiveData<String> message = new MutableLiveData<String>();
-    public final MutableLiveData<Boolean> pwdLoginOk = new MutableLiveData<Boolean>(false);
-    public final MutableLiveData<Boolean> flagTwo = new MutableLiveData<Boolean>(false);
-    public final MutableLiveData<Boolean> setPwdOk = new MutableLiveData<Boolean>(false);
+    public final MutableLiveData<Boolean> protocolCheckedData = new MutableLiveData<Boolean>(false);
+    public final MutableLiveData<Boolean> pwdShowToggleData = new MutableLiveData<Boolean>(false);
+    public final MutableLiveData<Boolean> quickLoginEnabled = new MutableLiveData<Boolean>(false);
     @Nullable
     public Disposable loginCountdown;
     public final MutableLiveData<Integer> countdown = new MutableLiveData<Integer>(0);
-    public final MutableLiveData<Integer> countdown2 = new MutableLiveData<Integer>(0);
+    public final MutableLiveData<Integer> setPwdCountdown = new MutableLiveData<Integer>(0);
     public final MutableLiveData<Boolean> smsLoginOk = new MutableLiveData<Boolean>();
     public final MutableLiveData<Boolean> smsSetPwdOk = new MutableLiveData<Boolean>();
     @Nullable
     public Disposable smsCountdown;
     public final MutableLiveData<Boolean> loginSuccess = new MutableLiveData<Boolean>();
     public final MutableLiveData<Boolean> smsVerified = new MutableLiveData<Boolean>();
-    public final MutableLiveData<Boolean> telLoginOk = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> resetPwdOk = new MutableLiveData<Boolean>();
 
     // 60秒倒计时，每秒更新剩余秒数
     public static final void onCountdownTick(LoginViewModel viewModel, Long tick) {
@@ -44,11 +44,11 @@ public final class LoginViewModel extends BaseViewModel {
     }
 
     /**
-     * This is the same formula, applied to countdown2, which startSmsCountdown drives.
+     * This is the same formula, applied to setPwdCountdown, which startSmsCountdown drives.
      */
-    public static final void onCountdown2Tick(LoginViewModel viewModel, Long tick) {
+    public static final void onSetPwdCountdownTick(LoginViewModel viewModel, Long tick) {
         long remaining = 60L - tick;
-        viewModel.countdown2.setValue((int) remaining);
+        viewModel.setPwdCountdown.setValue((int) remaining);
     }
 
     @NotNull
@@ -57,8 +57,8 @@ public final class LoginViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final MutableLiveData<Boolean> getSetPwdOk() {
-        return this.setPwdOk;
+    public final MutableLiveData<Boolean> getQuickLoginEnabled() {
+        return this.quickLoginEnabled;
     }
 
     public final void loginWithPassword(@NotNull String username, @NotNull String pwd) {
@@ -86,12 +86,12 @@ public final class LoginViewModel extends BaseViewModel {
         ApiRepository.Companion.loginByQuickToken(loginToken).subscribe(new OneKeyLoginCallback());
     }
 
-    public final void loginWithTel(@NotNull String tel, @NotNull String pwd) {
+    public final void resetPassword(@NotNull String tel, @NotNull String pwd) {
         this.showLoading();
         ApiRepository.Companion.resetPassword(tel, pwd).subscribe(new BaseObserver<String>() {
             @Override
             public void onSuccess(@Nullable String data) {
-                getTelLoginOk().setValue(true);
+                getResetPwdOk().setValue(true);
             }
 
             @Override
@@ -105,8 +105,8 @@ public final class LoginViewModel extends BaseViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        // Each field stays null until its start method has run, so both are null-checked. a() runs
-        // only when c() returns false.
+        // Each field stays null until its start method has run, so both are null-checked.
+        // dispose() runs only when isDisposed() returns false.
         if (this.loginCountdown != null && !this.loginCountdown.isDisposed()) {
             this.loginCountdown.dispose();
         }
@@ -173,7 +173,7 @@ public final class LoginViewModel extends BaseViewModel {
     }
 
     public final void startCountdown() {
-        // The result is kept in loginCountdown so d() can act on it. The lambda holds this view
+        // The result is kept in loginCountdown so onCleared() can act on it. The lambda holds this view
         // model.
         this.loginCountdown = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS).take(60L + 1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((tick) -> LoginViewModel.onCountdownTick(this, tick));
     }
@@ -184,28 +184,28 @@ public final class LoginViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final MutableLiveData<Boolean> getPwdLoginOk() {
-        return this.pwdLoginOk;
+    public final MutableLiveData<Boolean> getProtocolCheckedData() {
+        return this.protocolCheckedData;
     }
 
     @NotNull
-    public final MutableLiveData<Boolean> getFlagTwo() {
-        return this.flagTwo;
+    public final MutableLiveData<Boolean> getPwdShowToggleData() {
+        return this.pwdShowToggleData;
     }
 
     @NotNull
-    public final MutableLiveData<Integer> getCountdown2() {
-        return this.countdown2;
+    public final MutableLiveData<Integer> getSetPwdCountdown() {
+        return this.setPwdCountdown;
     }
 
     public final void startSmsCountdown() {
-        // This is kept separately in smsCountdown, so d() handles both timers independently.
-        this.smsCountdown = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS).take(60L + 1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((tick) -> LoginViewModel.onCountdown2Tick(this, tick));
+        // This is kept separately in smsCountdown, so onCleared() handles both timers independently.
+        this.smsCountdown = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS).take(60L + 1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((tick) -> LoginViewModel.onSetPwdCountdownTick(this, tick));
     }
 
     @NotNull
-    public final MutableLiveData<Boolean> getTelLoginOk() {
-        return this.telLoginOk;
+    public final MutableLiveData<Boolean> getResetPwdOk() {
+        return this.resetPwdOk;
     }
 
     public final void sendSmsCode(@NotNull String tel, @NotNull SmsType smsType) {

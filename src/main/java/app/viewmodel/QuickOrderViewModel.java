@@ -28,11 +28,11 @@ public final class QuickOrderViewModel extends BaseViewModel {
      * TRUE after the quick order list was loaded, FALSE when loading it failed.
      */
     @org.jetbrains.annotations.NotNull()
-    public final MutableLiveData<java.lang.Boolean> orderSubmitted = new MutableLiveData<>();
+    public final MutableLiveData<java.lang.Boolean> initialsLoaded = new MutableLiveData<>();
     
     @org.jetbrains.annotations.NotNull()
-    public final MutableLiveData<java.lang.Boolean> getOrderSubmitted() {
-        return orderSubmitted;
+    public final MutableLiveData<java.lang.Boolean> getInitialsLoaded() {
+        return initialsLoaded;
     }
     
     @org.jetbrains.annotations.NotNull()
@@ -84,7 +84,7 @@ public final class QuickOrderViewModel extends BaseViewModel {
     /**
      * Loads the quick order list for the comma separated ids stored locally.
      */
-    public final void submitOrder() {
+    public final void loadOrderInitials() {
         List<String> ids = StringsKt.split(AppHelperKt.getQuickType(LifeApp.Companion.getAppContext()), new String[]{","}, false, 0);
         showLoading();
         SchedulerTransformer.Companion.apply(ApiClient.Companion.getService().getQuickOrderInitial(ids)).subscribe(new BaseObserver<List<QuickOrderInitialModel>>(false) {
@@ -98,7 +98,7 @@ public final class QuickOrderViewModel extends BaseViewModel {
             public void onFailure(int code, String message, Throwable e) {
                 super.onFailure(code, message, e);
                 // Failure reports FALSE, and previous initials are kept.
-                QuickOrderViewModel.this.getOrderSubmitted().setValue(Boolean.FALSE);
+                QuickOrderViewModel.this.getInitialsLoaded().setValue(Boolean.FALSE);
             }
 
             @Override
@@ -106,7 +106,7 @@ public final class QuickOrderViewModel extends BaseViewModel {
                 // The initials are set before the TRUE flag, so a reader reacting to the flag
                 // finds them already in place.
                 QuickOrderViewModel.this.getOrderInitials().setValue(list == null ? CollectionsKt.<QuickOrderInitialModel>emptyList() : list);
-                QuickOrderViewModel.this.getOrderSubmitted().setValue(Boolean.TRUE);
+                QuickOrderViewModel.this.getInitialsLoaded().setValue(Boolean.TRUE);
             }
         });
     }

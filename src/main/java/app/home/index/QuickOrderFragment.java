@@ -257,7 +257,7 @@ public final class QuickOrderFragment extends BaseFragment {
         view.setSelected(!view.isSelected());
         // The new set is written back before resubmitting, so the request uses the updated types.
         AppHelperKt.setQuickType(String.join(",", types), LifeApp.Companion.getAppContext());
-        quickOrderFragment.getViewModel().submitOrder();
+        quickOrderFragment.getViewModel().loadOrderInitials();
     }
 
     public static final void showSkuDialog(QuickOrderFragment quickOrderFragment, QuickGoodsDetailModel quickGoodsDetailModel) {
@@ -423,7 +423,7 @@ public final class QuickOrderFragment extends BaseFragment {
         setupFilterTags();
         getSharedViewModel().getSkuCounts().observe(this, sparseIntArray -> QuickOrderFragment.onSelectionChanged(this, sparseIntArray));
         ((app.base.BaseActivity) requireActivity()).attachViewModel(getViewModel());
-        getViewModel().getOrderSubmitted().observe(this, bool -> QuickOrderFragment.onContentStateChanged(this, bool));
+        getViewModel().getInitialsLoaded().observe(this, bool -> QuickOrderFragment.onContentStateChanged(this, bool));
         getViewModel().getOrderInitials().observe(this, list -> QuickOrderFragment.onCategoriesLoaded(this, list));
         getViewModel().getQuickProducts().observe(this, list -> QuickOrderFragment.onProductsLoaded(this, list));
         getViewModel().getGoodsDetail().observe(this, model -> QuickOrderFragment.showSkuDialog(this, model));
@@ -433,13 +433,13 @@ public final class QuickOrderFragment extends BaseFragment {
     @Override
     public void loadData() {
         super.loadData();
-        // Both loadData and run issue the same submitOrder request; run does not call super.
-        getViewModel().submitOrder();
+        // Both loadData and run issue the same loadOrderInitials request; run does not call super.
+        getViewModel().loadOrderInitials();
     }
 
     @Override
     public void run() {
-        getViewModel().submitOrder();
+        getViewModel().loadOrderInitials();
     }
 
     @Override

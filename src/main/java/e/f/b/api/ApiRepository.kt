@@ -36,6 +36,6 @@ class ApiRepository {
             SchedulerTransformer.apply(ApiClient.service.updateCartNum(num, productId, skuId))
 
         /** Logs out. */
-        fun performAction(): Observable<BaseModel<Any>> = SchedulerTransformer.apply(ApiClient.service.logout())
+        fun logout(): Observable<BaseModel<Any>> = SchedulerTransformer.apply(ApiClient.service.logout())
     }
 }

@@ -1,11 +1,11 @@
 package e.f.b.callback
 
 /**
- * The screen a view model drives: onFinish shows the loading dialog, hideLoading closes it,
- * onFailure shows a message.
+ * The screen a view model drives: showLoading shows the loading dialog, hideLoading closes it,
+ * showToast shows a message.
  */
 interface LoginCallback {
     fun hideLoading()
-    fun onFinish()
-    fun onFailure(msg: String?)
+    fun showLoading()
+    fun showToast(msg: String?)
 }

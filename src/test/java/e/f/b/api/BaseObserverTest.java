@@ -30,8 +30,8 @@ public class BaseObserverTest {
         System.setProperty("api.base.url", BackendServer.start());
         model.attachView(new LoginCallback() {
             public void hideLoading() { loading--; }
-            public void onFinish() { loading++; }
-            public void onFailure(String msg) { }
+            public void showLoading() { loading++; }
+            public void showToast(String msg) { }
         });
     }
 

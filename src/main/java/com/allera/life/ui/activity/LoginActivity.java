@@ -47,7 +47,7 @@ public final class LoginActivity extends BaseActivity implements LoginTypeLayout
         viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         attachViewModel(viewModel);
         // The login screens show the one-key option only where the carrier sign-in can be used.
-        viewModel.getSetPwdOk().setValue(JVerificationInterface.checkVerifyEnable(this));
+        viewModel.getQuickLoginEnabled().setValue(JVerificationInterface.checkVerifyEnable(this));
         NavController navController = getNavController();
         if (pwd) {
             NavGraph graph = navController.getNavInflater().inflate(R.navigation.nav_login);
@@ -96,7 +96,7 @@ public final class LoginActivity extends BaseActivity implements LoginTypeLayout
     public void onQuickLoginClick() {
         JVerificationInterface.loginAuth(this, true, (code, content, operator) -> {
             if (code == 6000) {
-                onFinish();
+                showLoading();
                 viewModel.loginOneKey(content);
             } else {
                 Toast.makeText(this, "一键登录失败，请使用其他方式登录", Toast.LENGTH_SHORT).show();

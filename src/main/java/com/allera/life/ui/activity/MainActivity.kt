@@ -82,8 +82,8 @@ class MainActivity : BaseActivity() {
 
     override fun init() {
         viewModel.attachView(this)
-        viewModel.allSelected.setValue(AppPrefs.instance.hasToken())
-        viewModel.refreshIfLoggedIn()
+        viewModel.loggedIn.setValue(AppPrefs.instance.hasToken())
+        viewModel.reportLoginState()
         initTabs()
         showNotificationPrompt()
         // The location request shows only when no dept is stored and a location permission is
@@ -113,8 +113,8 @@ class MainActivity : BaseActivity() {
         // Only login and logout messages are handled; others are ignored.
         if (messageEvent.message in arrayOf("loginEvent", "logoutEvent")) {
             when (messageEvent.message) {
-                "loginEvent" -> viewModel.allSelected.setValue(true)
-                "logoutEvent" -> viewModel.allSelected.setValue(false)
+                "loginEvent" -> viewModel.loggedIn.setValue(true)
+                "logoutEvent" -> viewModel.loggedIn.setValue(false)
             }
         }
     }
@@ -238,7 +238,7 @@ class MainActivity : BaseActivity() {
 
     override fun onReady() {
         super.onReady()
-        viewModel.allSelected.observe(this) { onLoginStateChanged(it) }
+        viewModel.loggedIn.observe(this) { onLoginStateChanged(it) }
         viewModel.skuCounts.observe(this) { updateCartBadge(it) }
         viewModel.defaultArea.observe(this) { onAreaChanged(it) }
         viewModel.banners.observe(this) {
@@ -380,7 +380,7 @@ class MainActivity : BaseActivity() {
         // A second press within 2000 ms exits. Presses at 0 and 1500 ms exit, but presses at 0 and
         // 2500 ms show the hint again.
         if (currentTime - lastBackPressTime > 2000) {    //两次按键间隔大于 2000毫秒时提示，否则退出
-            onFailure("再点一次，退出\"示例商城\"")
+            showToast("再点一次，退出\"示例商城\"")
             lastBackPressTime = currentTime
         } else {
             super.onBackPressed()

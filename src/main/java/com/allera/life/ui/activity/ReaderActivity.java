@@ -47,7 +47,7 @@ public final class ReaderActivity extends BaseActivity implements TbsReaderView.
             }
         }
         // A file without an extension, or of a type the reader does not take, is reported.
-        onFailure("暂不支持打开该类型的文件");
+        showToast("暂不支持打开该类型的文件");
     }
 
     @Override

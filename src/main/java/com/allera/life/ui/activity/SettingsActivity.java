@@ -71,8 +71,8 @@ public final class SettingsActivity extends BaseActivity {
 
     public static final void confirmLogout(SettingsActivity this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // The outcome comes back through actionDone, which init observes.
-        this$0.getViewModel().performAction();
+        // The outcome comes back through loggedOut, which init observes.
+        this$0.getViewModel().logout();
     }
 
     public static final void onAddressClick(View clickedView) {
@@ -103,7 +103,7 @@ public final class SettingsActivity extends BaseActivity {
             onCacheClick(this$0, view);
         });
         // Observing with this activity as owner stops delivery once it is destroyed.
-        this.getViewModel().getActionDone().observe(this, (state) -> {
+        this.getViewModel().getLoggedOut().observe(this, (state) -> {
             onLogoutStateChanged(this, state);
         });
     }

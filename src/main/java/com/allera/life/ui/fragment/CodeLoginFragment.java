@@ -105,7 +105,7 @@ public final class CodeLoginFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // This flips the shared checked state, and protocolObserver then redraws the icon.
-                getViewModel().getPwdLoginOk().setValue(!getViewModel().getPwdLoginOk().getValue());
+                getViewModel().getProtocolCheckedData().setValue(!getViewModel().getProtocolCheckedData().getValue());
             }
         });
         binding.ivClear.setOnClickListener(new View.OnClickListener() {
@@ -122,13 +122,13 @@ public final class CodeLoginFragment extends BaseFragment {
         }
         // The icon is drawn from the current value right away, and the observer keeps it in sync
         // afterwards.
-        updateProtocolIcon(getViewModel().getPwdLoginOk().getValue());
+        updateProtocolIcon(getViewModel().getProtocolCheckedData().getValue());
         // The observers are fields, so re-registering the same instance with the same owner on
         // every resume is ignored by LiveData rather than duplicated.
-        getViewModel().getPwdLoginOk().observe(this, this.protocolObserver);
+        getViewModel().getProtocolCheckedData().observe(this, this.protocolObserver);
         LoginTypeLayout loginTypeLayout = binding.layoutLogin;
-        Boolean quickLoginVisible = getViewModel().getSetPwdOk().getValue();
-        // A setPwdOk that has not been set yet counts as false.
+        Boolean quickLoginVisible = getViewModel().getQuickLoginEnabled().getValue();
+        // A quickLoginEnabled that has not been set yet counts as false.
         loginTypeLayout.setQuickLoginVisible(quickLoginVisible == null ? Boolean.FALSE : quickLoginVisible);
         binding.tvGetCode.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,7 +139,7 @@ public final class CodeLoginFragment extends BaseFragment {
                 // warning even when the protocol is unchecked. A null checked value counts as
                 // unchecked.
                 if (validator.isPhoneValid(text)) {
-                    if (!Boolean.TRUE.equals(getViewModel().getPwdLoginOk().getValue())) {
+                    if (!Boolean.TRUE.equals(getViewModel().getProtocolCheckedData().getValue())) {
                         showToast(getString(R.string.protocol_read_remind));
                     } else {
                         getViewModel().sendSmsCode(text, SmsType.SMS_LOGIN);

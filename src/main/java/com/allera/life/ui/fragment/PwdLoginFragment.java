@@ -60,13 +60,13 @@ public final class PwdLoginFragment extends BaseFragment {
     }
 
     /**
-     * Flips the protocol check state held in getPwdLoginOk. This throws if that value is still
+     * Flips the protocol check state held in getProtocolCheckedData. This throws if that value is still
      * null, so the view model must seed it.
      */
     private static void toggleProtocolChecked(PwdLoginFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MutableLiveData<Boolean> protocolData = this$0.getViewModel().getPwdLoginOk();
-        Boolean checked = this$0.getViewModel().getPwdLoginOk().getValue();
+        MutableLiveData<Boolean> protocolData = this$0.getViewModel().getProtocolCheckedData();
+        Boolean checked = this$0.getViewModel().getProtocolCheckedData().getValue();
         Intrinsics.checkNotNull(checked);
         protocolData.setValue(!checked);
     }
@@ -77,13 +77,13 @@ public final class PwdLoginFragment extends BaseFragment {
     }
 
     /**
-     * Flips the show-password flag held in getFlagTwo. It has the same non-null requirement as the
+     * Flips the show-password flag held in getPwdShowToggleData. It has the same non-null requirement as the
      * protocol toggle.
      */
     private static void togglePwdVisible(PwdLoginFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MutableLiveData<Boolean> toggleData = this$0.getViewModel().getFlagTwo();
-        Boolean visible = this$0.getViewModel().getFlagTwo().getValue();
+        MutableLiveData<Boolean> toggleData = this$0.getViewModel().getPwdShowToggleData();
+        Boolean visible = this$0.getViewModel().getPwdShowToggleData().getValue();
         Intrinsics.checkNotNull(visible);
         toggleData.setValue(!visible);
     }
@@ -112,7 +112,7 @@ public final class PwdLoginFragment extends BaseFragment {
             this$0.showToast("请输入密码");
             return;
         }
-        if (!Boolean.TRUE.equals(this$0.getViewModel().getPwdLoginOk().getValue())) {
+        if (!Boolean.TRUE.equals(this$0.getViewModel().getProtocolCheckedData().getValue())) {
             this$0.showToast(this$0.getString(R.string.protocol_read_remind));
             return;
         }
@@ -157,24 +157,24 @@ public final class PwdLoginFragment extends BaseFragment {
         }
 
         // Both values must be non-null here; the checks throw otherwise.
-        Boolean protocolChecked = getViewModel().getPwdLoginOk().getValue();
+        Boolean protocolChecked = getViewModel().getProtocolCheckedData().getValue();
         Intrinsics.checkNotNull(protocolChecked);
         Intrinsics.checkNotNullExpressionValue(protocolChecked, "model.protocolCheckedData.value!!");
         updateProtocolIcon(protocolChecked);
 
-        Boolean pwdShown = getViewModel().getFlagTwo().getValue();
+        Boolean pwdShown = getViewModel().getPwdShowToggleData().getValue();
         Intrinsics.checkNotNull(pwdShown);
         Intrinsics.checkNotNullExpressionValue(pwdShown, "model.pwdShowToggleData.value!!");
         updatePwdVisibility(pwdShown);
 
-        getViewModel().getPwdLoginOk().observe(this, protocolCheckedObserver);
-        getViewModel().getFlagTwo().observe(this, pwdShowToggleObserver);
+        getViewModel().getProtocolCheckedData().observe(this, protocolCheckedObserver);
+        getViewModel().getPwdShowToggleData().observe(this, pwdShowToggleObserver);
 
         binding.tvForgetPwd.setOnClickListener((View view) -> navigateToSetPwd(this, view));
         FragmentPwdLoginBinding loginBinding = binding;
-        Boolean setPwdOk = getViewModel().getSetPwdOk().getValue();
-        // A null getSetPwdOk value hides quick login.
-        loginBinding.layoutLogin.setQuickLoginVisible(setPwdOk != null ? setPwdOk : false);
+        Boolean quickLoginEnabled = getViewModel().getQuickLoginEnabled().getValue();
+        // A null getQuickLoginEnabled value hides quick login.
+        loginBinding.layoutLogin.setQuickLoginVisible(quickLoginEnabled != null ? quickLoginEnabled : false);
 
         FragmentPwdLoginBinding currentBinding = binding;
         if (currentBinding != null)

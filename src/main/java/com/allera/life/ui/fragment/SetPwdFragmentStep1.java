@@ -71,9 +71,9 @@ public final class SetPwdFragmentStep1 extends BaseFragment {
         getViewModel().getSmsSetPwdOk().setValue(null);
         // A new pass must check its own code and reset again (the shared view model keeps the last results).
         getViewModel().getSmsVerified().setValue(null);
-        getViewModel().getTelLoginOk().setValue(null);
+        getViewModel().getResetPwdOk().setValue(null);
         getViewModel().getSmsSetPwdOk().observe(this, codeSentObserver);
-        getViewModel().getCountdown2().observe(this, countdownObserver);
+        getViewModel().getSetPwdCountdown().observe(this, countdownObserver);
     }
 
 

@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Reflection;
 public final class SetPwdFragmentStep2 extends BaseFragment {
     /**
      * Shares the activity-scoped LoginViewModel with step one, including getSmsSetPwdOk and
-     * getCountdown2.
+     * getSetPwdCountdown.
      */
     private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class),
             new SetPwdStep2StoreProvider(this), new SetPwdStep2FactoryProvider(this));
@@ -73,7 +73,7 @@ public final class SetPwdFragmentStep2 extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // Opens the keyboard on the code field on every resume.
         keyboardUtils.showKeyboard(codeInput, context);
-        getViewModel().getCountdown2().observe(this, countdownObserver);
+        getViewModel().getSetPwdCountdown().observe(this, countdownObserver);
         // A new observer receives the current value at once. The result step one left in
         // getSmsSetPwdOk is therefore delivered here on the first resume.
         getViewModel().getSmsSetPwdOk().observe(this, codeSentObserver);

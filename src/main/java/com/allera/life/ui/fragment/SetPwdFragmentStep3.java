@@ -47,7 +47,7 @@ public final class SetPwdFragmentStep3 extends BaseFragment {
         LoginViewModel viewModel = fragment.getViewModel();
         Bundle arguments = fragment.getArguments();
         // If the arguments or the "phone" key are missing, this falls back to an empty string, so
-        // loginWithTel never receives a null phone.
+        // resetPassword never receives a null phone.
         String phone = "";
         if (arguments != null) {
             String string = arguments.getString("phone");
@@ -55,7 +55,7 @@ public final class SetPwdFragmentStep3 extends BaseFragment {
                 phone = string;
             }
         }
-        viewModel.loginWithTel(phone, password);
+        viewModel.resetPassword(phone, password);
     }
 
     /**
@@ -78,7 +78,7 @@ public final class SetPwdFragmentStep3 extends BaseFragment {
         if (b != null) {
             b.tvConfirm.setOnClickListener(view -> onConfirmClick(b, this, view));
         }
-        getViewModel().getTelLoginOk().observe(this, resultObserver);
+        getViewModel().getResetPwdOk().observe(this, resultObserver);
     }
 
     public final LoginViewModel getViewModel() {

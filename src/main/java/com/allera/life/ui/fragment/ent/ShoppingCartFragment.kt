@@ -308,7 +308,7 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback2<In
         binding?.layoutRefresh?.setOnRefreshListener {
             getViewModel.refreshCart()
         }
-        getViewModel.loading.observe(this) {
+        getViewModel.loadState.observe(this) {
             binding?.layoutRefresh?.finishRefresh(it)
         }
 
