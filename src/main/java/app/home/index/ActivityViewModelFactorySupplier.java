@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the host activity's default factory, paired with the activity-scoped store.
  */
 public final class ActivityViewModelFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-    public final Fragment $ownerProducer;
+    public final Fragment fragment;
 
     public ActivityViewModelFactorySupplier(Fragment fragment) {
         super(0);
-        this.$ownerProducer = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final ViewModelProvider.Factory invoke() {
         // Throws if the fragment is not attached to an activity.
-        ComponentActivity requireActivity = this.$ownerProducer.requireActivity();
+        ComponentActivity requireActivity = this.fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         return requireActivity.getDefaultViewModelProviderFactory();
     }

@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Lambda;
  * fragments of that activity.
  */
 public final class ActivityViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    public final Fragment $ownerProducer;
+    public final Fragment fragment;
 
     public ActivityViewModelStoreSupplier(Fragment fragment) {
         super(0);
-        this.$ownerProducer = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final ViewModelStore invoke() {
         // requireActivity throws if the fragment is not attached, so call only while attached.
-        ComponentActivity requireActivity = this.$ownerProducer.requireActivity();
+        ComponentActivity requireActivity = this.fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         ViewModelStore viewModelStore = requireActivity.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");

@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
  * Returns the fragment passed in, used as the owner whose store is looked up.
  */
 public final class FragmentSupplier extends Lambda<Fragment> implements Function0<Fragment> {
-    public final Fragment $this_viewModel;
+    public final Fragment fragment;
 
     public FragmentSupplier(Fragment fragment) {
         super(0);
-        this.$this_viewModel = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Fragment invoke() {
-        return this.$this_viewModel;
+        return this.fragment;
     }
 }

@@ -56,21 +56,21 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
     private val classicViewModel by viewModels<GoodsViewModel>()
     private val cartViewModel by activityViewModels<CartViewModel>()
 
-    private var classicId: Int? = null
+    private var productId: Int? = null
     private var firstId: Int? = null
     private var secondId: Int? = null
-    private var scrolled = false
+    private var withFilter = false
 
     private var smoothScroller: RecyclerView.SmoothScroller? = null
 
-    private val touchHelper = GravitySnapHelper(Gravity.CENTER)
+    private val snapHelper = GravitySnapHelper(Gravity.CENTER)
     private val handler = Handler(Looper.getMainLooper())
     private val scrollDelay = 1000L
 
-    private var bottomSheet: BadgeDrawable? = null
+    private var cartBadge: BadgeDrawable? = null
 
     override fun run() {
-        classicViewModel.loadGoods(firstId, secondId, scrolled)
+        classicViewModel.loadGoods(firstId, secondId, withFilter)
     }
 
     /**
@@ -82,7 +82,7 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
 
     override fun loadData() {
         super.loadData()
-        classicViewModel.loadGoods(firstId, secondId, scrolled)
+        classicViewModel.loadGoods(firstId, secondId, withFilter)
     }
 
     override fun onCreateView(
@@ -97,10 +97,10 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
     override fun initView() {
         super.initView()
         // getInt gives 0 for a key that is absent, so these are non-null whenever arguments exist.
-        classicId = arguments?.getInt("id")
+        productId = arguments?.getInt("id")
         firstId = arguments?.getInt("fId")
         secondId = arguments?.getInt("sId")
-        classicId?.run {
+        productId?.run {
             binding.ivNavi.visibility = View.VISIBLE
             binding.ivNavi.setOnClickListener { requireActivity().finish() }
             // 排序不可见
@@ -109,9 +109,9 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
             binding.ivCart.visibility = View.VISIBLE
             binding.ivCart.setOnClickListener { AppRouter.navigateNative("/app/trolleyList") }
         } ?: run {
-            // With no arguments, every load is asked with scrolled = true. With ids, it stays
+            // With no arguments, every load is asked with withFilter = true. With ids, it stays
             // false.
-            scrolled = true
+            withFilter = true
             binding.ivNavi.visibility = View.GONE
             // 排序可见
             binding.ivSort.visibility = View.VISIBLE
@@ -216,23 +216,23 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
     @SuppressLint("UnsafeExperimentalUsageError", "UnsafeOptInUsageError")
     private fun showCartBadge(count: Int) {
         // The badge object is built once, on ivCart, and reused for later counts.
-        if (null == bottomSheet) {
-            bottomSheet = BadgeDrawable.create(requireContext())
-            bottomSheet?.setVisible(true)
-            bottomSheet?.setMaxCharacterCount(3)
-            bottomSheet?.updateBadgeCoordinates(binding.ivCart, null)
+        if (null == cartBadge) {
+            cartBadge = BadgeDrawable.create(requireContext())
+            cartBadge?.setVisible(true)
+            cartBadge?.setMaxCharacterCount(3)
+            cartBadge?.updateBadgeCoordinates(binding.ivCart, null)
         }
 
         // A zero count returns before the size offsets and attach step below run.
         if (count == 0) {
-            bottomSheet?.setVisible(false)
+            cartBadge?.setVisible(false)
             return
         } else {
-            bottomSheet?.setVisible(true)
-            bottomSheet?.setNumber(count)
+            cartBadge?.setVisible(true)
+            cartBadge?.setNumber(count)
         }
 
-        bottomSheet?.run {
+        cartBadge?.run {
             setVerticalOffset((intrinsicHeight) / 2)
             setHorizontalOffset((intrinsicWidth) / 2)
 
@@ -275,7 +275,7 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
                     classicViewModel
                         .loadSecondGoods(
                             firstClasses[position].id,
-                            firstClasses[position].level, scrolled
+                            firstClasses[position].level, withFilter
                         )
                 }
                 applyTabTextStyle(true, tab)
@@ -295,7 +295,7 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
         if (null == thirdAdapter) {
             binding.recyclerThirdClassic.layoutManager =
                 LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-            touchHelper.attachToRecyclerView(binding.recyclerThirdClassic)
+            snapHelper.attachToRecyclerView(binding.recyclerThirdClassic)
             thirdAdapter = ThirdClassicAdapter()
             binding.recyclerThirdClassic.adapter = thirdAdapter
             thirdAdapter!!.setOnItemClickListener { _, _, position ->
@@ -338,7 +338,7 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
             classicViewModel.loadThirdGoods(
                 secondClassics[position].id,
                 secondClassics[position].level,
-                scrolled
+                withFilter
             )
         }
     }
@@ -361,14 +361,14 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
                     }
                     val currentId = data[position].categoryIdT
                     thirdAdapter?.setSelectedId(currentId)
-                    val thirdId =
+                    val thirdIndex =
                         classicViewModel.thirdClassics.value?.indexOfFirst { it.id == currentId }
                             ?: -1
-                    if (thirdId <= -1) {
+                    if (thirdIndex <= -1) {
                         return@run
                     }
-                    binding.recyclerThirdClassic.scrollToPosition(thirdId)
-                    touchHelper.smoothScrollToPosition(thirdId)
+                    binding.recyclerThirdClassic.scrollToPosition(thirdIndex)
+                    snapHelper.smoothScrollToPosition(thirdIndex)
                 }
             }
         }
@@ -426,7 +426,7 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
             )
         }
         productAdapter?.setList(list)
-        classicId?.run {
+        productId?.run {
             val index = list.indexOfFirst { it.id == this@run }
             if (index > -1) {
                 // The scroll listener is removed before the jump so the jump does not change the
@@ -440,12 +440,12 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
                 if (thirdIndex > -1) {
                     scrollToThirdPosition(thirdIndex)
                     binding.recyclerThirdClassic.scrollToPosition(thirdIndex)
-                    touchHelper.smoothScrollToPosition(thirdIndex)
+                    snapHelper.smoothScrollToPosition(thirdIndex)
                 } else handler.postDelayed(scrollRunnable, scrollDelay)
                 binding.recyclerClassicGoods.scrollToPosition(index)
             }
             // The product id is used once. Later product lists keep their own scroll position.
-            classicId = null
+            productId = null
         }
 
         productAdapter?.addChildClickViewIds(R.id.iv_add_cart)
@@ -543,7 +543,7 @@ class MainTabPage : BaseFragment(), SkuStockCallback {
             {
                 scrollToThirdPosition(it)
                 binding.recyclerThirdClassic.scrollToPosition(it)
-                touchHelper.smoothScrollToPosition(it)
+                snapHelper.smoothScrollToPosition(it)
             },
             {
                 ViewCompat.animate(binding.goodsCover)

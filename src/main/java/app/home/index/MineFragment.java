@@ -76,7 +76,7 @@ public final class MineFragment extends BaseFragment {
      * Scoped to the host activity, so the CartViewModel is shared with other fragments of the same
      * activity.
      */
-    public final Lazy homeViewModel$delegate;
+    public final Lazy cartViewModel$delegate;
     public IndexBannerAdapter bannerAdapter;
 
     public MineFragment() {
@@ -89,7 +89,7 @@ public final class MineFragment extends BaseFragment {
         this.orderTypeList = new ArrayList<>();
         // The producers call requireActivity(), so this must not be read before the fragment is
         // attached.
-        this.homeViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+        this.cartViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(CartViewModel.class), new ActivityViewModelStore(this),
                 new ActivityViewModelFactory(this));
     }
@@ -153,7 +153,7 @@ public final class MineFragment extends BaseFragment {
             Intrinsics.checkNotNull(adapterHost2);
             boolean nativePage = adapterHost2.getData().get(position).getNativePage();
             if (nativePage) {
-                // The nativePage flag picks navigateNative over navigate; both return so the
+                // The nativePage flag picks navigateNative over navigateFlutter; both return so the
                 // config load below runs only for an empty route.
                 AppRouter.INSTANCE.navigateNative(routeName);
                 return;
@@ -317,7 +317,7 @@ public final class MineFragment extends BaseFragment {
             if (!operatorShown) {
                 MineFuncAdapter adapterHost6 = this$0.funcAdapter;
                 if (adapterHost6 != null) {
-                    // Export goes to d first and my-operator second, because the marker check
+                    // Export is added first and my-operator second, because the marker check
                     // above reads the image of the last entry.
                     adapterHost6.addData(new MineFuncModel(R.drawable.ic_fun_operator_export, "代付数据", "/page/operatorExportView", false));
                 }
@@ -436,7 +436,7 @@ public final class MineFragment extends BaseFragment {
         getUserViewModel().getCommonConfig().observe(this, commonConfigModel -> onCustomerServiceConfig(commonConfigModel));
         getUserViewModel().getUserInfo().observe(this, userInfoModel -> onUserInfoChanged(MineFragment.this, userInfoModel));
         getUserViewModel().getLoggedIn().observe(this, it -> onRefreshFinished(MineFragment.this, it));
-        getHomeViewModel().getCartCount().observe(this, it -> updateMessageBadge(MineFragment.this, it));
+        getCartViewModel().getCartCount().observe(this, it -> updateMessageBadge(MineFragment.this, it));
     }
 
     public final void initOrderGrid() {
@@ -552,8 +552,8 @@ public final class MineFragment extends BaseFragment {
         initOrderGrid();
     }
 
-    public final CartViewModel getHomeViewModel() {
-        return (CartViewModel) this.homeViewModel$delegate.getValue();
+    public final CartViewModel getCartViewModel() {
+        return (CartViewModel) this.cartViewModel$delegate.getValue();
     }
 
     public final UserViewModel getUserViewModel() {

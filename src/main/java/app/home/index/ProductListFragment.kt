@@ -39,7 +39,7 @@ class ProductListFragment : BaseFragment() {
         fun newInstance(argId:Int): ProductListFragment {
             val fragment = ProductListFragment()
 
-            // 将goodId值传递给Fragment
+            // 将deptId值传递给Fragment
             val bundle = Bundle()
             // The key "argId" must match the reads in initView, loadNextPage and reloadFirstPage.
             bundle.putInt("argId", argId )
@@ -69,9 +69,9 @@ class ProductListFragment : BaseFragment() {
     }
 
     /**
-     * The refresh callback ignores its argument and always loads the next page.
+     * The load-more callback ignores its argument and always loads the next page.
      */
-    private fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+    private fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         loadNextPage()
     }
 
@@ -94,14 +94,14 @@ class ProductListFragment : BaseFragment() {
             // Continues only when checkLogin() returns false, the same result that lets
             // onItemClick open the live page.
             if (checkLogin()) return;
-            val heart = (activity as MainActivity).cartBadgeView
+            val endView = (activity as MainActivity).cartBadgeView
             // The decor view is used as root so the window coordinates from getLocationInWindow
             // match the icon's position.
-            val topLoc = activity?.window?.decorView as ViewGroup
+            val rootView = activity?.window?.decorView as ViewGroup
                 FlyAnimator.fly(
                     view,
-                    heart,
-                    topLoc,
+                    endView,
+                    rootView,
                     requireContext()
                 )
 
@@ -114,9 +114,9 @@ class ProductListFragment : BaseFragment() {
 
     public fun loadNextPage() {
         // Without an "argId" argument, -1 is sent as the id.
-        val goodId = arguments?.getInt("argId", -1) ?: -1
-        // 在这里使用goodId的值加载数据
-        viewModel.loadProducts(goodId, pageIndex + 1)
+        val deptId = arguments?.getInt("argId", -1) ?: -1
+        // 在这里使用deptId的值加载数据
+        viewModel.loadProducts(deptId, pageIndex + 1)
     }
 
 
@@ -124,8 +124,8 @@ class ProductListFragment : BaseFragment() {
      * Requests page 1 without resetting pageIndex; the pageNumber observer updates it.
      */
     public fun reloadFirstPage() {
-        val goodId = arguments?.getInt("argId", -1) ?: -1
-        viewModel.loadProducts(goodId, 1)
+        val deptId = arguments?.getInt("argId", -1) ?: -1
+        viewModel.loadProducts(deptId, 1)
     }
 
     private fun initAdapter() {
@@ -147,14 +147,14 @@ class ProductListFragment : BaseFragment() {
     override fun initView() {
         super.initView()
         initAdapter()
-        val goodId = arguments?.getInt("argId", -1) ?: -1
-        viewModel.loadProducts(goodId, pageIndex);
+        val deptId = arguments?.getInt("argId", -1) ?: -1
+        viewModel.loadProducts(deptId, pageIndex);
 
         binding.recyclerGoods.adapter = adapter
         binding.recyclerGoods.layoutManager =
             GridLayoutManager(requireContext(), 2, RecyclerView.VERTICAL, false)
 
-        binding.layoutRefresh.setOnLoadMoreListener { refreshLayout -> this.onRefresh(refreshLayout) }
+        binding.layoutRefresh.setOnLoadMoreListener { refreshLayout -> this.onLoadMore(refreshLayout) }
     }
 
     override fun initListener() {

@@ -122,9 +122,9 @@ public final class QuickOrderFragment extends BaseFragment {
             if (categoryHost != null) {
                 categoryHost.setList(new ArrayList());
             }
-            BaseQuickAdapter prodcutHost = quickOrderFragment.productAdapter;
-            if (prodcutHost != null) {
-                prodcutHost.setList(new ArrayList());
+            BaseQuickAdapter productHost = quickOrderFragment.productAdapter;
+            if (productHost != null) {
+                productHost.setList(new ArrayList());
                 return;
             }
             return;
@@ -142,9 +142,9 @@ public final class QuickOrderFragment extends BaseFragment {
         // Safe to index 0 because the empty case returned above; the first category starts
         // selected.
         categories.get(0).setSelected(true);
-        BaseQuickAdapter categoryHost2 = quickOrderFragment.categoryAdapter;
-        if (categoryHost2 != null) {
-            categoryHost2.setList(categories);
+        BaseQuickAdapter categoryHost = quickOrderFragment.categoryAdapter;
+        if (categoryHost != null) {
+            categoryHost.setList(categories);
         }
         BaseQuickAdapter productHost = quickOrderFragment.productAdapter;
         if (productHost != null) {
@@ -162,17 +162,17 @@ public final class QuickOrderFragment extends BaseFragment {
         }
     }
 
-    public static final void onCategoryItemClick(QuickOrderFragment quickOrderFragment, BaseQuickAdapter adapterHost, View view, int i2) {
+    public static final void onCategoryItemClick(QuickOrderFragment quickOrderFragment, BaseQuickAdapter adapter, View view, int position) {
         Intrinsics.checkNotNullParameter(quickOrderFragment, "this$0");
-        Intrinsics.checkNotNullParameter(adapterHost, "adapter");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
         QuickCategoryAdapter quickCategoryAdapter = quickOrderFragment.categoryAdapter;
         Intrinsics.checkNotNull(quickCategoryAdapter);
-        quickCategoryAdapter.selectItem(i2);
+        quickCategoryAdapter.selectItem(position);
         QuickOrderViewModel viewModel = quickOrderFragment.getViewModel();
         BaseQuickAdapter quickCategoryAdapter2 = quickOrderFragment.categoryAdapter;
         Intrinsics.checkNotNull(quickCategoryAdapter2);
-        Integer id = ((QuickCategory) quickCategoryAdapter2.getItem(i2)).getId();
+        Integer id = ((QuickCategory) quickCategoryAdapter2.getItem(position)).getId();
         // A category with a null id is requested as 0.
         viewModel.loadQuickProducts(id == null ? 0 : id.intValue());
     }
@@ -196,14 +196,14 @@ public final class QuickOrderFragment extends BaseFragment {
         statusLayout.setStatus(bool.booleanValue() ? StatusLayout.Status.STATUS_CONTENT : StatusLayout.Status.STATUS_DATA_ERR);
     }
 
-    public static final void onProductItemClick(QuickOrderFragment quickOrderFragment, BaseQuickAdapter adapterHost, View view, int i2) {
+    public static final void onProductItemClick(QuickOrderFragment quickOrderFragment, BaseQuickAdapter adapter, View view, int position) {
         Intrinsics.checkNotNullParameter(quickOrderFragment, "this$0");
-        Intrinsics.checkNotNullParameter(adapterHost, "adapter");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
         QuickOrderViewModel viewModel = quickOrderFragment.getViewModel();
         BaseQuickAdapter productHost = quickOrderFragment.productAdapter;
         Intrinsics.checkNotNull(productHost);
-        Integer id = ((QuickProduct) productHost.getItem(i2)).getId();
+        Integer id = ((QuickProduct) productHost.getItem(position)).getId();
         // A product with a null id is requested as 0.
         viewModel.loadGoodsDetail(id == null ? 0 : id.intValue());
     }
@@ -255,7 +255,7 @@ public final class QuickOrderFragment extends BaseFragment {
             types.add(view.getTag().toString());
         }
         view.setSelected(!view.isSelected());
-        // The new set is written back before resubmitting, so the request uses the updated types.
+        // The new set is written back before reloading, so the request uses the updated types.
         AppHelperKt.setQuickType(String.join(",", types), LifeApp.Companion.getAppContext());
         quickOrderFragment.getViewModel().loadOrderInitials();
     }
@@ -270,16 +270,15 @@ public final class QuickOrderFragment extends BaseFragment {
         if (skuCounts == null) {
             skuCounts = new SparseIntArray();
         }
-        SparseIntArray sparseIntArray = skuCounts;
         Intrinsics.checkNotNullExpressionValue(quickGoodsDetailModel, "it");
-        quickOrderFragment.skuDialog = new QuickGoodsDialog(requireContext, sparseIntArray, quickGoodsDetailModel, new SkuStockCallback() {
+        quickOrderFragment.skuDialog = new QuickGoodsDialog(requireContext, skuCounts, quickGoodsDetailModel, new SkuStockCallback() {
             @Override
-            public void onStockChanged(int productIndex, PmsSkuStock sku) {
+            public void onStockChanged(int count, PmsSkuStock sku) {
                 Intrinsics.checkNotNullParameter(sku, "sku");
                 CartViewModel sharedViewModel = QuickOrderFragment.sharedViewModelOf(quickOrderFragment);
                 // Quantity changes from the dialog go through the shared CartViewModel rather than
                 // the local adapter.
-                sharedViewModel.toggleCartGoods(productIndex, sku.getProductId(), sku.getId());
+                sharedViewModel.toggleCartGoods(count, sku.getProductId(), sku.getId());
             }
         }, dialogInterface -> QuickOrderFragment.onSkuDialogDismissed(quickOrderFragment, dialogInterface));
         QuickGoodsDialog quickGoodsDialog = quickOrderFragment.skuDialog;
@@ -311,7 +310,7 @@ public final class QuickOrderFragment extends BaseFragment {
             quickOrderBinding2.recyclerClassic.setAdapter(this.categoryAdapter);
             BaseQuickAdapter adapterHost = this.categoryAdapter;
             Intrinsics.checkNotNull(adapterHost);
-            adapterHost.setOnItemClickListener((adapterHost2, view, i2) -> QuickOrderFragment.onCategoryItemClick(this, adapterHost2, view, i2));
+            adapterHost.setOnItemClickListener((adapter, view, position) -> QuickOrderFragment.onCategoryItemClick(this, adapter, view, position));
         }
     }
 
@@ -408,7 +407,7 @@ public final class QuickOrderFragment extends BaseFragment {
         }
         // Runs on every call, even when the adapter already existed, so the click listener is set
         // again.
-        adapterHost.setOnItemClickListener((adapterHost2, view, i2) -> QuickOrderFragment.onProductItemClick(this, adapterHost2, view, i2));
+        adapterHost.setOnItemClickListener((adapter, view, position) -> QuickOrderFragment.onProductItemClick(this, adapter, view, position));
     }
 
     @Override
@@ -433,7 +432,7 @@ public final class QuickOrderFragment extends BaseFragment {
     @Override
     public void loadData() {
         super.loadData();
-        // Both loadData and run issue the same loadOrderInitials request; run does not call super.
+        // Both loadData and run send the same loadOrderInitials request; run does not call super.
         getViewModel().loadOrderInitials();
     }
 
