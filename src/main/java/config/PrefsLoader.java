@@ -20,11 +20,11 @@ public final class PrefsLoader extends Lambda<SharedPreferences> implements Func
 
     @Override
     public final SharedPreferences invoke() {
-        Context it = LifeApp.Companion.getAppContext();
+        Context appContext = LifeApp.Companion.getAppContext();
         // Returns null before the app context is available, so callers must handle a null result.
-        if (it == null) {
+        if (appContext == null) {
             return null;
         }
-        return it.getSharedPreferences("sort_config", Context.MODE_PRIVATE);
+        return appContext.getSharedPreferences("sort_config", Context.MODE_PRIVATE);
     }
 }

@@ -3,8 +3,8 @@ package config;
 import com.allera.life.model.PmsSkuStock;
 
 /**
- * Receives the total stock together with the SKU stock entry that changed.
+ * Receives the count together with the SKU stock entry that changed.
  */
 public interface SkuStockCallback {
-    void onStockChanged(int allStock, PmsSkuStock stockItem);
+    void onStockChanged(int count, PmsSkuStock stockItem);
 }

@@ -55,11 +55,11 @@ public final class PriceFormatter {
         return priceFormatter.formatPrice(obj, decimalFormat);
     }
 
-    public final String orEmpty(String $this$orEmpty, int length, boolean fill, Context context) {
-        if ($this$orEmpty == null) {
+    public final String orEmpty(String value, int length, boolean fill, Context context) {
+        if (value == null) {
             return "";
         }
-        return $this$orEmpty;
+        return value;
     }
 
     public final String formatPrice(Object obj, DecimalFormat format) {
@@ -87,8 +87,8 @@ public final class PriceFormatter {
      * Example: 1999 gives "19.99", 1500 gives "15", 5 gives "0.05". Dividing by 100 always
      * terminates, so BigDecimal.divide does not throw.
      */
-    public final String formatCents(int i) {
-        BigDecimal bigCents = new BigDecimal(i);
+    public final String formatCents(int cents) {
+        BigDecimal bigCents = new BigDecimal(cents);
         double actualDouble = bigCents.divide(HUNDRED).doubleValue();
         String format = priceDecimalFormat.format(actualDouble);
         Intrinsics.checkNotNullExpressionValue(format, "priceDecimalFormat.forma…ormalDecimal).toDouble())");
@@ -125,9 +125,9 @@ public final class PriceFormatter {
      * Example: 1999 cents, "¥", "份", useLargeTopSize true gives "¥19.99/份": "¥19.99" purple, "/份"
      * gray. 1500 cents gives "¥15", with segmentLast empty.
      */
-    public final SpannableString buildPriceText(int i, String unit, String priceP, int unitSize, int priceSize, boolean useLargeTopSize, boolean useBoldIntegral) {
+    public final SpannableString buildPriceText(int cents, String unit, String priceP, int unitSize, int priceSize, boolean useLargeTopSize, boolean useBoldIntegral) {
         Intrinsics.checkNotNullParameter(priceP, "priceP");
-        BigDecimal bigCents = new BigDecimal(i);
+        BigDecimal bigCents = new BigDecimal(cents);
         double actualDouble = bigCents.divide(HUNDRED).doubleValue();
         String value = decimalFormat.format(actualDouble);
         Intrinsics.checkNotNullExpressionValue(value, "value");

@@ -16,9 +16,9 @@ public final class ItemViewKt {
      * attachToRoot is false, so the parent's layout params apply but the caller adds the view to
      * the parent itself.
      */
-    public static final View inflate2(ViewGroup $this$getItemView, int layoutResId) {
-        Intrinsics.checkNotNullParameter($this$getItemView, "$this$getItemView");
-        View itemView = LayoutInflater.from($this$getItemView.getContext()).inflate(layoutResId, $this$getItemView, false);
+    public static final View getItemView(ViewGroup parent, int layoutResId) {
+        Intrinsics.checkNotNullParameter(parent, "$this$getItemView");
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         Intrinsics.checkNotNullExpressionValue(itemView, "LayoutInflater.from(this…layoutResId, this, false)");
         return itemView;
     }

@@ -294,10 +294,10 @@ public final class GoodsAdapter extends BaseQuickAdapter<PmsProduct, BaseViewHol
             TextView tvOriginPrice = specView.findViewById(R.id.tv_spec_origin_price);
             ImageView ivVip = specView.findViewById(R.id.iv_spec_vip);
             View lineView = specView.findViewById(R.id.view_spec_line);
-            // memPrice holds the regular price. The member-price line is hidden only when a
+            // originPrice holds the regular price. The member-price line is hidden only when a
             // non-null member price equals it.
-            int memPrice = stock.getPrice();
-            if (stock.getMemberPrice() != null && memPrice == stock.getMemberPrice()) {
+            int originPrice = stock.getPrice();
+            if (stock.getMemberPrice() != null && originPrice == stock.getMemberPrice()) {
                 tvPrice.setText(PriceFormatter.buildPriceTextDefault(
                                 PriceFormatter.INSTANCE,
                                 stock.getPrice(), stock.getStandards(), null, 12, 14, false, false, 100,
@@ -379,13 +379,13 @@ public final class GoodsAdapter extends BaseQuickAdapter<PmsProduct, BaseViewHol
     public final SpannableStringBuilder buildPromoLabel(@Nullable PmsProductLadder ladder, @Nullable PmsProductFullReduction reduction) {
         if (ladder != null) {
             // DECIMAL32 bounds the quotient to 7 significant digits, e.g. discount 85 gives 8.5.
-            double discountCount = new BigDecimal(ladder.getDiscount() == null ? 0 : ladder.getDiscount())
+            double discountRatio = new BigDecimal(ladder.getDiscount() == null ? 0 : ladder.getDiscount())
                     .divide(discountBase, MathContext.DECIMAL32)
                     .doubleValue();
 
             String countStr = ladder.getCount() + "件";
             String discountStr = PriceFormatter.formatPriceDefault(PriceFormatter.INSTANCE,
-                    discountCount, null,
+                    discountRatio, null,
                     2, null
             ) + "折";
             SpannableStringBuilder builder = new SpannableStringBuilder();

@@ -44,18 +44,16 @@ public final class IndexGoodsAdapter
      */
     public IndexGoodsAdapter() {
         super(R.layout.item_index_goods, null);
-        RequestOptions requestOptions = RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(new Transformation[]{
+        this.goodsOptions = RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(new Transformation[]{
           new CenterCrop(),
           new GranularRoundedCorners(DensityUtil.INSTANCE.dpToPx(5.0f, LifeApp.Companion.getAppContext()), DensityUtil.INSTANCE.dpToPx(5.0f, LifeApp.Companion.getAppContext()),
             0.0f, 0.0f)}
         ));
-        this.goodsOptions = requestOptions;
-        RequestOptions requestOptions2 = RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(new Transformation[]{
+        this.liveOptions = RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(new Transformation[]{
           new CenterCrop(),
           new GranularRoundedCorners(DensityUtil.INSTANCE.dpToPx(5.0f, LifeApp.Companion.getAppContext()), DensityUtil.INSTANCE.dpToPx(5.0f, LifeApp.Companion.getAppContext()),
             0.0f, 0.0f)}
         ));
-        this.liveOptions = requestOptions2;
     }
 
     @Override
@@ -80,23 +78,23 @@ public final class IndexGoodsAdapter
         }
         baseViewHolder.setGone(R.id.group_live, true);
         baseViewHolder.setVisible(R.id.group_goods, true);
-        final ImageView imageView = baseViewHolder.getView(R.id.iv_goods_cover);
-        final ImageView imageView2 = baseViewHolder.getView(R.id.iv_sold_out);
-        final ImageView imageView3 = baseViewHolder.getView(R.id.iv_border);
+        final ImageView goodsCover = baseViewHolder.getView(R.id.iv_goods_cover);
+        final ImageView ivSoldOut = baseViewHolder.getView(R.id.iv_sold_out);
+        final ImageView ivBorder = baseViewHolder.getView(R.id.iv_border);
         // A null or empty realIcon hides the border overlay. hasRealIcon records this so the stock
         // dimming below skips the hidden view.
         if (pmsProduct2.getRealIcon() == null || pmsProduct2.getRealIcon().length() == 0) {
             hasRealIcon = false;
-            imageView3.setVisibility(View.GONE);
+            ivBorder.setVisibility(View.GONE);
         } else {
             hasRealIcon = true;
-            imageView3.setVisibility(View.VISIBLE);
+            ivBorder.setVisibility(View.VISIBLE);
             Glide.with(getContext())
               .load(pmsProduct2.getRealIcon())
               .apply(this.goodsOptions)
-              .into(imageView3);
+              .into(ivBorder);
         }
-        Glide.with(getContext()).load(pmsProduct2.getGraph()).apply(this.goodsOptions).into(imageView);
+        Glide.with(getContext()).load(pmsProduct2.getGraph()).apply(this.goodsOptions).into(goodsCover);
         // Stock is summed over all SKUs, and a null list counts as 0, so the product shows as sold
         // out. For example, stocks 2 and 0 give 2, which is in stock.
         List<PmsSkuStock> pmsSkuStockList = pmsProduct2.getPmsSkuStockList();
@@ -111,17 +109,17 @@ public final class IndexGoodsAdapter
         // Alpha and badge are set in both branches because holders are recycled, so a dimmed cover
         // must be reset to 1.0.
         if (totalStock <= 0) {
-            imageView.setAlpha(0.2f);
+            goodsCover.setAlpha(0.2f);
             if (hasRealIcon) {
-                imageView3.setAlpha(0.2f);
+                ivBorder.setAlpha(0.2f);
             }
-            imageView2.setVisibility(View.VISIBLE);
+            ivSoldOut.setVisibility(View.VISIBLE);
         } else {
-            imageView.setAlpha(1.0f);
+            goodsCover.setAlpha(1.0f);
             if (hasRealIcon) {
-                imageView3.setAlpha(1.0f);
+                ivBorder.setAlpha(1.0f);
             }
-            imageView2.setVisibility(View.GONE);
+            ivSoldOut.setVisibility(View.GONE);
         }
         List<PmsSkuStock> stockList = pmsProduct2.getPmsSkuStockList();
         // Price and add-to-cart use only the first SKU; the button is hidden when there is none. A

@@ -24,9 +24,9 @@ public final class QuickGoodsAdapter
      */
     public SparseIntArray skuCounts;
 
-    public QuickGoodsAdapter(SparseIntArray sparseIntArray) {
+    public QuickGoodsAdapter(SparseIntArray skuCounts) {
         super(R.layout.item_quick_goods, null);
-        this.skuCounts = sparseIntArray;
+        this.skuCounts = skuCounts;
     }
 
     @Override
@@ -80,8 +80,8 @@ public final class QuickGoodsAdapter
      * The whole list is refreshed because any row's total may change with the new counts.
      */
     @SuppressLint("NotifyDataSetChanged")
-    public final void updateNumArray(SparseIntArray sparseIntArray) {
-        this.skuCounts = sparseIntArray;
+    public final void updateNumArray(SparseIntArray skuCounts) {
+        this.skuCounts = skuCounts;
         notifyDataSetChanged();
     }
 }

@@ -10,7 +10,7 @@ import com.allera.life.model.ThirdClassicModel;
 
 /**
  * The horizontal third-level strip of the goods tab. The row whose id is selectedId is drawn as
- * selected, like ThirdClassicAdapter2 in the popup.
+ * selected, like ThirdClassicPopupAdapter in the popup.
  */
 public final class ThirdClassicAdapter
   extends BaseQuickAdapter<ThirdClassicModel, BaseViewHolder> {

@@ -61,10 +61,10 @@ public final class AppHelperKt {
     /**
      * 打印日志
      */
-    public static final void logShow(Object obj, String str, String str2) {
-        // Logged at error level. A non-empty str2 becomes a prefix: obj 5 with str2 "net" logs
+    public static final void logShow(Object obj, String tag, String prefix) {
+        // Logged at error level. A non-empty prefix is put first: obj 5 with prefix "net" logs
         // "net:showLog: 5".
-        Log.e(str, str2 + (str2.length() == 0 ? "" : ":") + "showLog: " + obj);
+        Log.e(tag, prefix + (prefix.length() == 0 ? "" : ":") + "showLog: " + obj);
     }
 
     /**
@@ -99,12 +99,12 @@ public final class AppHelperKt {
     /**
      * 未登录时返回 true，并可跳转登录页
      */
-    public static final boolean checkLogin(boolean z) {
+    public static final boolean checkLogin(boolean jump) {
         // A null or empty token counts as logged out. Through the default variant (bit 1), the
         // login page is opened as well.
         String token = AppPrefs.instance.getToken();
         if (token == null || token.length() == 0) {
-            if (z) {
+            if (jump) {
                 AppRouter.INSTANCE.navigateNative("/app/loginDispatcher");
             }
             return true;
@@ -169,14 +169,14 @@ public final class AppHelperKt {
         if (pushType != null && pushType.intValue() == 1) {
             AppRouter appRouter = AppRouter.INSTANCE;
             String pushContent = indexBannerModel.getPushContent();
-            int i = -1;
+            int goodsId = -1;
             if (pushContent != null) {
                 // A null pushContent, or a null result from toIntOrNull, gives id -1, which is still
                 // navigated to.
                 Integer parsedId = StringsKt.toIntOrNull(pushContent);
-                i = parsedId == null ? -1 : parsedId.intValue();
+                goodsId = parsedId == null ? -1 : parsedId.intValue();
             }
-            appRouter.navigateFlutter("/page/good_detail", MapsKt.mapOf(TuplesKt.to("goodId", Integer.valueOf(i))));
+            appRouter.navigateFlutter("/page/good_detail", MapsKt.mapOf(TuplesKt.to("goodId", Integer.valueOf(goodsId))));
         } else if (pushType != null && pushType.intValue() == 2) {
             AppRouter appRouter2 = AppRouter.INSTANCE;
             String name = indexBannerModel.getName();
@@ -194,12 +194,12 @@ public final class AppHelperKt {
         } else if (pushType != null && pushType.intValue() == 4) {
             AppRouter appRouter3 = AppRouter.INSTANCE;
             String pushContent3 = indexBannerModel.getPushContent();
-            int i2 = -1;
+            int liveId = -1;
             if (pushContent3 != null) {
                 Integer parsedId2 = StringsKt.toIntOrNull(pushContent3);
-                i2 = parsedId2 == null ? -1 : parsedId2.intValue();
+                liveId = parsedId2 == null ? -1 : parsedId2.intValue();
             }
-            appRouter3.navigateFlutter("/page/liveDetail", MapsKt.mapOf(TuplesKt.to("liveId", Integer.valueOf(i2))));
+            appRouter3.navigateFlutter("/page/liveDetail", MapsKt.mapOf(TuplesKt.to("liveId", Integer.valueOf(liveId))));
         } else if (pushType != null && pushType.intValue() == 5) {
             AppRouter appRouter4 = AppRouter.INSTANCE;
             String pushContent4 = indexBannerModel.getPushContent();
@@ -210,16 +210,16 @@ public final class AppHelperKt {
         }
     }
 
-    public static final void applyTabTextStyle(boolean z, TabLayout.Tab tab) {
+    public static final void applyTabTextStyle(boolean bold, TabLayout.Tab tab) {
         CharSequence trimmed;
         if (tab == null || tab.getText() == null) {
             return;
         }
-        // The trimmed title replaces the tab text; z selects bold across the whole title.
+        // The trimmed title replaces the tab text; bold applies across the whole title.
         trimmed = StringsKt.trim(String.valueOf(tab.getText()));
         String obj = trimmed.toString();
         SpannableString spannableString = new SpannableString(obj);
-        spannableString.setSpan(new StyleSpan(z ? Typeface.BOLD : Typeface.NORMAL), 0, obj.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(bold ? Typeface.BOLD : Typeface.NORMAL), 0, obj.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tab.setText(spannableString);
     }
 
@@ -229,7 +229,7 @@ public final class AppHelperKt {
      */
     public static final SpannableString createAgreementText() {
         SpannableString spannableString = new SpannableString("我已阅读并同意示例平台《用户协议》、《隐私政策》");
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 AppRouter.INSTANCE.openWeb("用户协议", "https://app.example/h5/app/agreement.html");
@@ -241,7 +241,7 @@ public final class AppHelperKt {
                 textPaint.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 AppRouter.INSTANCE.openWeb("隐私政策", "https://app.example/h5/app/private.html");
@@ -254,8 +254,8 @@ public final class AppHelperKt {
                 textPaint.clearShadowLayer();
             }
         };
-        spannableString.setSpan(clickableSpan, 11, 17, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(clickableSpan2, 18, 24, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(agreementSpan, 11, 17, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacySpan, 18, 24, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 }

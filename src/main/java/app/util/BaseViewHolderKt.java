@@ -9,8 +9,8 @@ public final class BaseViewHolderKt {
     /**
      * Returns the same holder so calls can be chained.
      */
-    public static final BaseViewHolder setViewAlpha(BaseViewHolder baseViewHolder, int i, float f2) {
-        baseViewHolder.getView(i).setAlpha(f2);
+    public static final BaseViewHolder setViewAlpha(BaseViewHolder baseViewHolder, int viewId, float alpha) {
+        baseViewHolder.getView(viewId).setAlpha(alpha);
         return baseViewHolder;
     }
 }

@@ -9,10 +9,10 @@ public final class PermissionChecker {
     /**
      * 是否拥有权限
      */
-    public final boolean hasPermissions(Context context, String[] strArr) {
+    public final boolean hasPermissions(Context context, String[] permissions) {
         // An empty array returns true. Any single denied permission makes the result false.
-        for (String str : strArr) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(context, str) == PackageManager.PERMISSION_DENIED) {
+        for (String permission : permissions) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }

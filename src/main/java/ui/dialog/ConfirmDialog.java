@@ -37,12 +37,9 @@ public final class ConfirmDialog {
         // adding a window then fails with a bad-token error. Non-Activity contexts are not
         // checked.
         if (!(owner != null && (owner.isDestroyed() || owner.isFinishing()))) {
-            AlertDialog create = new AlertDialog.Builder(context).create();
-            Intrinsics.checkNotNullExpressionValue(create, "Builder(context).create()");
+            final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+            Intrinsics.checkNotNullExpressionValue(alertDialog, "Builder(context).create()");
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null, false);
-
-            final AlertDialog alertDialog = create;
-
             alertDialog.setView(view);
             Window window = alertDialog.getWindow();
             if (window != null) {

@@ -92,8 +92,7 @@ public final class GoodsNumDialog {
             onGoodsNumChangedListener.onStockChanged(it, sku);
             return;
         }
-        String str = it > 9999 ? "最多购买9999件哦!" : "最少购买1件哦!";
-        ToastUtil.instance.showToast(str);
+        ToastUtil.instance.showToast(it > 9999 ? "最多购买9999件哦!" : "最少购买1件哦!");
     }
 
     /**
@@ -112,8 +111,7 @@ public final class GoodsNumDialog {
             editText.setSelection(editText.getText().toString().length());
             return;
         }
-        String str = "最少购买1件哦!";
-        ToastUtil.instance.showToast(str);
+        ToastUtil.instance.showToast("最少购买1件哦!");
     }
 
     /**
@@ -125,8 +123,7 @@ public final class GoodsNumDialog {
         Integer num = StringsKt.toIntOrNull(binding.etNum.getText().toString());
         int it = num == null ? 1 : num.intValue();
         if (it >= 9999) {
-            String str = "最多购买9999件哦!";
-            ToastUtil.instance.showToast(str);
+            ToastUtil.instance.showToast("最多购买9999件哦!");
         } else {
             it++;
             binding.etNum.setText(new SpannableStringBuilder(String.valueOf(it)));

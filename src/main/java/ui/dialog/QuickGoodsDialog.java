@@ -89,7 +89,7 @@ public final class QuickGoodsDialog {
      * skipped. The numArray field is not replaced, so a later show() still uses the array passed
      * to the constructor.
      */
-    public final void setNumArray(SparseIntArray numArray) {
+    public final void updateNumArray(SparseIntArray numArray) {
         Intrinsics.checkNotNullParameter(numArray, "numArray");
         GoodsAdapter goodsAdapter = this.otherAdapter;
         if (goodsAdapter != null) {
@@ -106,10 +106,9 @@ public final class QuickGoodsDialog {
         Activity owner = context instanceof Activity ? (Activity) context : null;
         // Skips showing for an Activity that is finishing or destroyed.
         if (!(owner != null && (owner.isDestroyed() || owner.isFinishing()))) {
-            AlertDialog create = new AlertDialog.Builder(context).create();
-            Intrinsics.checkNotNullExpressionValue(create, "Builder(context).create()");
+            final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+            Intrinsics.checkNotNullExpressionValue(alertDialog, "Builder(context).create()");
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_quick_goods, null, false);
-            final AlertDialog alertDialog = create;
 
             GoodsListDialogBinding binding = GoodsListDialogBinding.bind(view);
             Intrinsics.checkNotNullExpressionValue(binding, "bind(view)");

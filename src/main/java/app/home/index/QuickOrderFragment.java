@@ -231,7 +231,7 @@ public final class QuickOrderFragment extends BaseFragment {
         QuickGoodsDialog quickGoodsDialog = quickOrderFragment.skuDialog;
         if (quickGoodsDialog != null) {
             Intrinsics.checkNotNullExpressionValue(sparseIntArray, "it");
-            quickGoodsDialog.setNumArray(sparseIntArray);
+            quickGoodsDialog.updateNumArray(sparseIntArray);
         }
     }
 

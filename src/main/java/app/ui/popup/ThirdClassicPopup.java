@@ -13,7 +13,7 @@ import com.allera.life.R;
 import com.allera.life.model.ThirdClassicModel;
 
 import config.ValueCallback2;
-import app.adapter.ThirdClassicAdapter2;
+import app.adapter.ThirdClassicPopupAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.jetbrains.annotations.NotNull;
@@ -31,13 +31,13 @@ public final class ThirdClassicPopup {
     @SuppressLint("InflateParams")
     public final void showThirdClassicPopup(@NotNull Context context,
                                      @NotNull List<ThirdClassicModel> list,
-                                     int selectedIndex,
+                                     int selectedId,
                                      @NotNull View anchorView,
                                      int width, int height,
                                      @NotNull ValueCallback2<Integer> callback,
                                      @NotNull PopupWindow.OnDismissListener onDismissListener) {
 
-        BaseQuickAdapter adapter = new ThirdClassicAdapter2(selectedIndex);
+        BaseQuickAdapter adapter = new ThirdClassicPopupAdapter(selectedId);
         View popRoot = LayoutInflater.from(context).inflate(R.layout.pop_third_classic, null, false);
         // The caller sets the size in pixels, or with the layout constants for match or wrap.
         // Focusable is true, so a tap outside or the back key closes the popup.
@@ -59,7 +59,7 @@ public final class ThirdClassicPopup {
     }
 
     public static final void onThirdClassicSelected(@NotNull ValueCallback2<Integer> callback, @NotNull PopupWindow classicWindow,
-                                               @NotNull BaseQuickAdapter adapterHost, @NotNull View view, int position) {
+                                               @NotNull BaseQuickAdapter adapter, @NotNull View view, int position) {
         // The callback gets the adapter position as is, with no bounds check against the list.
         callback.onCall(position);
         classicWindow.dismiss();

@@ -10,7 +10,7 @@ import com.allera.life.model.NewAreaAddressModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.adapter.AreaAdapter;
-import app.adapter.AreaAdapter2;
+import app.adapter.NormalAreaAdapter;
 import app.base.BaseActivity;
 import app.ui.binding.ChooseAreaBinding;
 import app.ui.binding.NormalChooseAreaBinding;
@@ -80,7 +80,7 @@ public final class ChooseAreaActivity extends BaseActivity {
     /** The checked list of every area, the stored one checked. */
     public final void showAllAreas() {
         normalBinding = NormalChooseAreaBinding.inflate(getLayoutInflater());
-        AreaAdapter2 adapter = new AreaAdapter2();
+        NormalAreaAdapter adapter = new NormalAreaAdapter();
         normalBinding.recyclerArea.setLayoutManager(new LinearLayoutManager(this));
         normalBinding.recyclerArea.setAdapter(adapter);
         adapter.setList(new ArrayList<>(areas));

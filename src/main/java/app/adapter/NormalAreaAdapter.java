@@ -13,12 +13,12 @@ import java.util.Objects;
  * 地区列表的适配器
  * 这里指的地区包括部门列表
  * */
-public final class AreaAdapter2
+public final class NormalAreaAdapter
   extends BaseQuickAdapter<AreaModel, BaseViewHolder> {
 
     public final String selectedDeptId;
 
-    public AreaAdapter2() {
+    public NormalAreaAdapter() {
         super(R.layout.item_normal_area, null);
         // The saved dept id is read once here, so a later change shows only in a new adapter. Null
         // becomes "" so the comparison below never matches a null id.

@@ -10,7 +10,7 @@ import com.allera.life.model.ThirdClassicModel;
 /**
  * 三级分类的适配器
  * */
-public final class ThirdClassicAdapter2
+public final class ThirdClassicPopupAdapter
   extends BaseQuickAdapter<ThirdClassicModel, BaseViewHolder> {
 
     /**
@@ -18,9 +18,9 @@ public final class ThirdClassicAdapter2
      */
     public int selectedId;
 
-    public ThirdClassicAdapter2(int sid) {
+    public ThirdClassicPopupAdapter(int selectedId) {
         super(R.layout.item_classic_pop, null);
-        this.selectedId = sid;
+        this.selectedId = selectedId;
     }
 
     @Override
