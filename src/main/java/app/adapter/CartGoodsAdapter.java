@@ -30,7 +30,7 @@ import com.allera.life.model.PmsSkuStock;
 import com.allera.life.widget.GoodsNumChangeView;
 
 import config.SkuStockCallback;
-import config.ValueCallback2;
+import config.ValueCallback;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.AppHelperKt;
@@ -47,11 +47,11 @@ import java.util.Objects;
 public final class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsModel, BaseViewHolder> {
 
     public SkuStockCallback changedListener;
-    public ValueCallback2<Integer> minClick;
+    public ValueCallback<Integer> minClick;
     public final RequestOptions requestOptions;
     public BigDecimal divisor = new BigDecimal(10);
 
-    public CartGoodsAdapter(@NotNull SkuStockCallback changedListener, @NotNull ValueCallback2<Integer> minClick) {
+    public CartGoodsAdapter(@NotNull SkuStockCallback changedListener, @NotNull ValueCallback<Integer> minClick) {
         super(R.layout.item_cart_goods);
         this.changedListener = changedListener;
         this.minClick = minClick;

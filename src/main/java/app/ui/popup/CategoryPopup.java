@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.allera.life.R;
 import com.allera.life.model.Category;
 
-import config.ValueCallback2;
+import config.ValueCallback;
 import app.adapter.ClassicCategoryAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -35,7 +35,7 @@ public final class CategoryPopup {
             @NotNull List<Category> list,
             int selectedIndex,
             @NotNull final View anchorView,
-            @NotNull final ValueCallback2<Integer> callback,
+            @NotNull final ValueCallback<Integer> callback,
             @NotNull PopupWindow.OnDismissListener onDismissListener) {
 
         final PopupWindow classicWindow;
@@ -60,7 +60,7 @@ public final class CategoryPopup {
         classicWindow.showAsDropDown(anchorView);
     }
 
-    public static final void onCategorySelected(@NotNull ValueCallback2<Integer> callback, PopupWindow classicWindow,
+    public static final void onCategorySelected(@NotNull ValueCallback<Integer> callback, PopupWindow classicWindow,
                                            BaseQuickAdapter adapter, View view, int position) {
         callback.onCall(position);
         classicWindow.dismiss();

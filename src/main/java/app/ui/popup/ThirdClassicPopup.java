@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.allera.life.R;
 import com.allera.life.model.ThirdClassicModel;
 
-import config.ValueCallback2;
+import config.ValueCallback;
 import app.adapter.ThirdClassicPopupAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -34,7 +34,7 @@ public final class ThirdClassicPopup {
                                      int selectedId,
                                      @NotNull View anchorView,
                                      int width, int height,
-                                     @NotNull ValueCallback2<Integer> callback,
+                                     @NotNull ValueCallback<Integer> callback,
                                      @NotNull PopupWindow.OnDismissListener onDismissListener) {
 
         BaseQuickAdapter adapter = new ThirdClassicPopupAdapter(selectedId);
@@ -58,7 +58,7 @@ public final class ThirdClassicPopup {
         classicWindow.showAsDropDown(anchorView);
     }
 
-    public static final void onThirdClassicSelected(@NotNull ValueCallback2<Integer> callback, @NotNull PopupWindow classicWindow,
+    public static final void onThirdClassicSelected(@NotNull ValueCallback<Integer> callback, @NotNull PopupWindow classicWindow,
                                                @NotNull BaseQuickAdapter adapter, @NotNull View view, int position) {
         // The callback gets the adapter position as is, with no bounds check against the list.
         callback.onCall(position);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.allera.life.R;
 import config.SkuStockCallback;
-import config.ValueCallback2;
+import config.ValueCallback;
 import app.util.ToastUtil;
 import ui.dialog.GoodsNumDialog;
 import com.allera.life.model.PmsSkuStock;
@@ -34,7 +34,7 @@ public final class GoodsNumChangeView extends FrameLayout {
      * The default minimum is 1. AddGoodsView lowers it to 0.
      */
     public int minNum = 1;
-    public ValueCallback2<Integer> minClickListener;
+    public ValueCallback<Integer> minClickListener;
     public SkuStockCallback listener;
 
     public GoodsNumChangeView(Context context, AttributeSet attrs) {
@@ -79,7 +79,7 @@ public final class GoodsNumChangeView extends FrameLayout {
         int intValue = parsed == null ? 1 : parsed.intValue();
         if (intValue == goodsNumChangeView.minNum) {
             if (goodsNumChangeView.minClickListener != null && goodsNumChangeView.cartId != null) {
-                ValueCallback2<Integer> valueCallback2 = goodsNumChangeView.minClickListener;
+                ValueCallback<Integer> valueCallback2 = goodsNumChangeView.minClickListener;
                 Intrinsics.checkNotNull(valueCallback2);
                 Integer num2 = goodsNumChangeView.cartId;
                 Intrinsics.checkNotNull(num2);
@@ -111,7 +111,7 @@ public final class GoodsNumChangeView extends FrameLayout {
      * Default-argument helper. Bit 4 in i forces minClickListener to null and bit 8 forces cartId
      * to null, whatever was passed. For example, i=12 clears both.
      */
-    public static void setDataDefault(GoodsNumChangeView goodsNumChangeView, PmsSkuStock sku, SkuStockCallback onGoodsNumChangedListener, ValueCallback2 minClickListener, Integer cartId, int i, Object obj) {
+    public static void setDataDefault(GoodsNumChangeView goodsNumChangeView, PmsSkuStock sku, SkuStockCallback onGoodsNumChangedListener, ValueCallback minClickListener, Integer cartId, int i, Object obj) {
         if ((i & 4) != 0) {
             minClickListener = null;
         }
@@ -169,7 +169,7 @@ public final class GoodsNumChangeView extends FrameLayout {
     /**
      * Replaces all four fields at once. Passing null clears that field.
      */
-    public final void setData(PmsSkuStock sku, SkuStockCallback onGoodsNumChangedListener, ValueCallback2<Integer> minClickListener, Integer cartId) {
+    public final void setData(PmsSkuStock sku, SkuStockCallback onGoodsNumChangedListener, ValueCallback<Integer> minClickListener, Integer cartId) {
 
         this.sku = sku;
         this.listener = onGoodsNumChangedListener;
@@ -185,7 +185,7 @@ public final class GoodsNumChangeView extends FrameLayout {
         return this.listener;
     }
 
-    public final ValueCallback2<Integer> getMinClickListener() {
+    public final ValueCallback<Integer> getMinClickListener() {
         return this.minClickListener;
     }
 
@@ -208,7 +208,7 @@ public final class GoodsNumChangeView extends FrameLayout {
         this.listener = skuStockCallback;
     }
 
-    public final void setMinClickListener(ValueCallback2<Integer> valueCallback2) {
+    public final void setMinClickListener(ValueCallback<Integer> valueCallback2) {
         this.minClickListener = valueCallback2;
     }
 

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import util.DensityUtil
 import config.SortConfigStore
-import config.ValueCallback2
+import config.ValueCallback
 import app.ui.binding.DialogSortBinding
 import com.allera.life.R
 import com.allera.life.SortConfig
@@ -24,7 +24,7 @@ import com.google.android.flexbox.FlexboxLayout
 
 object SortDialog {
 
-    fun show(context: Context, callback: ValueCallback2<SortConfig>) {
+    fun show(context: Context, callback: ValueCallback<SortConfig>) {
         if (context is Activity) {
             // Attaching a dialog window to a finishing or destroyed activity fails, so return
             // without showing anything.
@@ -123,7 +123,7 @@ object SortDialog {
         dialogSearchBinding.flexPrice.children.forEach { (it as CheckedTextView).setChecked(false) }
     }
 
-    private fun onConfirm(viewBinding: DialogSortBinding, callback: ValueCallback2<SortConfig>, dialog: AlertDialog, v: View?) {
+    private fun onConfirm(viewBinding: DialogSortBinding, callback: ValueCallback<SortConfig>, dialog: AlertDialog, v: View?) {
         val dChecked = viewBinding.flexDeduction.children.firstOrNull { (it as CheckedTextView).isChecked }
         val pChecked = viewBinding.flexPrice.children.firstOrNull { (it as CheckedTextView).isChecked }
         // A group with nothing checked is saved as an empty string, as after Reset and then

@@ -18,7 +18,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import config.SkuStockCallback
-import config.ValueCallback2
+import config.ValueCallback
 import app.adapter.CartGoodsAdapter
 import app.base.BaseFragment
 import app.ui.binding.ShoppingCartFragmentBinding
@@ -36,7 +36,7 @@ import com.allera.life.ui.activity.ShoppingCartActivity
 import com.allera.life.widget.AppBar
 import kotlin.math.abs
 
-class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback2<Int?> {
+class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback<Int?> {
 
     private var binding: ShoppingCartFragmentBinding? = null
 

@@ -3,6 +3,6 @@ package config;
 /**
  * Callback that receives one value of type T.
  */
-public interface ValueCallback2<T> {
+public interface ValueCallback<T> {
     void onCall(T t);
 }
