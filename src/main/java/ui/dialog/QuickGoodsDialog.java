@@ -223,19 +223,19 @@ public final class QuickGoodsDialog {
      * Add-to-cart passes -1 and the product's first SKU. A product with no SKUs makes get(0)
      * throw.
      */
-    public static final void onRecentChildClick(QuickGoodsDialog this$0, BaseQuickAdapter adapter, View view, int position) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onRecentChildClick(QuickGoodsDialog quickGoodsDialog, BaseQuickAdapter adapter, View view, int position) {
+        Intrinsics.checkNotNullParameter(quickGoodsDialog, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
         switch (view.getId()) {
             case R.id.iv_add_cart:
-                GoodsAdapter goodsAdapter = this$0.recentAdapter;
+                GoodsAdapter goodsAdapter = quickGoodsDialog.recentAdapter;
                 List data = goodsAdapter == null ? null : goodsAdapter.getData();
                 // position indexes the adapter's data, and a missing adapter or item fails
                 // checkNotNull.
                 PmsProduct item = data == null ? null : (PmsProduct) data.get(position);
                 Intrinsics.checkNotNull(item);
-                this$0.listener.onStockChanged(-1, item.getPmsSkuStockList().get(0));
+                quickGoodsDialog.listener.onStockChanged(-1, item.getPmsSkuStockList().get(0));
                 return;
             case R.id.tv_spec_toggle:
                 ((GoodsAdapter) adapter).toggleExpanded(position);
@@ -246,12 +246,12 @@ public final class QuickGoodsDialog {
     /**
      * Opens the product detail for the tapped row's id.
      */
-    public static final void onRecentItemClick(QuickGoodsDialog this$0, BaseQuickAdapter adapter, View view, int position) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onRecentItemClick(QuickGoodsDialog quickGoodsDialog, BaseQuickAdapter adapter, View view, int position) {
+        Intrinsics.checkNotNullParameter(quickGoodsDialog, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$noName_0");
         Intrinsics.checkNotNullParameter(view, "$noName_1");
         AppRouter appRouter = AppRouter.INSTANCE;
-        GoodsAdapter goodsAdapter = this$0.recentAdapter;
+        GoodsAdapter goodsAdapter = quickGoodsDialog.recentAdapter;
         List data = goodsAdapter == null ? null : goodsAdapter.getData();
         PmsProduct item = data == null ? null : (PmsProduct) data.get(position);
         Intrinsics.checkNotNull(item);
@@ -261,17 +261,17 @@ public final class QuickGoodsDialog {
     /**
      * Same handling as onRecentChildClick, but it reads items from otherAdapter.
      */
-    public static final void onOtherChildClick(QuickGoodsDialog this$0, BaseQuickAdapter adapter, View view, int position) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onOtherChildClick(QuickGoodsDialog quickGoodsDialog, BaseQuickAdapter adapter, View view, int position) {
+        Intrinsics.checkNotNullParameter(quickGoodsDialog, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
         switch (view.getId()) {
             case R.id.iv_add_cart:
-                GoodsAdapter goodsAdapter = this$0.otherAdapter;
+                GoodsAdapter goodsAdapter = quickGoodsDialog.otherAdapter;
                 List data = goodsAdapter == null ? null : goodsAdapter.getData();
                 PmsProduct item = data == null ? null : (PmsProduct) data.get(position);
                 Intrinsics.checkNotNull(item);
-                this$0.listener.onStockChanged(-1, item.getPmsSkuStockList().get(0));
+                quickGoodsDialog.listener.onStockChanged(-1, item.getPmsSkuStockList().get(0));
                 return;
             case R.id.tv_spec_toggle:
                 ((GoodsAdapter) adapter).toggleExpanded(position);
@@ -282,12 +282,12 @@ public final class QuickGoodsDialog {
     /**
      * Opens the product detail for the tapped related product.
      */
-    public static final void onOtherItemClick(QuickGoodsDialog this$0, BaseQuickAdapter adapter, View view, int position) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onOtherItemClick(QuickGoodsDialog quickGoodsDialog, BaseQuickAdapter adapter, View view, int position) {
+        Intrinsics.checkNotNullParameter(quickGoodsDialog, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$noName_0");
         Intrinsics.checkNotNullParameter(view, "$noName_1");
         AppRouter appRouter = AppRouter.INSTANCE;
-        GoodsAdapter goodsAdapter = this$0.otherAdapter;
+        GoodsAdapter goodsAdapter = quickGoodsDialog.otherAdapter;
         List data = goodsAdapter == null ? null : goodsAdapter.getData();
         PmsProduct item = data == null ? null : (PmsProduct) data.get(position);
         Intrinsics.checkNotNull(item);

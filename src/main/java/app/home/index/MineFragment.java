@@ -106,35 +106,35 @@ public final class MineFragment extends BaseFragment {
         AppRouter.INSTANCE.navigateFlutter("/page/activityListView");
     }
 
-    public static final void onRefresh(MineFragment this$0, com.scwang.smart.refresh.layout.api.RefreshLayout it) {
-        this$0.loadData();
+    public static final void onRefresh(MineFragment fragment, com.scwang.smart.refresh.layout.api.RefreshLayout it) {
+        fragment.loadData();
     }
 
-    public static final void onAvatarClick(MineFragment this$0, View it) {
+    public static final void onAvatarClick(MineFragment fragment, View it) {
         // With no user info yet, a tap reloads it instead of opening the personal center.
-        if (this$0.getUserViewModel().getUserInfo().getValue() == null) {
-            this$0.getUserViewModel().loadUserInfo();
+        if (fragment.getUserViewModel().getUserInfo().getValue() == null) {
+            fragment.getUserViewModel().loadUserInfo();
         } else {
             AppRouter.INSTANCE.navigateFlutter("/page/personalCenter");
         }
     }
 
-    public static final void onBannerData(MineFragment this$0, List it) {
+    public static final void onBannerData(MineFragment fragment, List it) {
         // An empty list hides the whole banner container; any data shows it again before the data
         // is passed to the banner.
         if (it.isEmpty()) {
-            MineBinding mineBinding = this$0.binding;
+            MineBinding mineBinding = fragment.binding;
             FrameLayout frameLayout = mineBinding == null ? null : mineBinding.bannerMine;
             if (frameLayout != null) {
                 frameLayout.setVisibility(View.GONE);
             }
         } else {
-            MineBinding mineBinding2 = this$0.binding;
+            MineBinding mineBinding2 = fragment.binding;
             FrameLayout frameLayout2 = mineBinding2 == null ? null : mineBinding2.bannerMine;
             if (frameLayout2 != null) {
                 frameLayout2.setVisibility(View.VISIBLE);
             }
-            MineBinding mineBinding3 = this$0.binding;
+            MineBinding mineBinding3 = fragment.binding;
             Banner banner = mineBinding3 != null ? mineBinding3.bannerMine : null;
             if (banner != null) {
                 banner.setDatas(it);
@@ -142,14 +142,14 @@ public final class MineFragment extends BaseFragment {
         }
     }
 
-    public static final void onFuncItemClick(MineFragment this$0, com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        MineFuncAdapter adapterHost = this$0.funcAdapter;
+    public static final void onFuncItemClick(MineFragment fragment, com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        MineFuncAdapter adapterHost = fragment.funcAdapter;
         Intrinsics.checkNotNull(adapterHost);
         // Position indexes the adapter's own data, which initFuncGrid and onUserInfoChanged keep
         // changing, so the read is by position at tap time.
         String routeName = adapterHost.getData().get(position).getRouteName();
         if (routeName.length() > 0) {
-            MineFuncAdapter adapterHost2 = this$0.funcAdapter;
+            MineFuncAdapter adapterHost2 = fragment.funcAdapter;
             Intrinsics.checkNotNull(adapterHost2);
             boolean nativePage = adapterHost2.getData().get(position).getNativePage();
             if (nativePage) {
@@ -162,7 +162,7 @@ public final class MineFragment extends BaseFragment {
             return;
         }
         // An entry without a route is the customer service entry
-        this$0.getUserViewModel().loadCommonConfig();
+        fragment.getUserViewModel().loadCommonConfig();
     }
 
     /**
@@ -186,8 +186,8 @@ public final class MineFragment extends BaseFragment {
      * Runs on every user info change and also when the value is null; nickname then falls back to
      * empty text.
      */
-    public static final void onUserInfoChanged(MineFragment this$0, UserInfoModel userInfoModel) {
-        MineBinding mineBinding = this$0.binding;
+    public static final void onUserInfoChanged(MineFragment fragment, UserInfoModel userInfoModel) {
+        MineBinding mineBinding = fragment.binding;
         TextView textView = mineBinding == null ? null : mineBinding.tvNickname;
         if (textView != null) {
             String nickName = "";
@@ -199,25 +199,25 @@ public final class MineFragment extends BaseFragment {
             }
             textView.setText(nickName);
         }
-        MineBinding mineBinding2 = this$0.binding;
+        MineBinding mineBinding2 = fragment.binding;
         TextView textView2 = mineBinding2 == null ? null : mineBinding2.tvPhone;
         if (textView2 != null) {
             // The phone number, possibly null, is passed to maskPhone as is.
             textView2.setText(PriceFormatter.INSTANCE.maskPhone(userInfoModel == null ? null : userInfoModel.getPhonenumber()));
         }
         // The default avatar drawable is the placeholder and the error image.
-        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.Glide.with(this$0.requireContext()).asDrawable()
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.Glide.with(fragment.requireContext()).asDrawable()
                 .load(userInfoModel == null ? null : userInfoModel.getAvatar())
                 .placeholder(R.drawable.ic_avatar_default)
                 .error(R.drawable.ic_avatar_default)
                 .apply(ImageOptions.getOptions())
                 .circleCrop();
-        MineBinding mineBinding3 = this$0.binding;
+        MineBinding mineBinding3 = fragment.binding;
         ImageView imageView = mineBinding3 == null ? null : mineBinding3.ivAvatar;
         // Throws if the view is not inflated, so this observer needs a live binding.
         Intrinsics.checkNotNull(imageView);
         requestBuilder.into(imageView);
-        Resources resources = this$0.getResources();
+        Resources resources = fragment.getResources();
         MemberInfo member;
         String memberLevelName;
         String lowerCase;
@@ -229,30 +229,30 @@ public final class MineFragment extends BaseFragment {
             lowerCase = null;
         }
         // The id of the member level icon is looked up but not used
-        resources.getIdentifier("ic_vip_" + lowerCase, "drawable", this$0.requireContext().getPackageName());
+        resources.getIdentifier("ic_vip_" + lowerCase, "drawable", fragment.requireContext().getPackageName());
         // Each status count writes into a fixed slot of orderTypeList, matching the order in which
         // initOrderGrid adds the entries; a null count shows as 0.
         if (userInfoModel != null) {
             OrderNumModel orderMainSum = userInfoModel.getOrderMainSum();
             // The size check skips the counts when user info arrives before initOrderGrid has
             // filled the list, since observeData runs first in initView.
-            if (orderMainSum != null && this$0.orderTypeList.size() == 5) {
-                OrderTypeModel orderTypeModel = this$0.orderTypeList.get(0);
+            if (orderMainSum != null && fragment.orderTypeList.size() == 5) {
+                OrderTypeModel orderTypeModel = fragment.orderTypeList.get(0);
                 Integer num3 = orderMainSum.getNoPayNums();
                 orderTypeModel.setOrderNum(num3 == null ? 0 : num3.intValue());
-                OrderTypeModel orderTypeModel2 = this$0.orderTypeList.get(1);
+                OrderTypeModel orderTypeModel2 = fragment.orderTypeList.get(1);
                 Integer num4 = orderMainSum.getNoDeliverNums();
                 orderTypeModel2.setOrderNum(num4 == null ? 0 : num4.intValue());
-                OrderTypeModel orderTypeModel3 = this$0.orderTypeList.get(2);
+                OrderTypeModel orderTypeModel3 = fragment.orderTypeList.get(2);
                 Integer num5 = orderMainSum.getInTransitNum();
                 orderTypeModel3.setOrderNum(num5 == null ? 0 : num5.intValue());
-                OrderTypeModel orderTypeModel4 = this$0.orderTypeList.get(3);
+                OrderTypeModel orderTypeModel4 = fragment.orderTypeList.get(3);
                 Integer num6 = orderMainSum.getNoReceives();
                 orderTypeModel4.setOrderNum(num6 == null ? 0 : num6.intValue());
-                OrderTypeModel orderTypeModel5 = this$0.orderTypeList.get(4);
+                OrderTypeModel orderTypeModel5 = fragment.orderTypeList.get(4);
                 Integer num7 = orderMainSum.getReceives();
                 orderTypeModel5.setOrderNum(num7 == null ? 0 : num7.intValue());
-                RecyclerView.Adapter recyclerAdapter = this$0.orderAdapter;
+                RecyclerView.Adapter recyclerAdapter = fragment.orderAdapter;
                 if (recyclerAdapter != null) {
                     recyclerAdapter.notifyDataSetChanged();
                 }
@@ -263,7 +263,7 @@ public final class MineFragment extends BaseFragment {
             // The last entry's image doubles as the marker for whether the two operator entries
             // are present.
             boolean operatorShown = false;
-            MineFuncAdapter adapterHost = this$0.funcAdapter;
+            MineFuncAdapter adapterHost = fragment.funcAdapter;
             if (adapterHost != null) {
                 List data = adapterHost.getData();
                 if (data != null) {
@@ -274,7 +274,7 @@ public final class MineFragment extends BaseFragment {
                 }
             }
             if (operatorShown) {
-                MineFuncAdapter adapterHost2 = this$0.funcAdapter;
+                MineFuncAdapter adapterHost2 = fragment.funcAdapter;
                 if (adapterHost2 != null) {
                     Integer num8;
                     List data;
@@ -289,7 +289,7 @@ public final class MineFragment extends BaseFragment {
                     // stays at 8 in between.
                     adapterHost2.removeAt(num8.intValue() - 1);
                 }
-                MineFuncAdapter adapterHost3 = this$0.funcAdapter;
+                MineFuncAdapter adapterHost3 = fragment.funcAdapter;
                 if (adapterHost3 != null) {
                     Integer num = null;
                     if (adapterHost3 != null) {
@@ -306,7 +306,7 @@ public final class MineFragment extends BaseFragment {
             // Starts true and is cleared if there is no adapter, no data, no last entry, or the
             // last entry is not the operator image.
             boolean operatorShown = true;
-            MineFuncAdapter adapterHost4 = this$0.funcAdapter;
+            MineFuncAdapter adapterHost4 = fragment.funcAdapter;
             List data;
             MineFuncModel lastModel;
             if (adapterHost4 == null || (data = adapterHost4.getData()) == null
@@ -315,13 +315,13 @@ public final class MineFragment extends BaseFragment {
                 operatorShown = false;
             }
             if (!operatorShown) {
-                MineFuncAdapter adapterHost6 = this$0.funcAdapter;
+                MineFuncAdapter adapterHost6 = fragment.funcAdapter;
                 if (adapterHost6 != null) {
                     // Export is added first and my-operator second, because the marker check
                     // above reads the image of the last entry.
                     adapterHost6.addData(new MineFuncModel(R.drawable.ic_fun_operator_export, "代付数据", "/page/operatorExportView", false));
                 }
-                MineFuncAdapter adapterHost7 = this$0.funcAdapter;
+                MineFuncAdapter adapterHost7 = fragment.funcAdapter;
                 if (adapterHost7 != null) {
                     adapterHost7.addData(new MineFuncModel(R.drawable.ic_fun_my_operator, "我的运营商", "/page/pageMyOperatorListView", false));
                 }
@@ -329,8 +329,8 @@ public final class MineFragment extends BaseFragment {
         }
     }
 
-    public static final void onRefreshFinished(MineFragment this$0, Boolean it) {
-        MineBinding mineBinding = this$0.binding;
+    public static final void onRefreshFinished(MineFragment fragment, Boolean it) {
+        MineBinding mineBinding = fragment.binding;
         if (mineBinding != null) {
             SmartRefreshLayout smartRefreshLayout = mineBinding.refreshLayout;
             if (smartRefreshLayout != null) {
@@ -339,8 +339,8 @@ public final class MineFragment extends BaseFragment {
         }
     }
 
-    public static final void updateMessageBadge(MineFragment this$0, Integer it) {
-        MineBinding mineBinding = this$0.binding;
+    public static final void updateMessageBadge(MineFragment fragment, Integer it) {
+        MineBinding mineBinding = fragment.binding;
         View view = mineBinding == null ? null : mineBinding.viewMsgBadge;
         if (view != null) {
             // Only a count above zero shows the badge; zero or a negative count hides it. A null
