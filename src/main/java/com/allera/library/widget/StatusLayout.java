@@ -77,8 +77,7 @@ public final class StatusLayout extends FrameLayout {
         textView.setText(message);
         textView.setTextColor(Color.parseColor("#FFCCCCCC"));
         textView.setTextSize(12);
-        // -2 is WRAP_CONTENT.
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textParams.setMargins(0, (int)densityUtil.dpToPx(10, context), 0, 0);
         ll.addView(textView, textParams);
 
@@ -90,7 +89,7 @@ public final class StatusLayout extends FrameLayout {
         button.setBackgroundResource(R.drawable.bg_status_refresh);
         button.setTextColor(Color.WHITE);
 
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonParams.setMargins(0, (int)densityUtil.dpToPx(20f,context), 0, 0);
         // The listener is read at click time, so setupClickListener may be called after
         // construction. Clicks do nothing while it is null.

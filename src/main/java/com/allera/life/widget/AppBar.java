@@ -36,23 +36,21 @@ public final class AppBar extends FrameLayout {
     public AppBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.widget_app_bar, this, true);
-        // The indices below must match the order of R.styleable.AppBar: 4 title, 2 navigation
-        // visibility, 3 navigation icon, 1 function text.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.AppBar);
-        String string = obtainStyledAttributes.getString(4);
-        boolean z = obtainStyledAttributes.getBoolean(2, true);
-        int resourceId = obtainStyledAttributes.getResourceId(3, R.drawable.ic_back_arrow_black);
-        String string2 = obtainStyledAttributes.getString(1);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AppBar);
+        String title = typedArray.getString(R.styleable.AppBar_barTitle);
+        boolean naviVisible = typedArray.getBoolean(R.styleable.AppBar_naviVisible, true);
+        int naviIcon = typedArray.getResourceId(R.styleable.AppBar_naviIcon, R.drawable.ic_back_arrow_black);
+        String funcText = typedArray.getString(R.styleable.AppBar_funcText);
         // All values are read before recycle, because the TypedArray must not be used afterwards.
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
         // A missing title attribute shows as an empty string.
-        setTitle(string != null ? string : "");
+        setTitle(title != null ? title : "");
         final ImageView imageView = (ImageView) findViewById(R.id.iv_navi);
         final TextView funcTextView = getFuncTextView();
         // Defaults to true, so the navigation icon shows unless the attribute turns it off.
-        if (z) {
+        if (naviVisible) {
             imageView.setVisibility(View.VISIBLE);
-            imageView.setImageResource(resourceId);
+            imageView.setImageResource(naviIcon);
         } else {
             imageView.setVisibility(View.GONE);
         }
@@ -65,8 +63,8 @@ public final class AppBar extends FrameLayout {
         });
         // Without a function text attribute, tv_func gets no click listener here, so onFuncClick
         // is never reached from it.
-        if (string2 != null) {
-            funcTextView.setText(string2);
+        if (funcText != null) {
+            funcTextView.setText(funcText);
             funcTextView.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     AppBar.onFuncClick(AppBar.this, view);

@@ -24,20 +24,18 @@ public final class SectionView extends FrameLayout {
     public SectionView(final Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.widget_section, this, true);
-        // The indices below must match the order of R.styleable.SectionView: 8 title, 1 content, 2
-        // more icon, 0 background, 3 uniform radius, 6/7/4/5 individual corners.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SectionView);
 
-        String sectionTitle = a.getString(8); sectionTitle = sectionTitle == null ? "" : sectionTitle;
-        String sectionContent = a.getString(1); sectionContent = sectionContent == null ? "" : sectionContent;
+        String sectionTitle = a.getString(R.styleable.SectionView_sectionTitle); sectionTitle = sectionTitle == null ? "" : sectionTitle;
+        String sectionContent = a.getString(R.styleable.SectionView_sectionContent); sectionContent = sectionContent == null ? "" : sectionContent;
         // The default of 0 makes setImageResource clear the image.
-        int sectionMoreSrc = a.getResourceId(2, 0);
-        int sectionBgColor = a.getColor(0, Color.WHITE);
-        int sectionRadius = a.getDimensionPixelSize(3, 0);
-        int sectionRadiusLeftTop = a.getDimensionPixelSize(6, 0);
-        int sectionRadiusRightTop = a.getDimensionPixelSize(7, 0);
-        int sectionRadiusRightBottom = a.getDimensionPixelSize(4, 0);
-        int sectionRadiusLeftBottom = a.getDimensionPixelSize(5, 0);
+        int sectionMoreSrc = a.getResourceId(R.styleable.SectionView_sectionMoreSrc, 0);
+        int sectionBgColor = a.getColor(R.styleable.SectionView_sectionBgColor, Color.WHITE);
+        int sectionRadius = a.getDimensionPixelSize(R.styleable.SectionView_sectionRadius, 0);
+        int sectionRadiusLeftTop = a.getDimensionPixelSize(R.styleable.SectionView_sectionRadiusLeftTop, 0);
+        int sectionRadiusRightTop = a.getDimensionPixelSize(R.styleable.SectionView_sectionRadiusRightTop, 0);
+        int sectionRadiusRightBottom = a.getDimensionPixelSize(R.styleable.SectionView_sectionRadiusRightBottom, 0);
+        int sectionRadiusLeftBottom = a.getDimensionPixelSize(R.styleable.SectionView_sectionRadiusLeftBottom, 0);
 
         getSectionTextView().setText(sectionTitle);
         getSectionContentText().setText(sectionContent);

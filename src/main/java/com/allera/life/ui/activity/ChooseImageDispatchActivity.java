@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import app.lib.main.util.ImageLoaderEngine;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -23,7 +24,7 @@ public final class ChooseImageDispatchActivity extends Activity implements OnRes
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).selectionMode(1)
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).selectionMode(PictureConfig.SINGLE)
                 .imageEngine(ImageLoaderEngine.getEngine()).isSingleDirectReturn(true).forResult(this);
     }
 

@@ -1,6 +1,7 @@
 package com.allera.life.ui.activity
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -136,10 +137,9 @@ class MainActivity : BaseActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 100) {
-            // -1 is PackageManager.PERMISSION_DENIED, so denying either coarse or fine location
-            // skips positioning and loads the area without coordinates. An empty result array has
-            // no -1 and starts positioning.
-            if (grantResults.contains(-1)) {
+            // Denying either coarse or fine location skips positioning and loads the area without
+            // coordinates. An empty result array has no denial and starts positioning.
+            if (grantResults.contains(PackageManager.PERMISSION_DENIED)) {
                 viewModel.loadAreaByLocation(null, null)
             } else {
                 postLocationStart()

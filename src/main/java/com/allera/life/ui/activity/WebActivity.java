@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.allera.life.widget.AppBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -51,7 +52,7 @@ public final class WebActivity extends BaseActivity {
                 @Override
                 public boolean onShowFileChooser(WebView webView,
                                                  ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-                    PictureSelector.create(WebActivity.this).openGallery(PictureMimeType.ofImage()).selectionMode(1)
+                    PictureSelector.create(WebActivity.this).openGallery(PictureMimeType.ofImage()).selectionMode(PictureConfig.SINGLE)
                             .imageEngine(ImageLoaderEngine.getEngine()).isSingleDirectReturn(true).forResult(new FileChooserResultListener(filePathCallback));
                     return true;
                 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.util.TypedValue
 import android.view.Gravity
@@ -42,7 +43,7 @@ object SortDialog {
         if (window != null) {
             // A transparent background with no padding lets the layout's own background reach the
             // window edges.
-            window.decorView.background = ColorDrawable(0)
+            window.decorView.background = ColorDrawable(Color.TRANSPARENT)
             window.decorView.setPadding(0, 0, 0, 0)
             window.setGravity(Gravity.BOTTOM)
             window.attributes.width = DensityUtil.getScreenSize(context).width()

@@ -1,13 +1,13 @@
 package com.allera.life.ui.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -97,10 +97,9 @@ public final class CodeLoginFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        TextView textView = binding.tvProtocol;
-        textView.setText(AppHelperKt.createAgreementText());
+        binding.tvProtocol.setText(AppHelperKt.createAgreementText());
         binding.tvProtocol.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.tvProtocol.setHighlightColor(0);
+        binding.tvProtocol.setHighlightColor(Color.TRANSPARENT);
         binding.ivProtocol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

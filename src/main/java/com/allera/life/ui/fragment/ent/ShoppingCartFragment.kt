@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.SpannableString
 import android.text.Spanned
+import android.view.Gravity
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.LayoutInflater
@@ -52,7 +53,7 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback<Int
     private val spanText = ForegroundColorSpan(Color.parseColor("#6633cc"))
 
     override fun onCall(data: Int?) {
-        ConfirmDialog.instance.showConfirm(requireContext(), "确定要删除该商品吗?", "提示", "取消", "删除", 17, true, false, true, null) {
+        ConfirmDialog.instance.showConfirm(requireContext(), "确定要删除该商品吗?", "提示", "取消", "删除", Gravity.CENTER, true, false, true, null) {
             // A null position or id is passed on as an empty string.
             getViewModel.deleteCartItems("${data ?: ""}")
         }
@@ -142,7 +143,7 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback<Int
                         }
                     }
                     it.setOnItemLongClickListener { adapter, view, position ->
-                        ConfirmDialog.instance.showConfirm(requireContext(), "确定要删除该商品吗?", "提示", "取消", "删除", 17, true, false, true, null) { _ ->
+                        ConfirmDialog.instance.showConfirm(requireContext(), "确定要删除该商品吗?", "提示", "取消", "删除", Gravity.CENTER, true, false, true, null) { _ ->
                             getViewModel.deleteCartItems("${it.getItem(position).id ?: 0}")
                         }
                         // Returning true consumes the long click.
@@ -293,7 +294,7 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback<Int
                 if (delGoodsIds.isEmpty()) {
                     showToast("请选择需要删除的商品")
                 }else{
-                    ConfirmDialog.instance.showConfirm(requireContext(), "确定删除商品吗", "提示", "取消", "确定", 17, true, false, true, null) {
+                    ConfirmDialog.instance.showConfirm(requireContext(), "确定删除商品吗", "提示", "取消", "确定", Gravity.CENTER, true, false, true, null) {
                         getViewModel.deleteCartItems(delGoodsIds)
                     }
                 }
