@@ -39,7 +39,7 @@ class LifeApp : Application() {
             }
             "/event/pay" -> {
                 // The arguments map is sent unchanged as the pay request and kept by PayCallback.
-                startPay(arguments as Map<String, Any>)
+                startPay(arguments)
             }
             "/event/filePath" -> {
                 // Missing keys become empty strings, so an absent shareType falls to the
@@ -106,10 +106,10 @@ class LifeApp : Application() {
         super.onCreate()
         // Set before any other init step so later code can read it.
         appContext = this
-        initAnalytics()
+        initARouter()
         initSmartRefresh()
         initFlutterEngine()
-        // Map, X5 and verification SDKs start only after the user has agreed; analytics, refresh
+        // Map, X5 and verification SDKs start only after the user has agreed; ARouter, refresh
         // and Flutter setup always run.
         if (AppPrefs.instance.isAgree()) {
             initBaiduMap()
@@ -124,7 +124,7 @@ class LifeApp : Application() {
     }
 
 
-    fun initAnalytics() {
+    fun initARouter() {
         com.alibaba.android.arouter.launcher.ARouter.init(this)
     }
 

@@ -41,24 +41,24 @@ class PayCallback(private val map: Map<String, Any>) : Observer<String> {
             Constants.PAY_LIST_IP = "https://gw.open.icbc.com.cn"
             Constants.URL_APIP = "https://gw.open.icbc.com.cn/api"
             Constants.URL_EPAY = "https://b2c.icbc.com.cn"
-            val api = UnionPayReq()
-            api.appId = mPayData.getString("appId")
-            api.msgId = mPayData.getString("msgId")
-            api.format = mPayData.getString("format")
-            api.charset = mPayData.getString("charset")
-            api.signType = mPayData.getString("signType")
-            api.sign = mPayData.getString("merSignMsg")
-            api.timestamp = mPayData.getString("timestamp")
-            api.bizContent = mPayData.getString("tranData")
+            val payReq = UnionPayReq()
+            payReq.appId = mPayData.getString("appId")
+            payReq.msgId = mPayData.getString("msgId")
+            payReq.format = mPayData.getString("format")
+            payReq.charset = mPayData.getString("charset")
+            payReq.signType = mPayData.getString("signType")
+            payReq.sign = mPayData.getString("merSignMsg")
+            payReq.timestamp = mPayData.getString("timestamp")
+            payReq.bizContent = mPayData.getString("tranData")
             // payType 3 finishes the activity right after sendReq; other types finish it in
             // doSdk's callback, where 9000 counts as success.
             if (map["payType"].toString() == "3") {
                 PayResultHandler.payId = map["orderMainId"] as Int
-                ICBCAPI.getInstance().sendReq(FlutterBoost.instance().currentActivity(), api)
+                ICBCAPI.getInstance().sendReq(FlutterBoost.instance().currentActivity(), payReq)
                 FlutterBoost.instance().currentActivity().finish()
             } else {
                 val activity = FlutterBoost.instance().currentActivity()
-                AliPayAPI.getInstance().doSdk(activity, api
+                AliPayAPI.getInstance().doSdk(activity, payReq
                 ) { msg ->
                     activity.finish()
                     AppRouter.navigateFlutter(

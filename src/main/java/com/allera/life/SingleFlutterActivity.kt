@@ -38,15 +38,14 @@ class SingleFlutterActivity : FlutterBoostActivity() {
      */
     val eventListener = EventListener { name, params ->
         when (name) {
-            "/event/pay" -> startPay(params as Map<String, Any>)
+            "/event/pay" -> startPay(params)
             "checkVersion" -> checkVersion()
             "score" -> openMarket(this)
         }
     }
 
     fun startPay(params: Map<String, Any>) {
-        val flowable = SchedulerTransformer.apply(ApiClient.service.pay(params))
-        flowable.subscribe(object : Observer<String> {
+        SchedulerTransformer.apply(ApiClient.service.pay(params)).subscribe(object : Observer<String> {
             override fun onNext(t: String) {
                 try {
                     val result = JSONObject(t)
@@ -71,8 +70,7 @@ class SingleFlutterActivity : FlutterBoostActivity() {
                     // later result is matched by the id stored in PayResultHandler.
                     if (params["payType"].toString() == "3") {
                         // A non-Int orderMainId throws here and ends in the toast below.
-                        val id = params["orderMainId"] as Int
-                        PayResultHandler.payId = id
+                        PayResultHandler.payId = params["orderMainId"] as Int
                         ICBCAPI.getInstance().sendReq(this@SingleFlutterActivity, payReq)
                         finish()
                     } else {

@@ -46,8 +46,8 @@ public final class AllGoodsActivity extends BaseActivity {
     public final Lazy<CartViewModel> viewModelLazy =
             new ViewModelLazy<>(
                     Reflection.getOrCreateKotlinClass(CartViewModel.class),
-                    new AllGoodsActivity$ViewModelStoreProvider(this),
-                    new AllGoodsActivity$ViewModelFactoryProvider(this)
+                    new AllGoodsViewModelStoreProvider(this),
+                    new AllGoodsFactoryProvider(this)
             );
 
     @Override

@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the activity's default factory to ViewModelLazy. It is called only on the first access
  * to the view model, not when the field is built.
  */
-public final class AllGoodsActivity$ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-    public final ComponentActivity $activity;
+public final class AllGoodsFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+    public final ComponentActivity activity;
 
-    public AllGoodsActivity$ViewModelFactoryProvider(ComponentActivity componentActivity) {
+    public AllGoodsFactoryProvider(ComponentActivity componentActivity) {
         super(0);
-        this.$activity = componentActivity;
+        this.activity = componentActivity;
     }
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = this.$activity.getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
         return defaultViewModelProviderFactory;
     }
 }

@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the activity's ViewModelStore. getViewModelStore throws if it is called before the
  * activity is attached to its application.
  */
-public final class AllGoodsActivity$ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    public final ComponentActivity $activity;
+public final class AllGoodsViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    public final ComponentActivity activity;
 
-    public AllGoodsActivity$ViewModelStoreProvider(ComponentActivity componentActivity) {
+    public AllGoodsViewModelStoreProvider(ComponentActivity componentActivity) {
         super(0);
-        this.$activity = componentActivity;
+        this.activity = componentActivity;
     }
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = this.$activity.getViewModelStore();
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
         return viewModelStore;
     }
 }

@@ -87,8 +87,7 @@ public final class SettingsActivity extends BaseActivity {
     public void init() {
         // The view model is attached before any listener or observer can reach it.
         this.getViewModel().attachView(this);
-        SettingsActivity this$0 = this;
-        binding.tvLogout.setOnClickListener((view) -> onLogoutClick(this$0, view));
+        binding.tvLogout.setOnClickListener((view) -> onLogoutClick(this, view));
         this.binding.sectionAddress.setOnClickListener((view) -> {
             onAddressClick(view);
         });
@@ -100,7 +99,7 @@ public final class SettingsActivity extends BaseActivity {
         });
         // The notification section triggers cache clearing.
         this.binding.sectionNotification.setOnClickListener((view) -> {
-            onCacheClick(this$0, view);
+            onCacheClick(this, view);
         });
         // Observing with this activity as owner stops delivery once it is destroyed.
         this.getViewModel().getLoggedOut().observe(this, (state) -> {

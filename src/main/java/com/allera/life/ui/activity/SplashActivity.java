@@ -100,10 +100,10 @@ public final class SplashActivity extends BaseActivity {
         throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
     }
 
-    public static final void onAgreeClick(SplashActivity this$0, View clickedView) {
+    public static final void onAgreeClick(SplashActivity activity, View clickedView) {
         // Consent is saved before proceeding, so the dialog is not shown on the next launch.
         AppPrefs.instance.setAgree();
-        this$0.proceedToMain(true);
+        activity.proceedToMain(true);
     }
 
 
@@ -136,20 +136,20 @@ public final class SplashActivity extends BaseActivity {
         finish();
     }
 
-    public static final void onJVerifyInit(SplashActivity this$0, int code, String message) {
+    public static final void onJVerifyInit(SplashActivity activity, int code, String message) {
         AppHelperKt.logShow$default("极光认证初始化: " + code + "--" + message,
                 null, null, 6, null);
         // Pre-login runs only when init returns 8000; any other code is just logged.
         if (code == 8000) {
             // 10000 is the pre-login timeout in milliseconds.
-            JVerificationInterface.preLogin(this$0, 10000, (code1, msg1) -> {
+            JVerificationInterface.preLogin(activity, 10000, (code1, msg1) -> {
                 onPreLoginResult(code1, msg1);
             });
         }
     }
 
-    public static final void onPreLoginResult(int code, String msg1) {
-        AppHelperKt.logShow$default("极光认证预取号: " + code + "---" + msg1,
+    public static final void onPreLoginResult(int code, String message) {
+        AppHelperKt.logShow$default("极光认证预取号: " + code + "---" + message,
                 null, null, 6, null);
     }
 }

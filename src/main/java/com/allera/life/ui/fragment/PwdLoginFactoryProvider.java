@@ -15,14 +15,14 @@ import kotlin.jvm.internal.Lambda;
 final class PwdLoginFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     PwdLoginFactoryProvider(Fragment fragment) {
         super(0);
-        this.$this_activityViewModels = fragment;
+        this.fragment = fragment;
     }
 
     public final ViewModelProvider.Factory invoke() {
-        ComponentActivity activity = $this_activityViewModels.requireActivity();
+        ComponentActivity activity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         return activity.getDefaultViewModelProviderFactory();
     }
 
-    private final Fragment $this_activityViewModels;
+    private final Fragment fragment;
 }

@@ -15,16 +15,16 @@ import kotlin.jvm.internal.Lambda;
 final class PwdLoginStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     PwdLoginStoreProvider(Fragment fragment) {
         super(0);
-        this.$this_activityViewModels = fragment;
+        this.fragment = fragment;
     }
 
     public final ViewModelStore invoke() {
-        ComponentActivity activity = $this_activityViewModels.requireActivity();
+        ComponentActivity activity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         ViewModelStore viewModelStore = activity.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 
-    private final Fragment $this_activityViewModels;
+    private final Fragment fragment;
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 final class SetPwdStep1FactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     SetPwdStep1FactoryProvider(Fragment fragment) {
         super(0);
-        this.$this_activityViewModels = fragment;
+        this.fragment = fragment;
     }
 
     /**
@@ -19,10 +19,10 @@ final class SetPwdStep1FactoryProvider extends Lambda<ViewModelProvider.Factory>
      * access and needs the fragment to be attached.
      */
     public final ViewModelProvider.Factory invoke() {
-        ComponentActivity activity = $this_activityViewModels.requireActivity();
+        ComponentActivity activity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         return activity.getDefaultViewModelProviderFactory();
     }
 
-    private final Fragment $this_activityViewModels;
+    private final Fragment fragment;
 }

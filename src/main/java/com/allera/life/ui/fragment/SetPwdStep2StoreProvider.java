@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 final class SetPwdStep2StoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     SetPwdStep2StoreProvider(Fragment fragment) {
         super(0);
-        this.$this_activityViewModels = fragment;
+        this.fragment = fragment;
     }
 
     /**
@@ -19,12 +19,12 @@ final class SetPwdStep2StoreProvider extends Lambda<ViewModelStore> implements F
      * It runs on first access and throws if the fragment is unattached.
      */
     public final ViewModelStore invoke() {
-        ComponentActivity activity = $this_activityViewModels.requireActivity();
+        ComponentActivity activity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         ViewModelStore viewModelStore = activity.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 
-    private final Fragment $this_activityViewModels;
+    private final Fragment fragment;
 }
