@@ -108,7 +108,7 @@ public final class CodeInputEditTextView extends AppCompatEditText {
         // Ascent is negative and descent is positive, so half their sum is the glyph centre's
         // offset from the baseline. Subtracting it from half the height centres the text
         // vertically.
-        float baseline = (fontMetrics.ascent + fontMetrics.descent) / 2;
+        float textCenterOffset = (fontMetrics.ascent + fontMetrics.descent) / 2;
 
         // 如果输入框为空，就不绘制文字了
         if (text.length() == 0) return;
@@ -124,7 +124,7 @@ public final class CodeInputEditTextView extends AppCompatEditText {
 
             if (canvas != null) {
                 String char1 =String.valueOf(getText() != null ? getText().toString().charAt(i) : "");
-                canvas.drawText(char1, textLeft, getMeasuredHeight() / 2f - baseline, getPaint());
+                canvas.drawText(char1, textLeft, getMeasuredHeight() / 2f - textCenterOffset, getPaint());
             }
         }
     }

@@ -38,10 +38,10 @@ public final class AddGoodsView extends FrameLayout {
         // Lowers the stepper minimum from its default of 1 to 0, so the quantity here can go down
         // to zero.
         goodsNumChangeView.setupMinNum(0);
-        View findViewById3 = findViewById(R.id.tv_spec_toggle);
-        this.specToggleView = (TextView) findViewById3;
+        View specToggle = findViewById(R.id.tv_spec_toggle);
+        this.specToggleView = (TextView) specToggle;
         // The tag starts as Boolean false, so code that reads it should expect a Boolean.
-        findViewById3.setTag(false);
+        specToggle.setTag(false);
         this.addCartView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

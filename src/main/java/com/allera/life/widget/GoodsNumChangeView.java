@@ -72,18 +72,17 @@ public final class GoodsNumChangeView extends FrameLayout {
     }
 
     public static final void onDecClick(GoodsNumChangeView goodsNumChangeView, View view) {
-        Integer num;
         // Text that does not parse as an integer counts as 1. For example, empty text with minNum
         // 1 refuses the decrement.
         Integer parsed = StringsKt.toIntOrNull(goodsNumChangeView.numView.getText().toString());
         int intValue = parsed == null ? 1 : parsed.intValue();
         if (intValue == goodsNumChangeView.minNum) {
             if (goodsNumChangeView.minClickListener != null && goodsNumChangeView.cartId != null) {
-                ValueCallback<Integer> valueCallback2 = goodsNumChangeView.minClickListener;
-                Intrinsics.checkNotNull(valueCallback2);
-                Integer num2 = goodsNumChangeView.cartId;
-                Intrinsics.checkNotNull(num2);
-                valueCallback2.onCall(num2);
+                ValueCallback<Integer> minClickListener = goodsNumChangeView.minClickListener;
+                Intrinsics.checkNotNull(minClickListener);
+                Integer cartId = goodsNumChangeView.cartId;
+                Intrinsics.checkNotNull(cartId);
+                minClickListener.onCall(cartId);
                 return;
             }
             // The toast includes minNum, e.g. minNum 1 gives "最少购买1件哦!".
@@ -123,7 +122,7 @@ public final class GoodsNumChangeView extends FrameLayout {
 
     public static final void onNumClick(Context context, final GoodsNumChangeView goodsNumChangeView, View view) {
         GoodsNumDialog goodsNumDialog = GoodsNumDialog.instance;
-        String obj = goodsNumChangeView.numView.getText().toString();
+        String numText = goodsNumChangeView.numView.getText().toString();
         PmsSkuStock pmsSkuStock = goodsNumChangeView.sku;
         // The wrapper reads listener at callback time, so a listener set after the dialog opens
         // still gets the result.
@@ -142,7 +141,7 @@ public final class GoodsNumChangeView extends FrameLayout {
         }
         // The dialog starts from the current displayed text, which is passed as-is without
         // parsing.
-        goodsNumDialog.showGoodsNum(context, obj, pmsSkuStock, skuStockCallback);
+        goodsNumDialog.showGoodsNum(context, numText, pmsSkuStock, skuStockCallback);
     }
 
     public static final void onPlusClick(GoodsNumChangeView goodsNumChangeView, View view) {
@@ -208,8 +207,8 @@ public final class GoodsNumChangeView extends FrameLayout {
         this.listener = skuStockCallback;
     }
 
-    public final void setMinClickListener(ValueCallback<Integer> valueCallback2) {
-        this.minClickListener = valueCallback2;
+    public final void setMinClickListener(ValueCallback<Integer> minClickListener) {
+        this.minClickListener = minClickListener;
     }
 
     public final void setSku(PmsSkuStock pmsSkuStock) {

@@ -252,8 +252,8 @@ class MainActivity : BaseActivity() {
     /**
      * 更新购物车角标
      */
-    private fun updateCartBadge(it: SparseIntArray) {
-        val number = it.size()
+    private fun updateCartBadge(skuCounts: SparseIntArray) {
+        val number = skuCounts.size()
         val badge = binding.bottomNav.getOrCreateBadge(R.id.page_shop_cart)
         // The badge counts entries in the array, not the sum of their values.
         if (number == 0) {
@@ -345,10 +345,10 @@ class MainActivity : BaseActivity() {
      * 购物车 Tab 的按钮视图
      */
     val cartBadgeView: View get() {
-        val count = binding.bottomNav.getChildAt(0) as BottomNavigationMenuView
+        val menuView = binding.bottomNav.getChildAt(0) as BottomNavigationMenuView
         // Index 3 is the cart item's position in the menu. The cast fails if the nav's first child
         // is not a BottomNavigationMenuView.
-        return count.getChildAt(3)
+        return menuView.getChildAt(3)
     }
 
     /**

@@ -77,7 +77,7 @@ class ChooseAddressActivity : BaseActivity(), PoiResultAdapter.PoiSelectListener
     private lateinit var searchResultAdapter: PoiResultAdapter
     private lateinit var etKey: EditText
     private lateinit var recyclerSearch: RecyclerView
-    private lateinit var btnSearch: TextView
+    private lateinit var btnCancelSearch: TextView
     /**
      * Nearby and keyword searches use separate PoiSearch instances, so each has its own listener
      * and fills its own list.
@@ -207,7 +207,7 @@ class ChooseAddressActivity : BaseActivity(), PoiResultAdapter.PoiSelectListener
         tvLocation = findViewById(R.id.tv_location)
         etKey = findViewById(R.id.et_key)
         recyclerSearch = findViewById(R.id.recycler_search)
-        btnSearch = findViewById(R.id.tv_cancel_search)
+        btnCancelSearch = findViewById(R.id.tv_cancel_search)
         layoutNoResult = findViewById(R.id.layout_no_result)
         recyclerResult.layoutManager = LinearLayoutManager(this)
         // Both adapters report to this activity, so a pick from either list ends the screen the
@@ -253,11 +253,11 @@ class ChooseAddressActivity : BaseActivity(), PoiResultAdapter.PoiSelectListener
                 // Clearing the text hides the list and the cancel button, and sends no search.
                 if (TextUtils.isEmpty(s)) {
                     recyclerSearch.visibility = View.GONE
-                    btnSearch.visibility = View.GONE
+                    btnCancelSearch.visibility = View.GONE
                     return
                 }
                 recyclerSearch.visibility = View.VISIBLE
-                btnSearch.visibility = View.VISIBLE
+                btnCancelSearch.visibility = View.VISIBLE
 
                 // A search is sent on every change. cityLimit(false) lets results from outside the
                 // city through.

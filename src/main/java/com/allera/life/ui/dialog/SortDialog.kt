@@ -31,12 +31,12 @@ object SortDialog {
             // without showing anything.
             if (context.isDestroyed || context.isFinishing) return
         }
-        val view = DialogSortBinding.inflate(LayoutInflater.from(context))
+        val binding = DialogSortBinding.inflate(LayoutInflater.from(context))
         val dialog = AlertDialog.Builder(context).create()
-        dialog.setView(view.root)
+        dialog.setView(binding.root)
 
         // Sheet takes half of the screen height
-        val layoutParams = view.layoutSort.layoutParams
+        val layoutParams = binding.layoutSort.layoutParams
         layoutParams.height = (DensityUtil.getScreenSize(context).height() * 0.5f).toInt()
 
         val window = dialog.window
@@ -49,13 +49,13 @@ object SortDialog {
             window.attributes.width = DensityUtil.getScreenSize(context).width()
         }
 
-        view.ivClose.setOnClickListener { onCancel(dialog, it) }
+        binding.ivClose.setOnClickListener { onCancel(dialog, it) }
 
-        fillOptions(context, view.flexDeduction, false)
-        fillOptions(context, view.flexPrice, true)
+        fillOptions(context, binding.flexDeduction, false)
+        fillOptions(context, binding.flexPrice, true)
 
-        view.btnReset.setOnClickListener { onReset(view, it) }
-        view.btnConfirm.setOnClickListener { onConfirm(view, callback, dialog, it) }
+        binding.btnReset.setOnClickListener { onReset(binding, it) }
+        binding.btnConfirm.setOnClickListener { onConfirm(binding, callback, dialog, it) }
 
         dialog.show()
     }
@@ -118,10 +118,10 @@ object SortDialog {
         checkedTextView.toggle()
     }
 
-    private fun onReset(dialogSearchBinding: DialogSortBinding, v: View?) {
+    private fun onReset(binding: DialogSortBinding, v: View?) {
         // The casts rely on fillOptions adding only CheckedTextView children.
-        dialogSearchBinding.flexDeduction.children.forEach { (it as CheckedTextView).setChecked(false) }
-        dialogSearchBinding.flexPrice.children.forEach { (it as CheckedTextView).setChecked(false) }
+        binding.flexDeduction.children.forEach { (it as CheckedTextView).setChecked(false) }
+        binding.flexPrice.children.forEach { (it as CheckedTextView).setChecked(false) }
     }
 
     private fun onConfirm(viewBinding: DialogSortBinding, callback: ValueCallback<SortConfig>, dialog: AlertDialog, v: View?) {

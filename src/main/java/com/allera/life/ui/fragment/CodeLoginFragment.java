@@ -40,7 +40,7 @@ public final class CodeLoginFragment extends BaseFragment {
      * The view model is created on the first getViewModel() call and is scoped to the activity, so
      * the countdown and send results outlive this fragment's navigation.
      */
-    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
     public FragmentCodeLoginBinding binding;
     public Observer<Boolean> protocolObserver = it -> onProtocolChanged(it);
     public Observer<Integer> countdownObserver = it -> onCountdownChanged(it);
@@ -84,7 +84,7 @@ public final class CodeLoginFragment extends BaseFragment {
     }
 
     public final LoginViewModel getViewModel() {
-        return (LoginViewModel) viewModel.getValue();
+        return (LoginViewModel) viewModelLazy.getValue();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class LoginCodeInputFragment extends BaseFragment {
      * This uses the same activity scope as CodeLoginFragment, so it gets the same LoginViewModel
      * and its running countdown.
      */
-    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new LoginCodeInputViewModelStoreProvider(this), new LoginCodeInputViewModelFactoryProvider(this));
+    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new LoginCodeInputViewModelStoreProvider(this), new LoginCodeInputViewModelFactoryProvider(this));
     public FragmentLoginCodeInputBinding binding;
     public Observer<Integer> countdownObserver = it -> onCountdownChanged(it);
     public Observer<Boolean> codeSentObserver = it -> onCodeSentResult(it);
@@ -62,7 +62,7 @@ public final class LoginCodeInputFragment extends BaseFragment {
     }
 
     public final LoginViewModel getViewModel() {
-        return (LoginViewModel) viewModel.getValue();
+        return (LoginViewModel) viewModelLazy.getValue();
     }
 
     @Override
@@ -115,12 +115,12 @@ public final class LoginCodeInputFragment extends BaseFragment {
                 if (complete) {
                     LoginViewModel loginViewModel = getViewModel();
                     Bundle args = getArguments();
-                    String string = args == null ? null : args.getString("phone");
-                    if (string == null) {
-                        string = "";
+                    String phone = args == null ? null : args.getString("phone");
+                    if (phone == null) {
+                        phone = "";
                     }
                     Editable code = binding.etCode.getText();
-                    loginViewModel.loginWithSms(string, code == null ? "" : code.toString());
+                    loginViewModel.loginWithSms(phone, code == null ? "" : code.toString());
                 } else {
                     showToast("请输入六位验证码");
                 }

@@ -39,7 +39,7 @@ public final class PwdLoginFragment extends BaseFragment {
      * The view model comes from the host activity's store. This fragment therefore shares one
      * LoginViewModel with the set-password screens of the same activity.
      */
-    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class),
+    private final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class),
             new PwdLoginStoreProvider(this), new PwdLoginFactoryProvider(this));
     private FragmentPwdLoginBinding binding;
     /**
@@ -56,7 +56,7 @@ public final class PwdLoginFragment extends BaseFragment {
     };
 
     private LoginViewModel getViewModel() {
-        return (LoginViewModel) viewModel.getValue();
+        return (LoginViewModel) viewModelLazy.getValue();
     }
 
     /**

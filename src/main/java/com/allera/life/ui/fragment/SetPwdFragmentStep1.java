@@ -38,7 +38,7 @@ public final class SetPwdFragmentStep1 extends BaseFragment {
      * Activity-scoped, so the SMS result and the countdown are the same LiveData objects that step
      * two observes.
      */
-    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class),
+    private final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class),
             new SetPwdStep1StoreProvider(this), new SetPwdStep1FactoryProvider(this));
     private SetPwdStep1Binding binding;
     /**
@@ -49,7 +49,7 @@ public final class SetPwdFragmentStep1 extends BaseFragment {
 
 
     private LoginViewModel getViewModel() {
-        return (LoginViewModel) viewModel.getValue();
+        return (LoginViewModel) viewModelLazy.getValue();
     }
 
     @Override

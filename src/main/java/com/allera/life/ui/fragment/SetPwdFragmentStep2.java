@@ -39,7 +39,7 @@ public final class SetPwdFragmentStep2 extends BaseFragment {
      * Shares the activity-scoped LoginViewModel with step one, including getSmsSetPwdOk and
      * getSetPwdCountdown.
      */
-    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class),
+    private final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class),
             new SetPwdStep2StoreProvider(this), new SetPwdStep2FactoryProvider(this));
     private SetPwdStep2Binding binding;
     private Observer<Boolean> codeSentObserver = (Boolean it) -> onResendCodeResult(this, it);
@@ -47,7 +47,7 @@ public final class SetPwdFragmentStep2 extends BaseFragment {
     private Observer<Boolean> phoneVerifiedObserver = (Boolean it) -> onCodeVerified(this, it);
 
     private LoginViewModel getViewModel() {
-        return (LoginViewModel) viewModel.getValue();
+        return (LoginViewModel) viewModelLazy.getValue();
     }
 
     @Override

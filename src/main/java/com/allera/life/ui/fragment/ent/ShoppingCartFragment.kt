@@ -43,26 +43,26 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback<Int
 
     private val cartViewModelOwner by viewModels<PlaceholderViewModel>()
     private val cartViewModel by activityViewModels<CartViewModel>()
-    private val getViewModel: CartViewModel
+    private val viewModel: CartViewModel
         get() = cartViewModel
 
     private var cartAdapter: CartGoodsAdapter? = null
     private val mHandler = Handler(Looper.getMainLooper())
     private var menuText: TextView? = null
 
-    private val spanText = ForegroundColorSpan(Color.parseColor("#6633cc"))
+    private val priceColorSpan = ForegroundColorSpan(Color.parseColor("#6633cc"))
 
     override fun onCall(data: Int?) {
         ConfirmDialog.instance.showConfirm(requireContext(), "确定要删除该商品吗?", "提示", "取消", "删除", Gravity.CENTER, true, false, true, null) {
             // A null position or id is passed on as an empty string.
-            getViewModel.deleteCartItems("${data ?: ""}")
+            viewModel.deleteCartItems("${data ?: ""}")
         }
     }
 
     override fun onStockChanged(
         position: Int, pmsSkuStockModel: PmsSkuStock,
     ) {
-        getViewModel.updateCartGoods(position, pmsSkuStockModel.productId, pmsSkuStockModel.id)
+        viewModel.updateCartGoods(position, pmsSkuStockModel.productId, pmsSkuStockModel.id)
     }
 
     override fun initView() {
@@ -82,7 +82,7 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback<Int
 
         /**去结算*/
         binding?.tvConfirm?.setOnClickListener {
-            val value = getViewModel.cartInfo.value
+            val value = viewModel.cartInfo.value
             val list = value?.getSelectedGoodsList()
             // Only a loaded cart with an empty selection is blocked. If cartInfo or its selection
             // list is still null, it navigates anyway.
@@ -135,7 +135,7 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback<Int
                                         "1"
                                     }
                                     // A null item id is sent as 0.
-                                    getViewModel.updateItemOptType(item.id ?: 0, newType)
+                                    viewModel.updateItemOptType(item.id ?: 0, newType)
                                 }
                             }
 
@@ -144,7 +144,7 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback<Int
                     }
                     it.setOnItemLongClickListener { adapter, view, position ->
                         ConfirmDialog.instance.showConfirm(requireContext(), "确定要删除该商品吗?", "提示", "取消", "删除", Gravity.CENTER, true, false, true, null) { _ ->
-                            getViewModel.deleteCartItems("${it.getItem(position).id ?: 0}")
+                            viewModel.deleteCartItems("${it.getItem(position).id ?: 0}")
                         }
                         // Returning true consumes the long click.
                         true
@@ -219,14 +219,14 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback<Int
 
         // The shown total is the original price minus the total discount, not actualPayPrice. For
         // example, 3000 - 500 = 2500.
-        val originPrice = (cartInfo.originalPrice ?: 0) - (cartInfo.pmsAllCountSale ?: 0)
-        val formatCents = PriceFormatter.INSTANCE.formatCents(originPrice)
+        val totalPrice = (cartInfo.originalPrice ?: 0) - (cartInfo.pmsAllCountSale ?: 0)
+        val formatCents = PriceFormatter.INSTANCE.formatCents(totalPrice)
         val totalPriceText = "¥${formatCents}"
         // The span starts at 3 because "合计：" is three characters, so it covers exactly the "¥" and
         // the amount. If the prefix text changes, both span ranges must change with it.
         val spannable = SpannableString("合计：$totalPriceText").apply {
             setSpan(
-                spanText,
+                priceColorSpan,
                 3,
                 3 + totalPriceText.length,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
@@ -243,7 +243,7 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback<Int
 
     private fun observeViewModel() {
         menuText = binding?.appBar?.getFuncTextView()
-        getViewModel.cartInfo.observe(this) { cartInfo ->
+        viewModel.cartInfo.observe(this) { cartInfo ->
             val emptyCart: Boolean
 
             // The header is taken out for an empty cart and put in once for a non-empty one (taking BRVAH's
@@ -274,7 +274,7 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback<Int
         }
 
         binding?.layoutChecked?.setOnClickListener {
-            val info = getViewModel.cartInfo.value
+            val info = viewModel.cartInfo.value
             if (info != null) {
                 // When the cart cannot be checked, select-all ignores taps.
                 if (!info.getCanCheck())
@@ -282,7 +282,7 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback<Int
                 val allCheck = info.getAllChecked()
                 // Sends the opposite of the current state: "0" when all are checked, "1"
                 // otherwise.
-                getViewModel.changeTrolleyOption(null, if (allCheck) "0" else "1")
+                viewModel.changeTrolleyOption(null, if (allCheck) "0" else "1")
             }
         }
 
@@ -290,12 +290,12 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback<Int
             override fun onFuncClick() {
                 // An unloaded cart or null ids counts as no selection and shows the toast instead
                 // of the dialog.
-                val delGoodsIds = getViewModel.cartInfo.value?.getSelectedGoodsIds() ?: ""
+                val delGoodsIds = viewModel.cartInfo.value?.getSelectedGoodsIds() ?: ""
                 if (delGoodsIds.isEmpty()) {
                     showToast("请选择需要删除的商品")
                 }else{
                     ConfirmDialog.instance.showConfirm(requireContext(), "确定删除商品吗", "提示", "取消", "确定", Gravity.CENTER, true, false, true, null) {
-                        getViewModel.deleteCartItems(delGoodsIds)
+                        viewModel.deleteCartItems(delGoodsIds)
                     }
                 }
             }
@@ -307,9 +307,9 @@ class ShoppingCartFragment : BaseFragment(), SkuStockCallback, ValueCallback<Int
 
         })
         binding?.layoutRefresh?.setOnRefreshListener {
-            getViewModel.refreshCart()
+            viewModel.refreshCart()
         }
-        getViewModel.loadState.observe(this) {
+        viewModel.loadState.observe(this) {
             binding?.layoutRefresh?.finishRefresh(it)
         }
 
