@@ -497,7 +497,7 @@ public final class BackendServer {
         return min;
     }
 
-    /** One product as PmsProduct / PmsProduct2. */
+    /** One product as PmsProduct / PmsProductResponse. */
     private Map<String, Object> product(JsonObject p, JsonObject area) {
         int id = num(p, "id"), t = num(p, "categoryIdT"), s = parents.get(t);
         List<Object> skus = new ArrayList<>();

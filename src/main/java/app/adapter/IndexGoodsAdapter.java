@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.allera.library.widget.DrawableTextView;
 import com.allera.life.LifeApp;
 import com.allera.life.R;
-import com.allera.life.model.PmsProduct2;
+import com.allera.life.model.PmsProductResponse;
 import com.allera.life.model.PmsSkuStock;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -33,7 +33,7 @@ import java.util.Objects;
  * 首页列表适配器（混合商品、直播）
  * */
 public final class IndexGoodsAdapter
-  extends BaseQuickAdapter<PmsProduct2, BaseViewHolder> {
+  extends BaseQuickAdapter<PmsProductResponse, BaseViewHolder> {
 
     public final RequestOptions goodsOptions;
     public final RequestOptions liveOptions;
@@ -57,21 +57,21 @@ public final class IndexGoodsAdapter
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, PmsProduct2 pmsProduct2) {
+    public void convert(BaseViewHolder baseViewHolder, PmsProductResponse product) {
         int totalStock;
         boolean hasRealIcon;
-        Integer pushType = pmsProduct2.getPushType();
+        Integer pushType = product.getPushType();
         if (pushType == null || pushType.intValue() != 1) {
-            Integer pushType2 = pmsProduct2.getPushType();
+            Integer pushType2 = product.getPushType();
             if (pushType2 != null && pushType2.intValue() == 4) {
                 // The sold-out badge sits outside both groups, so a live row must hide it or a
                 // recycled goods row's badge would remain.
                 baseViewHolder.setGone(R.id.iv_sold_out, true);
                 baseViewHolder.setGone(R.id.group_goods, true);
                 baseViewHolder.setVisible(R.id.group_live, true);
-                Glide.with(getContext()).load(pmsProduct2.getImg()).apply(this.liveOptions).into((ImageView) baseViewHolder.getView(R.id.iv_live_cover));
-                baseViewHolder.setText(R.id.tv_live_title, pmsProduct2.getTitle());
-                baseViewHolder.setText(R.id.tv_live_des, pmsProduct2.getDescribe());
+                Glide.with(getContext()).load(product.getImg()).apply(this.liveOptions).into((ImageView) baseViewHolder.getView(R.id.iv_live_cover));
+                baseViewHolder.setText(R.id.tv_live_title, product.getTitle());
+                baseViewHolder.setText(R.id.tv_live_des, product.getDescribe());
                 return;
             }
             return;
@@ -83,21 +83,21 @@ public final class IndexGoodsAdapter
         final ImageView ivBorder = baseViewHolder.getView(R.id.iv_border);
         // A null or empty realIcon hides the border overlay. hasRealIcon records this so the stock
         // dimming below skips the hidden view.
-        if (pmsProduct2.getRealIcon() == null || pmsProduct2.getRealIcon().length() == 0) {
+        if (product.getRealIcon() == null || product.getRealIcon().length() == 0) {
             hasRealIcon = false;
             ivBorder.setVisibility(View.GONE);
         } else {
             hasRealIcon = true;
             ivBorder.setVisibility(View.VISIBLE);
             Glide.with(getContext())
-              .load(pmsProduct2.getRealIcon())
+              .load(product.getRealIcon())
               .apply(this.goodsOptions)
               .into(ivBorder);
         }
-        Glide.with(getContext()).load(pmsProduct2.getGraph()).apply(this.goodsOptions).into(goodsCover);
+        Glide.with(getContext()).load(product.getGraph()).apply(this.goodsOptions).into(goodsCover);
         // Stock is summed over all SKUs, and a null list counts as 0, so the product shows as sold
         // out. For example, stocks 2 and 0 give 2, which is in stock.
-        List<PmsSkuStock> pmsSkuStockList = pmsProduct2.getPmsSkuStockList();
+        List<PmsSkuStock> pmsSkuStockList = product.getPmsSkuStockList();
         if (pmsSkuStockList == null) {
             totalStock = 0;
         } else {
@@ -121,23 +121,23 @@ public final class IndexGoodsAdapter
             }
             ivSoldOut.setVisibility(View.GONE);
         }
-        List<PmsSkuStock> stockList = pmsProduct2.getPmsSkuStockList();
+        List<PmsSkuStock> stockList = product.getPmsSkuStockList();
         // Price and add-to-cart use only the first SKU; the button is hidden when there is none. A
         // null standards value is passed as "".
         if (!(stockList == null || stockList.isEmpty())) {
             TextView textView = baseViewHolder.getView(R.id.tv_price);
             PriceFormatter priceFormatter = PriceFormatter.INSTANCE;
-            int price = pmsProduct2.getPmsSkuStockList().get(0).getPrice();
-            String standards = pmsProduct2.getPmsSkuStockList().get(0).getStandards();
+            int price = product.getPmsSkuStockList().get(0).getPrice();
+            String standards = product.getPmsSkuStockList().get(0).getStandards();
             textView.setText(PriceFormatter.buildPriceTextDefault(priceFormatter, price, standards == null ? "" : standards, null, 0, 0, false, true, 60, null));
             baseViewHolder.setVisible(R.id.iv_add_cart, true);
         } else {
             baseViewHolder.setGone(R.id.iv_add_cart, true);
         }
-        baseViewHolder.setText(R.id.tv_goods_title, pmsProduct2.getName());
+        baseViewHolder.setText(R.id.tv_goods_title, product.getName());
         // The deduction icon shows only for exactly "Y". A null drawable clears any icon left from
         // a recycled row.
-        Drawable drawable = Objects.equals(pmsProduct2.getDeduction(), "Y")
+        Drawable drawable = Objects.equals(product.getDeduction(), "Y")
           ? ContextCompat.getDrawable(getContext(), R.drawable.ic_deduction)
           : null;
         ((DrawableTextView) baseViewHolder.getView(R.id.tv_goods_title)).setCompoundDrawables(drawable, null, null, null);

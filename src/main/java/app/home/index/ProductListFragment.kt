@@ -17,7 +17,7 @@ import app.util.checkLogin
 import app.viewmodel.CartViewModel
 import com.allera.life.R
 import com.allera.life.model.PageLoadResultModel
-import com.allera.life.model.PmsProduct2
+import com.allera.life.model.PmsProductResponse
 import com.allera.life.ui.activity.MainActivity
 
 class ProductListFragment : BaseFragment() {
@@ -50,11 +50,11 @@ class ProductListFragment : BaseFragment() {
     }
 
 
-    private fun onProductsChanged(products: MutableList<PmsProduct2>?) {
+    private fun onProductsChanged(products: MutableList<PmsProductResponse>?) {
         adapter?.setList(products)
     }
 
-    private fun onItemsAdded(more: MutableList<PmsProduct2>) {
+    private fun onItemsAdded(more: MutableList<PmsProductResponse>) {
         if (more.isNotEmpty()) adapter?.addData(more)
     }
 
@@ -89,7 +89,7 @@ class ProductListFragment : BaseFragment() {
     }
 
     private fun onItemChildClick(baseQuickAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, i: Int) {
-        val mPmsProduct2 = adapter!!.getItem(i)
+        val product = adapter!!.getItem(i)
         if (view.id == R.id.iv_add_cart) {
             // Continues only when checkLogin() returns false, the same result that lets
             // onItemClick open the live page.
@@ -108,7 +108,7 @@ class ProductListFragment : BaseFragment() {
             // Always uses the first SKU. This throws if the list is null or empty. A null product
             // id is sent as 0.
             val skuId = adapter!!.getItem(i).pmsSkuStockList!![0].id
-            cartViewModel.toggleCartGoods(-1, mPmsProduct2.id ?: 0, skuId)
+            cartViewModel.toggleCartGoods(-1, product.id ?: 0, skuId)
         }
     }
 

@@ -3,7 +3,7 @@ package app.home.index;
 import androidx.lifecycle.MutableLiveData;
 
 import com.allera.life.model.PageLoadResultModel;
-import com.allera.life.model.PmsProduct2;
+import com.allera.life.model.PmsProductResponse;
 
 import e.f.b.api.ApiClient;
 import e.f.b.api.BaseObserver;
@@ -18,8 +18,8 @@ import java.util.List;
  * go to moreProducts.
  */
 public final class ProductListViewModel extends BaseViewModel {
-    public MutableLiveData<List<PmsProduct2>> products = new MutableLiveData<>();
-    public MutableLiveData<List<PmsProduct2>> moreProducts = new MutableLiveData<>();
+    public MutableLiveData<List<PmsProductResponse>> products = new MutableLiveData<>();
+    public MutableLiveData<List<PmsProductResponse>> moreProducts = new MutableLiveData<>();
     public MutableLiveData<Integer> pageNumber = new MutableLiveData<>();
     public MutableLiveData<PageLoadResultModel> pageLoadResult = new MutableLiveData<>();
 
@@ -27,9 +27,9 @@ public final class ProductListViewModel extends BaseViewModel {
      * pageNum 1 is the first page; any other value is treated as a follow-up page.
      */
     public final void loadProducts(final int deptId, final int pageNum) {
-        SchedulerTransformer.Companion.apply(ApiClient.Companion.getService().getProducts(deptId, pageNum, 10)).subscribe(new BaseObserver<List<PmsProduct2>>() {
+        SchedulerTransformer.Companion.apply(ApiClient.Companion.getService().getProducts(deptId, pageNum, 10)).subscribe(new BaseObserver<List<PmsProductResponse>>() {
             @Override
-            public void onSuccess(List<PmsProduct2> model) {
+            public void onSuccess(List<PmsProductResponse> model) {
                 // A null body counts as an empty page, so it ends paging.
                 if (model == null) {
                     model = new ArrayList<>();
@@ -55,7 +55,7 @@ public final class ProductListViewModel extends BaseViewModel {
                 }
 
                 pageData.setValue(page);
-                MutableLiveData<List<PmsProduct2>> productData;
+                MutableLiveData<List<PmsProductResponse>> productData;
                 if (pageNum == 1) {
                     productData = ProductListViewModel.this.getProducts();
                 } else {
@@ -89,11 +89,11 @@ public final class ProductListViewModel extends BaseViewModel {
         });
     }
 
-    public final MutableLiveData<List<PmsProduct2>> getProducts() {
+    public final MutableLiveData<List<PmsProductResponse>> getProducts() {
         return this.products;
     }
 
-    public final MutableLiveData<List<PmsProduct2>> getMoreProducts() {
+    public final MutableLiveData<List<PmsProductResponse>> getMoreProducts() {
         return this.moreProducts;
     }
 

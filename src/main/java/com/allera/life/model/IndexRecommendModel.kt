@@ -13,5 +13,5 @@ data class IndexRecommendModel(
     var productIds: String?,
     var sorted: Int?,
     var status: Int?,
-    var pmsProductResponses: List<PmsProduct2>?
+    var pmsProductResponses: List<PmsProductResponse>?
 )

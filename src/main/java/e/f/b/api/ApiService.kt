@@ -8,7 +8,7 @@ import com.allera.life.model.IndexBannerModel
 import com.allera.life.model.IndexModel
 import com.allera.life.model.LoginInfoModel
 import com.allera.life.model.NewAreaAddressModel
-import com.allera.life.model.PmsProduct2
+import com.allera.life.model.PmsProductResponse
 import com.allera.life.model.QuickGoodsDetailModel
 import com.allera.life.model.QuickOrderInitialModel
 import com.allera.life.model.QuickProduct
@@ -123,7 +123,7 @@ interface ApiService {
     fun getIndex(@Query("size") size: Int): Observable<BaseModel<IndexModel>>
 
     @GET("products")
-    fun getProducts(@Query("deptId") deptId: Int, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): Observable<BaseModel<List<PmsProduct2>>>
+    fun getProducts(@Query("deptId") deptId: Int, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): Observable<BaseModel<List<PmsProductResponse>>>
 
     @FormUrlEncoded
     @POST("pay")

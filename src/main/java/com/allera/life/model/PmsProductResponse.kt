@@ -3,7 +3,7 @@ package com.allera.life.model
 import androidx.annotation.Keep
 
 @Keep
-data class PmsProduct2(
+data class PmsProductResponse(
     val categoryIdF: Int?,
     val categoryIdS: Int?,
     val categoryIdT: Int?,
