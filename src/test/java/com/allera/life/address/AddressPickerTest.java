@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 12 job 4: the map address picker (Baidu map, location and search stand-ins). */
+/** The map address picker (Baidu map, location and search stand-ins). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressPickerTest {
 

@@ -30,7 +30,7 @@ import app.util.AppPrefs;
 import app.viewmodel.CartViewModel;
 import backend.BackendServer;
 
-/** Issue 8: the cart, shown by /app/trolleyList (ShoppingCartActivity with the cart fragment). */
+/** The cart, shown by /app/trolleyList (ShoppingCartActivity with the cart fragment). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class CartTest {

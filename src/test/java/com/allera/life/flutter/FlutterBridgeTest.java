@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: routes both ways between the app and its Flutter pages, and the Flutter events. */
+/** Routes both ways between the app and its Flutter pages, and the Flutter events. */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterBridgeTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 6: the goods tab (MainTabPage) as MainActivity hosts it, and All goods, against the stand-in backend. */
+/** The goods tab (MainTabPage) as MainActivity hosts it, and All goods, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTabTest {
 
@@ -82,7 +82,7 @@ public class GoodsTabTest {
         return page.findViewById(R.id.tab_classic);
     }
 
-    /** Jobs 1 and 7: first-level tabs, second-level list, third-level strip, products under sticky headers; detail, search. */
+    /** First-level tabs, second-level list, third-level strip, products under sticky headers; detail, search. */
     @Test
     public void goodsTabLoadsTheTree() {
         View page = goodsTab(startMain());
@@ -96,7 +96,7 @@ public class GoodsTabTest {
         assertEquals(View.GONE, page.findViewById(R.id.iv_cart).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_sort).getVisibility());
 
-        // job 7: a product opens its detail page, the search bar the search page
+        // A product opens its detail page, the search bar the search page
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tapRow(goods, 0, 0);
         assertEquals("/page/good_detail", nextFlutterPage());
@@ -104,7 +104,7 @@ public class GoodsTabTest {
         assertEquals("/page/search", nextFlutterPage());
     }
 
-    /** Job 2: first level, second level, third-level chip scrolls the list; scrolling moves the chip. */
+    /** First level, second level, third-level chip scrolls the list; scrolling moves the chip. */
     @Test
     public void pickCategoriesAndFollowTheStrip() {
         View page = goodsTab(startMain());
@@ -129,7 +129,7 @@ public class GoodsTabTest {
         assertEquals(1, count(strip));
     }
 
-    /** Job 3: the "all" buttons open the first- and third-level pop-ups; a pick selects it. */
+    /** The "all" buttons open the first- and third-level pop-ups; a pick selects it. */
     @Test
     public void allButtonsOpenPopups() {
         View page = goodsTab(startMain());
@@ -154,7 +154,7 @@ public class GoodsTabTest {
         assertEquals(112, ((ThirdClassicAdapter) list(page, R.id.recycler_third_classic).getAdapter()).getSelectedId());
     }
 
-    /** Job 4: sort by price and filter by deduction; stored and applied to the reload. */
+    /** Sort by price and filter by deduction; stored and applied to the reload. */
     @Test
     public void sortAndFilter() {
         View page = goodsTab(startMain());
@@ -169,7 +169,7 @@ public class GoodsTabTest {
         await(() -> names(goods).equals(List.of("菠菜", "生菜", "土豆")));
     }
 
-    /** Job 5: single SKU adds one; specs expand and add per SKU; stepper, number dialog and 0. */
+    /** Single SKU adds one; specs expand and add per SKU; stepper, number dialog and 0. */
     @Test
     public void addToCartAndChangeQuantities() {
         logIn("zhangsan", "abc123");
@@ -228,7 +228,7 @@ public class GoodsTabTest {
         return counts == null || counts.indexOfKey(skuId) < 0 ? -1 : counts.get(skuId);
     }
 
-    /** Job 6: /app/allGoods with ids selects them and shows the product; back closes; cart opens the cart. */
+    /** /app/allGoods with ids selects them and shows the product; back closes; cart opens the cart. */
     @Test
     public void allGoodsWithIds() {
         logIn("zhangsan", "abc123");

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 5: the home tab as MainActivity hosts it, against the stand-in backend. */
+/** The home tab as MainActivity hosts it, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
@@ -55,7 +55,7 @@ public class HomeTabTest {
         return home;
     }
 
-    /** Job 1: banners, announcements, area, tabs and their paged lists; refresh; retry after an error. */
+    /** Banners, announcements, area, tabs and their paged lists; refresh; retry after an error. */
     @Test
     public void homeLoadsPagesRefreshesAndRetries() {
         IndexFragment home = home(startMain());
@@ -88,7 +88,7 @@ public class HomeTabTest {
         assertEquals(3, home.binding.tab.getTabCount());
     }
 
-    /** Job 2: banner, announcement, search bar and message icon. */
+    /** Banner, announcement, search bar and message icon. */
     @Test
     public void bannerAnnouncementSearchAndMessages() {
         MainActivity a = startMain();
@@ -108,7 +108,7 @@ public class HomeTabTest {
         assertEquals("/page/messageCenter", nextFlutterPage());
     }
 
-    /** Job 3: the area name opens the guide once, then the area chooser with every area; the chosen area reloads home. */
+    /** The area name opens the guide once, then the area chooser with every area; the chosen area reloads home. */
     @Test
     public void changeAreaThroughGuideAndChooser() {
         MainActivity a = startMain();
@@ -155,7 +155,7 @@ public class HomeTabTest {
         assertEquals("the guide shows only once", ChooseAreaActivity.class.getName(), again.getComponent().getClassName());
     }
 
-    /** Job 4: a product opens its detail page; add to cart asks for login first, then adds and badges the cart tab. */
+    /** A product opens its detail page; add to cart asks for login first, then adds and badges the cart tab. */
     @Test
     public void productDetailAndAddToCart() {
         MainActivity a = startMain();

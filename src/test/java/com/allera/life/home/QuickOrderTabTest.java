@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7: the quick-order tab as MainActivity hosts it (logged in), against the stand-in backend. */
+/** The quick-order tab as MainActivity hosts it (logged in), against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickOrderTabTest {
     private MainActivity activity;
@@ -74,7 +74,7 @@ public class QuickOrderTabTest {
         return num.getVisibility() == View.VISIBLE ? num.getText().toString() : "";
     }
 
-    /** Job 1: categories and the first category's products for the stored types, with the "xN" count. */
+    /** Categories and the first category's products for the stored types, with the "xN" count. */
     @Test
     public void loadsCategoriesAndProductsWithCounts() {
         View page = quickTab();
@@ -87,7 +87,7 @@ public class QuickOrderTabTest {
         assertEquals("", badge(grid, 1));
     }
 
-    /** Job 2: the type tags toggle and reload, one stays on, the choice is stored and survives a restart. */
+    /** The type tags toggle and reload, one stays on, the choice is stored and survives a restart. */
     @Test
     public void typeTagsToggleStoreAndRestore() {
         View page = quickTab();
@@ -112,7 +112,7 @@ public class QuickOrderTabTest {
         await(() -> names(list(again, R.id.recycler_quick_goods)).equals(List.of("车厘子")));
     }
 
-    /** Job 3: picking a category loads its products. */
+    /** Picking a category loads its products. */
     @Test
     public void pickCategory() {
         View page = quickTab();
@@ -121,7 +121,7 @@ public class QuickOrderTabTest {
         await(() -> names(grid).equals(List.of("东北大米", "花生油")));
     }
 
-    /** Job 4: the product sheet: product, category title, related products; add; counts in sheet and grid; detail. */
+    /** The product sheet: product, category title, related products; add; counts in sheet and grid; detail. */
     @Test
     public void productSheet() {
         View page = quickTab();

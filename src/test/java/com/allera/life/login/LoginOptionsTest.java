@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** Issue 9 jobs 5 and 6: login type, clear, show password, agreement links; the WeChat option. */
+/** Login type, clear, show password, agreement links; the WeChat option. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginOptionsTest {
     private LoginActivity activity;

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.util.AppPrefs;
 import backend.BackendServer;
 
-/** Issue 9 job 3: one-key login through the dispatcher, and its fallback to the login screen. */
+/** One-key login through the dispatcher, and its fallback to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyLoginTest {
 

@@ -26,7 +26,7 @@ import app.util.AppPrefs;
 import backend.BackendServer;
 import ui.Message;
 
-/** Issue 9 job 1: password login. */
+/** Password login. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
     public final List<String> events = new ArrayList<>();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.util.AppPrefs;
 import backend.BackendServer;
 
-/** Issue 9 job 4: reset the password (phone, code, new password), and a second pass in the same screen. */
+/** Reset the password (phone, code, new password), and a second pass in the same screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
     private static final String PHONE = "13800000001";

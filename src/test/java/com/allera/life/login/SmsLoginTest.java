@@ -21,7 +21,7 @@ import app.util.AppPrefs;
 import app.viewmodel.LoginViewModel;
 import backend.BackendServer;
 
-/** Issue 9 job 2: SMS code login. */
+/** SMS code login. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
     private static final String PHONE = "13800000001";

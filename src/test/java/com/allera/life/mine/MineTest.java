@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import app.util.AppPrefs;
 import backend.BackendServer;
 
-/** Issue 10 jobs 1 and 2: the mine tab (user, orders, banners, functions). */
+/** The mine tab (user, orders, banners, functions). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MineTest {

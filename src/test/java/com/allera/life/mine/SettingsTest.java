@@ -30,7 +30,7 @@ import app.util.AppPrefs;
 import backend.BackendServer;
 import ui.Message;
 
-/** Issue 10 job 3: settings (pages, clear cache, log out). */
+/** Settings (pages, clear cache, log out). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     public final List<String> events = new ArrayList<>();

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 12, job 3: the image preview. */
+/** The image preview. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPreviewActivityTest {
 

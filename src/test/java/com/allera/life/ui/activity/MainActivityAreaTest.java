@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 4: location to area, the banner pop-up, the cart badge, the notification prompt. */
+/** Location to area, the banner pop-up, the cart badge, the notification prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityAreaTest {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};

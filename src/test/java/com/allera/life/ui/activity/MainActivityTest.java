@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ui.Message;
 
-/** Issue 4: the main screen (tabs and login gate, login and logout events, back twice). */
+/** The main screen (tabs and login gate, login and logout events, back twice). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;

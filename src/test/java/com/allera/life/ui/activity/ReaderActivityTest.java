@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12, job 2: the document reader. */
+/** The document reader. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderActivityTest {
 

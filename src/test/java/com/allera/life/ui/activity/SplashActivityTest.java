@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 2: the launch, the consent dialog, the guide. */
+/** The launch, the consent dialog, the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

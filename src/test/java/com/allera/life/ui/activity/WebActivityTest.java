@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 12, job 1: the in-app web page. */
+/** The in-app web page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
