@@ -202,9 +202,9 @@ public final class QuickGoodsDialog {
                         onOtherItemClick(this, adapter, view2, position);
                     });
                 }
-                RecyclerView recyclerView2 = binding.recyclerOtherGoods;
-                recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext()));
-                recyclerView2.setAdapter(otherAdapter);
+                RecyclerView otherRecyclerView = binding.recyclerOtherGoods;
+                otherRecyclerView.setLayoutManager(new LinearLayoutManager(otherRecyclerView.getContext()));
+                otherRecyclerView.setAdapter(otherAdapter);
             }
 
             // dismissListener runs on every dismissal: the close icon, the back key and a tap

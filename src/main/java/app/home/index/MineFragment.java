@@ -238,20 +238,20 @@ public final class MineFragment extends BaseFragment {
             // filled the list, since observeData runs first in initView.
             if (orderMainSum != null && fragment.orderTypeList.size() == 5) {
                 OrderTypeModel orderTypeModel = fragment.orderTypeList.get(0);
-                Integer num3 = orderMainSum.getNoPayNums();
-                orderTypeModel.setOrderNum(num3 == null ? 0 : num3.intValue());
+                Integer noPayNums = orderMainSum.getNoPayNums();
+                orderTypeModel.setOrderNum(noPayNums == null ? 0 : noPayNums.intValue());
                 OrderTypeModel orderTypeModel2 = fragment.orderTypeList.get(1);
-                Integer num4 = orderMainSum.getNoDeliverNums();
-                orderTypeModel2.setOrderNum(num4 == null ? 0 : num4.intValue());
+                Integer noDeliverNums = orderMainSum.getNoDeliverNums();
+                orderTypeModel2.setOrderNum(noDeliverNums == null ? 0 : noDeliverNums.intValue());
                 OrderTypeModel orderTypeModel3 = fragment.orderTypeList.get(2);
-                Integer num5 = orderMainSum.getInTransitNum();
-                orderTypeModel3.setOrderNum(num5 == null ? 0 : num5.intValue());
+                Integer inTransitNum = orderMainSum.getInTransitNum();
+                orderTypeModel3.setOrderNum(inTransitNum == null ? 0 : inTransitNum.intValue());
                 OrderTypeModel orderTypeModel4 = fragment.orderTypeList.get(3);
-                Integer num6 = orderMainSum.getNoReceives();
-                orderTypeModel4.setOrderNum(num6 == null ? 0 : num6.intValue());
+                Integer noReceives = orderMainSum.getNoReceives();
+                orderTypeModel4.setOrderNum(noReceives == null ? 0 : noReceives.intValue());
                 OrderTypeModel orderTypeModel5 = fragment.orderTypeList.get(4);
-                Integer num7 = orderMainSum.getReceives();
-                orderTypeModel5.setOrderNum(num7 == null ? 0 : num7.intValue());
+                Integer receives = orderMainSum.getReceives();
+                orderTypeModel5.setOrderNum(receives == null ? 0 : receives.intValue());
                 RecyclerView.Adapter recyclerAdapter = fragment.orderAdapter;
                 if (recyclerAdapter != null) {
                     recyclerAdapter.notifyDataSetChanged();

@@ -60,9 +60,9 @@ public final class QuickOrderFragment extends BaseFragment {
     public QuickGoodsDialog skuDialog;
     public View.OnClickListener tagClickListener;
 
-    public final Lazy sharedViewModel;
+    public final Lazy sharedViewModelLazy;
 
-    public final Lazy viewModel;
+    public final Lazy viewModelLazy;
 
     public static QuickOrderFragment newInstance() {
         return FACTORY.create();
@@ -88,21 +88,21 @@ public final class QuickOrderFragment extends BaseFragment {
         FragmentSupplier fragmentSupplier = new FragmentSupplier(this);
         // Scoped to this fragment's own store, so the view model is per fragment instance and is
         // not shared.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(QuickOrderViewModel.class), new OwnerViewModelStoreSupplier(fragmentSupplier), null);
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(QuickOrderViewModel.class), new OwnerViewModelStoreSupplier(fragmentSupplier), null);
         // Resolved from the host activity's store and default factory, so every fragment of the
         // same activity gets the same CartViewModel and the same sku counts.
-        this.sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CartViewModel.class), new ActivityViewModelStoreSupplier(this), new ActivityViewModelFactorySupplier(this));
+        this.sharedViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CartViewModel.class), new ActivityViewModelStoreSupplier(this), new ActivityViewModelFactorySupplier(this));
         // One listener is shared by all three filter tag views; the clicked view's tag decides
         // which type is toggled.
         this.tagClickListener = view2 -> QuickOrderFragment.onTagClick(this, view2);
     }
 
     public final CartViewModel getSharedViewModel() {
-        return (CartViewModel) this.sharedViewModel.getValue();
+        return (CartViewModel) this.sharedViewModelLazy.getValue();
     }
 
     public final QuickOrderViewModel getViewModel() {
-        return (QuickOrderViewModel) this.viewModel.getValue();
+        return (QuickOrderViewModel) this.viewModelLazy.getValue();
     }
 
     /**
