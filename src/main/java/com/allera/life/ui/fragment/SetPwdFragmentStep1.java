@@ -26,7 +26,6 @@ import util.Validator;
 import e.f.b.login.SmsType;
 
 import kotlin.Lazy;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -118,7 +117,6 @@ public final class SetPwdFragmentStep1 extends BaseFragment {
             Bundle bundle = new Bundle();
             // The phone is read again from the field at the time the result arrives.
             bundle.putString("phone", this$0.binding.etPhone.getText().toString());
-            Unit unit = Unit.INSTANCE;
             controller.navigate(R.id.action_setPwdFragmentStep1_to_setPwdFragmentStep2, bundle);
         } else {
             this$0.showToast("获取验证码失败");

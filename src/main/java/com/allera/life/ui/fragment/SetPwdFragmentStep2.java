@@ -27,7 +27,6 @@ import util.Validator;
 import e.f.b.login.SmsType;
 
 import kotlin.Lazy;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -129,7 +128,6 @@ public final class SetPwdFragmentStep2 extends BaseFragment {
             Bundle bundle = new Bundle();
             Bundle arguments = this$0.getArguments();
             bundle.putString("phone", (arguments != null) ? arguments.getString("phone", "") : "");
-            Unit unit = Unit.INSTANCE;
             controller.navigate(R.id.action_setPwdFragmentStep2_to_setPwdFragmentStep3, bundle);
         } else {
             this$0.showToast("验证失败");
