@@ -41,38 +41,38 @@ public final class SettingsActivity extends BaseActivity {
         AppRouter.INSTANCE.navigateFlutter("/page/feedback");
     }
 
-    public static final void onCacheClick(SettingsActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        AccountManager.clearCache(this$0);
+    public static final void onCacheClick(SettingsActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        AccountManager.clearCache(activity);
     }
 
     /**
      * Only a true state logs out. The token is cleared before the "logoutEvent" message is
      * created, and finish() comes last.
      */
-    public static final void onLogoutStateChanged(SettingsActivity this$0, Boolean state) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onLogoutStateChanged(SettingsActivity activity, Boolean state) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Throws if the observed value is null, before it is unboxed in the if.
         Intrinsics.checkNotNullExpressionValue(state, "it");
         if (state) {
             AppPrefs.instance.clearToken();
             org.greenrobot.eventbus.EventBus.getDefault().post(new Message("logoutEvent"));
-            this$0.finish();
+            activity.finish();
         }
     }
 
     /**
      * Logout needs confirmation, and only the confirm action reaches the view model.
      */
-    public static final void onLogoutClick(SettingsActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ConfirmDialog.showConfirmWithDefaults(ConfirmDialog.instance, this$0, "是否确认退出当前账号?", null, null, null, 0, false, false, false, null, (dialogView) -> confirmLogout(this$0, dialogView), 1020, null);
+    public static final void onLogoutClick(SettingsActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ConfirmDialog.showConfirmWithDefaults(ConfirmDialog.instance, activity, "是否确认退出当前账号?", null, null, null, 0, false, false, false, null, (dialogView) -> confirmLogout(activity, dialogView), 1020, null);
     }
 
-    public static final void confirmLogout(SettingsActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void confirmLogout(SettingsActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The outcome comes back through loggedOut, which init observes.
-        this$0.getViewModel().logout();
+        activity.getViewModel().logout();
     }
 
     public static final void onAddressClick(View clickedView) {

@@ -63,60 +63,60 @@ public final class PwdLoginFragment extends BaseFragment {
      * Flips the protocol check state held in getProtocolCheckedData. This throws if that value is still
      * null, so the view model must seed it.
      */
-    private static void toggleProtocolChecked(PwdLoginFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MutableLiveData<Boolean> protocolData = this$0.getViewModel().getProtocolCheckedData();
-        Boolean checked = this$0.getViewModel().getProtocolCheckedData().getValue();
+    private static void toggleProtocolChecked(PwdLoginFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        MutableLiveData<Boolean> protocolData = fragment.getViewModel().getProtocolCheckedData();
+        Boolean checked = fragment.getViewModel().getProtocolCheckedData().getValue();
         Intrinsics.checkNotNull(checked);
         protocolData.setValue(!checked);
     }
 
-    private static void clearPhone(PwdLoginFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.binding.etPhone.setText("");
+    private static void clearPhone(PwdLoginFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.binding.etPhone.setText("");
     }
 
     /**
      * Flips the show-password flag held in getPwdShowToggleData. It has the same non-null requirement as the
      * protocol toggle.
      */
-    private static void togglePwdVisible(PwdLoginFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MutableLiveData<Boolean> toggleData = this$0.getViewModel().getPwdShowToggleData();
-        Boolean visible = this$0.getViewModel().getPwdShowToggleData().getValue();
+    private static void togglePwdVisible(PwdLoginFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        MutableLiveData<Boolean> toggleData = fragment.getViewModel().getPwdShowToggleData();
+        Boolean visible = fragment.getViewModel().getPwdShowToggleData().getValue();
         Intrinsics.checkNotNull(visible);
         toggleData.setValue(!visible);
     }
 
-    private static void navigateToSetPwd(PwdLoginFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        FragmentKt.findNavController(this$0).navigate(R.id.action_pwdLoginFragment_to_setPwdFragmentStep1);
+    private static void navigateToSetPwd(PwdLoginFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        FragmentKt.findNavController(fragment).navigate(R.id.action_pwdLoginFragment_to_setPwdFragmentStep1);
     }
 
     /**
      * Checks run in the order phone, password, protocol. The first failure shows a hint and stops.
      * A null protocol value counts as unchecked here instead of throwing.
      */
-    private static void onLoginClick(FragmentPwdLoginBinding it, PwdLoginFragment this$0, View view) {
+    private static void onLoginClick(FragmentPwdLoginBinding it, PwdLoginFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(it, "$it");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         CharSequence phoneText = it.etPhone.getText();
         Intrinsics.checkNotNullExpressionValue(phoneText, "it.etPhone.text");
         if (phoneText.length() == 0) {
-            this$0.showToast("请输入手机号/账号");
+            fragment.showToast("请输入手机号/账号");
             return;
         }
         CharSequence pwdText = it.etPwd.getText();
         Intrinsics.checkNotNullExpressionValue(pwdText, "it.etPwd.text");
         if (pwdText.length() == 0) {
-            this$0.showToast("请输入密码");
+            fragment.showToast("请输入密码");
             return;
         }
-        if (!Boolean.TRUE.equals(this$0.getViewModel().getProtocolCheckedData().getValue())) {
-            this$0.showToast(this$0.getString(R.string.protocol_read_remind));
+        if (!Boolean.TRUE.equals(fragment.getViewModel().getProtocolCheckedData().getValue())) {
+            fragment.showToast(fragment.getString(R.string.protocol_read_remind));
             return;
         }
-        this$0.getViewModel().loginWithPassword(it.etPhone.getText().toString(), it.etPwd.getText().toString());
+        fragment.getViewModel().loginWithPassword(it.etPhone.getText().toString(), it.etPwd.getText().toString());
     }
 
     @Override

@@ -79,47 +79,47 @@ public final class SetPwdFragmentStep1 extends BaseFragment {
     /**
      * The phone must pass isPhoneValid before a code is requested.
      */
-    private static void onGetCodeClick(SetPwdFragmentStep1 this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        String phone = this$0.binding.etPhone.getText().toString();
+    private static void onGetCodeClick(SetPwdFragmentStep1 fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        String phone = fragment.binding.etPhone.getText().toString();
         if (!Validator.INSTANCE.isPhoneValid(phone )) {
-            this$0.showToast(this$0.getString(R.string.tel_verify_remind));
+            fragment.showToast(fragment.getString(R.string.tel_verify_remind));
         } else {
-            this$0.getViewModel().sendSmsCode(phone, SmsType.SMS_SET_PWD);
+            fragment.getViewModel().sendSmsCode(phone, SmsType.SMS_SET_PWD);
         }
     }
 
-    private static void onClearPhoneClick(SetPwdFragmentStep1 this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.binding.etPhone.setText("");
+    private static void onClearPhoneClick(SetPwdFragmentStep1 fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.binding.etPhone.setText("");
     }
 
     /**
      * Skips null, which onResume writes as a reset. On success it starts the countdown, closes the
      * keyboard and opens step two. The phone goes under "phone", the key step two reads.
      */
-    private static void onCodeSentResult(SetPwdFragmentStep1 this$0, Boolean it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static void onCodeSentResult(SetPwdFragmentStep1 fragment, Boolean it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (it == null) {
             return;
         }
         Log.e("TAG", Intrinsics.stringPlus("getSetPwdCodeObserver: ", it));
         if (it) {
-            this$0.getViewModel().startSmsCountdown();
-            this$0.showToast("获取验证码成功");
+            fragment.getViewModel().startSmsCountdown();
+            fragment.showToast("获取验证码成功");
             KeyboardUtils keyboardUtils = KeyboardUtils.INSTANCE;
-            EditText phoneInput = this$0.binding.etPhone;
+            EditText phoneInput = fragment.binding.etPhone;
             Intrinsics.checkNotNullExpressionValue(phoneInput, "binding.etPhone");
-            Context context = this$0.requireContext();
+            Context context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             keyboardUtils.hideKeyboard(phoneInput, context);
-            NavController controller = FragmentKt.findNavController(this$0);
+            NavController controller = FragmentKt.findNavController(fragment);
             Bundle bundle = new Bundle();
             // The phone is read again from the field at the time the result arrives.
-            bundle.putString("phone", this$0.binding.etPhone.getText().toString());
+            bundle.putString("phone", fragment.binding.etPhone.getText().toString());
             controller.navigate(R.id.action_setPwdFragmentStep1_to_setPwdFragmentStep2, bundle);
         } else {
-            this$0.showToast("获取验证码失败");
+            fragment.showToast("获取验证码失败");
         }
 
     }
@@ -129,15 +129,15 @@ public final class SetPwdFragmentStep1 extends BaseFragment {
      * Only exactly 0 makes the button clickable again. Any other value, null included, keeps it
      * blocked and shows the seconds left.
      */
-    private static void onCountdownChanged(SetPwdFragmentStep1 this$0, Integer it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static void onCountdownChanged(SetPwdFragmentStep1 fragment, Integer it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (it != null && it == 0) {
-            this$0.binding.tvGetCode.setText("获取验证码");
-            TextView getCodeView = this$0.binding.tvGetCode;
+            fragment.binding.tvGetCode.setText("获取验证码");
+            TextView getCodeView = fragment.binding.tvGetCode;
             getCodeView.setClickable(true);
         } else {
-            this$0.binding.tvGetCode.setText(it + "秒后重新获取");
-            TextView getCodeView = this$0.binding.tvGetCode;
+            fragment.binding.tvGetCode.setText(it + "秒后重新获取");
+            TextView getCodeView = fragment.binding.tvGetCode;
             getCodeView.setClickable(false);
         }
     }

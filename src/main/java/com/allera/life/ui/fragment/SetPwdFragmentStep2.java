@@ -83,16 +83,16 @@ public final class SetPwdFragmentStep2 extends BaseFragment {
      * The code must pass isSixDigitCode before it is sent for checking. A missing phone argument
      * is sent as an empty string.
      */
-    private static void onSubmitCodeClick(SetPwdFragmentStep2 this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        SetPwdStep2Binding stepBinding = this$0.binding;
+    private static void onSubmitCodeClick(SetPwdFragmentStep2 fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        SetPwdStep2Binding stepBinding = fragment.binding;
         Editable text = stepBinding.etCode.getText();
         String code = (text != null) ? text.toString() : "";
         if (!Validator.INSTANCE.isSixDigitCode(code)) {
-            this$0.showToast(this$0.getString(R.string.code_verify_remind));
+            fragment.showToast(fragment.getString(R.string.code_verify_remind));
         } else {
-            LoginViewModel loginViewModel = this$0.getViewModel();
-            Bundle arguments = this$0.getArguments();
+            LoginViewModel loginViewModel = fragment.getViewModel();
+            Bundle arguments = fragment.getArguments();
             String phone = (arguments != null) ? arguments.getString("phone", "") : "";
             loginViewModel.checkSmsCode(phone, code);
         }
@@ -102,10 +102,10 @@ public final class SetPwdFragmentStep2 extends BaseFragment {
      * Resends to the phone argument without validating it. An empty string is used when there are
      * no arguments.
      */
-    private static void onResendClick(SetPwdFragmentStep2 this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        LoginViewModel loginViewModel = this$0.getViewModel();
-        Bundle arguments = this$0.getArguments();
+    private static void onResendClick(SetPwdFragmentStep2 fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        LoginViewModel loginViewModel = fragment.getViewModel();
+        Bundle arguments = fragment.getArguments();
         String phone = (arguments != null) ? arguments.getString("phone", "") : "";
         loginViewModel.sendSmsCode(phone, SmsType.SMS_SET_PWD);
     }
@@ -114,23 +114,23 @@ public final class SetPwdFragmentStep2 extends BaseFragment {
      * Skips null (step one clears the last result), so only a check made in this pass moves on.
      * On success the phone is passed on to step three under the same "phone" key.
      */
-    private static void onCodeVerified(SetPwdFragmentStep2 this$0, Boolean it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static void onCodeVerified(SetPwdFragmentStep2 fragment, Boolean it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (it == null) return;
         if (it) {
             KeyboardUtils keyboardUtils = KeyboardUtils.INSTANCE;
-            CodeInputEditTextView codeInput = this$0.binding.etCode;
+            CodeInputEditTextView codeInput = fragment.binding.etCode;
             Intrinsics.checkNotNullExpressionValue(codeInput, "binding.etCode");
-            Context context = this$0.requireContext();
+            Context context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             keyboardUtils.hideKeyboard(codeInput, context);
-            NavController controller = FragmentKt.findNavController(this$0);
+            NavController controller = FragmentKt.findNavController(fragment);
             Bundle bundle = new Bundle();
-            Bundle arguments = this$0.getArguments();
+            Bundle arguments = fragment.getArguments();
             bundle.putString("phone", (arguments != null) ? arguments.getString("phone", "") : "");
             controller.navigate(R.id.action_setPwdFragmentStep2_to_setPwdFragmentStep3, bundle);
         } else {
-            this$0.showToast("验证失败");
+            fragment.showToast("验证失败");
         }
 
     }
@@ -140,13 +140,13 @@ public final class SetPwdFragmentStep2 extends BaseFragment {
      * Also throws on null, unlike step one's handler, which skips it. Only a true result restarts
      * the countdown.
      */
-    private static void onResendCodeResult(SetPwdFragmentStep2 this$0, Boolean it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static void onResendCodeResult(SetPwdFragmentStep2 fragment, Boolean it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(it, "it");
         if (it) {
-            this$0.getViewModel().startSmsCountdown();
+            fragment.getViewModel().startSmsCountdown();
         } else {
-            this$0.showToast("获取验证码失败");
+            fragment.showToast("获取验证码失败");
         }
 
     }
@@ -154,15 +154,15 @@ public final class SetPwdFragmentStep2 extends BaseFragment {
     /**
      * Same rule as step one: only exactly 0 lets the user request a new code.
      */
-    private static void onCountdownChanged(SetPwdFragmentStep2 this$0, Integer it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static void onCountdownChanged(SetPwdFragmentStep2 fragment, Integer it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (it != null && it == 0) {
-            this$0.binding.tvReGetCode.setText("重新获取");
-            TextView reGetCodeView = this$0.binding.tvReGetCode;
+            fragment.binding.tvReGetCode.setText("重新获取");
+            TextView reGetCodeView = fragment.binding.tvReGetCode;
             reGetCodeView.setClickable(true);
         } else {
-            this$0.binding.tvReGetCode.setText(it + "秒后重新获取");
-            TextView reGetCodeView = this$0.binding.tvReGetCode;
+            fragment.binding.tvReGetCode.setText(it + "秒后重新获取");
+            TextView reGetCodeView = fragment.binding.tvReGetCode;
             reGetCodeView.setClickable(false);
         }
     }
