@@ -118,10 +118,10 @@ object SortDialog {
         checkedTextView.toggle()
     }
 
-    private fun onReset(binding: DialogSortBinding, v: View?) {
+    private fun onReset(viewBinding: DialogSortBinding, v: View?) {
         // The casts rely on fillOptions adding only CheckedTextView children.
-        binding.flexDeduction.children.forEach { (it as CheckedTextView).setChecked(false) }
-        binding.flexPrice.children.forEach { (it as CheckedTextView).setChecked(false) }
+        viewBinding.flexDeduction.children.forEach { (it as CheckedTextView).setChecked(false) }
+        viewBinding.flexPrice.children.forEach { (it as CheckedTextView).setChecked(false) }
     }
 
     private fun onConfirm(viewBinding: DialogSortBinding, callback: ValueCallback<SortConfig>, dialog: AlertDialog, v: View?) {
